@@ -1,0 +1,62 @@
+package com.calrilin.journeyinduction.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.calrilin.home.model.RecomendedVideoResponse;
+import com.calrilin.interfaces.OnContentInfoAPIListener;
+import com.calrilin.journeyinduction.qrcodereader.BarcodeScannerFragment;
+import com.calrilin.journeyinduction.repository.JourneyRepository;
+import com.calrilin.network.Resource;
+import com.calrilin.utils.LogManager;
+
+public class JourneyViewModel extends AndroidViewModel {
+
+    private MediatorLiveData<Resource<RecomendedVideoResponse>> contentInfo;
+    private LiveData<Resource<RecomendedVideoResponse>> connectWithTeamData;
+
+    public JourneyViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Creates contentInfo on first use and returns that same instance until removeObserver drops
+     * it.
+     */
+    public MediatorLiveData<Resource<RecomendedVideoResponse>> init() {
+        if (contentInfo == null) {
+            contentInfo = new MediatorLiveData<Resource<RecomendedVideoResponse>>();
+        }
+        return contentInfo;
+    }
+
+
+    /**
+     * The repository's returned LiveData is discarded here. Results reach the caller only through
+     * the listener.
+     */
+    public void getContentInfo(String contentid, String contentType, String categoryname, String layouttype,
+                               OnContentInfoAPIListener onContentInfoResponse, String type) {
+        JourneyRepository.getInstance().getContentInfo(contentid, contentType, categoryname, layouttype, onContentInfoResponse, type);
+    }
+
+    /**
+     * Detaches the source and drops contentInfo so the next init builds a new one. Any exception
+     * is logged rather than thrown.
+     */
+    public void removeObserver(BarcodeScannerFragment owner) {
+        try {
+            if (connectWithTeamData != null) {
+                contentInfo.removeSource(connectWithTeamData);
+                contentInfo.m(null);
+                contentInfo = null;
+            }
+            contentInfo.removeObservers(owner);
+        } catch (Exception ex) {
+            LogManager.printStackTrace(ex);
+        }
+    }
+}

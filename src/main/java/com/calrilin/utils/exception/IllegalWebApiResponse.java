@@ -1,0 +1,9 @@
+package com.calrilin.utils.exception;
+
+public class IllegalWebApiResponse extends RuntimeException {
+
+    public IllegalWebApiResponse(String message) {
+
+        super(message);
+    }
+}
