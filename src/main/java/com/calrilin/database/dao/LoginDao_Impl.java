@@ -2,15 +2,15 @@ package com.calrilin.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.t.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import com.calrilin.database.entities.LoginEntity;
 
-import d.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for LoginEntity. Each write runs in its own transaction, so a failure before
@@ -19,19 +19,19 @@ import d.t.a.f_2;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LoginDao_Impl implements LoginDao {
 	
-	private final j_2 __db;
+	private final RoomDatabase __db;
 	
-	private final c<LoginEntity> __insertionAdapterOfLoginEntity;
+	private final EntityInsertionAdapter<LoginEntity> __insertionAdapterOfLoginEntity;
 	
-	private final q __preparedStmtOfDeleteLogedInUser;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteLogedInUser;
 	
-	private final q __preparedStmtOfUpdateLogedInUser;
+	private final SharedSQLiteStatement __preparedStmtOfUpdateLogedInUser;
 	
-	private final q __preparedStmtOfUpdateTermAndCondition;
+	private final SharedSQLiteStatement __preparedStmtOfUpdateTermAndCondition;
 	
-	public LoginDao_Impl(j_2 __db) {
+	public LoginDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
-		this.__insertionAdapterOfLoginEntity = new c<LoginEntity>(__db) {
+		this.__insertionAdapterOfLoginEntity = new EntityInsertionAdapter<LoginEntity>(__db) {
 			@Override
 			public String createQuery() {
 				// The column order here must match the 1-based indexes in bind(). Adding or moving
@@ -41,111 +41,111 @@ public final class LoginDao_Impl implements LoginDao {
 			}
 			
 			@Override
-			public void bind(f_2 stmt, LoginEntity value) {
+			public void bind(SupportSQLiteStatement stmt, LoginEntity value) {
 				// Every String field is null-checked before binding, so a partly filled entity can
 				// still be inserted.
 				if (value.getUserName() == null) {
-					stmt.z(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.q(1, value.getUserName());
+					stmt.bindString(1, value.getUserName());
 				}
 				if (value.getUserFullName() == null) {
-					stmt.z(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.q(2, value.getUserFullName());
+					stmt.bindString(2, value.getUserFullName());
 				}
 				if (value.getEmail() == null) {
-					stmt.z(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.q(3, value.getEmail());
+					stmt.bindString(3, value.getEmail());
 				}
 				if (value.getChannelName() == null) {
-					stmt.z(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.q(4, value.getChannelName());
+					stmt.bindString(4, value.getChannelName());
 				}
 				if (value.getRoleName() == null) {
-					stmt.z(5);
+					stmt.bindNull(5);
 				} else {
-					stmt.q(5, value.getRoleName());
+					stmt.bindString(5, value.getRoleName());
 				}
 				if (value.getDeviceKey() == null) {
-					stmt.z(6);
+					stmt.bindNull(6);
 				} else {
-					stmt.q(6, value.getDeviceKey());
+					stmt.bindString(6, value.getDeviceKey());
 				}
 				if (value.getUserKey() == null) {
-					stmt.z(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.q(7, value.getUserKey());
+					stmt.bindString(7, value.getUserKey());
 				}
 				if (value.getUserId() == null) {
-					stmt.z(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.q(8, value.getUserId());
+					stmt.bindString(8, value.getUserId());
 				}
 				if (value.getPassword() == null) {
-					stmt.z(9);
+					stmt.bindNull(9);
 				} else {
-					stmt.q(9, value.getPassword());
+					stmt.bindString(9, value.getPassword());
 				}
 				if (value.getApplozicPassword() == null) {
-					stmt.z(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.q(10, value.getApplozicPassword());
+					stmt.bindString(10, value.getApplozicPassword());
 				}
 				if (value.getApiToken() == null) {
-					stmt.z(11);
+					stmt.bindNull(11);
 				} else {
-					stmt.q(11, value.getApiToken());
+					stmt.bindString(11, value.getApiToken());
 				}
 				if (value.getToken() == null) {
-					stmt.z(12);
+					stmt.bindNull(12);
 				} else {
-					stmt.q(12, value.getToken());
+					stmt.bindString(12, value.getToken());
 				}
 				if (value.getIsoCode() == null) {
-					stmt.z(13);
+					stmt.bindNull(13);
 				} else {
-					stmt.q(13, value.getIsoCode());
+					stmt.bindString(13, value.getIsoCode());
 				}
 				// Stored as 1 or 0. getLogedInUser reads any non-zero value back as true.
 				final int _tmp;
 				_tmp = value.isFirstTimeLoggedIn() ? 1 : 0;
-				stmt.T(14, _tmp);
+				stmt.bindLong(14, _tmp);
 				if (value.getIsTermCondition() == null) {
-					stmt.z(15);
+					stmt.bindNull(15);
 				} else {
-					stmt.q(15, value.getIsTermCondition());
+					stmt.bindString(15, value.getIsTermCondition());
 				}
 				if (value.getTermConditionURL() == null) {
-					stmt.z(16);
+					stmt.bindNull(16);
 				} else {
-					stmt.q(16, value.getTermConditionURL());
+					stmt.bindString(16, value.getTermConditionURL());
 				}
 				if (value.getSetMetcoineFirstTimeLogin() == null) {
-					stmt.z(17);
+					stmt.bindNull(17);
 				} else {
-					stmt.q(17, value.getSetMetcoineFirstTimeLogin());
+					stmt.bindString(17, value.getSetMetcoineFirstTimeLogin());
 				}
 				if (value.getCountrycode() == null) {
-					stmt.z(18);
+					stmt.bindNull(18);
 				} else {
-					stmt.q(18, value.getCountrycode());
+					stmt.bindString(18, value.getCountrycode());
 				}
 				if (value.getRolecode() == null) {
-					stmt.z(19);
+					stmt.bindNull(19);
 				} else {
-					stmt.q(19, value.getRolecode());
+					stmt.bindString(19, value.getRolecode());
 				}
 				if (value.getChannelcode() == null) {
-					stmt.z(20);
+					stmt.bindNull(20);
 				} else {
-					stmt.q(20, value.getChannelcode());
+					stmt.bindString(20, value.getChannelcode());
 				}
 			}
 		};
-		this.__preparedStmtOfDeleteLogedInUser = new q(__db) {
+		this.__preparedStmtOfDeleteLogedInUser = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
 				// No WHERE clause, so this empties the whole table, not just one user.
@@ -153,7 +153,7 @@ public final class LoginDao_Impl implements LoginDao {
 				return _query;
 			}
 		};
-		this.__preparedStmtOfUpdateLogedInUser = new q(__db) {
+		this.__preparedStmtOfUpdateLogedInUser = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
 				// Sets isFirstTimeLoggedIn on every row. With an empty table nothing changes and 0
@@ -162,7 +162,7 @@ public final class LoginDao_Impl implements LoginDao {
 				return _query;
 			}
 		};
-		this.__preparedStmtOfUpdateTermAndCondition = new q(__db) {
+		this.__preparedStmtOfUpdateTermAndCondition = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
 				// Changes every row. The value is bound as 1 or 0, while insertAll writes this
@@ -191,10 +191,10 @@ public final class LoginDao_Impl implements LoginDao {
 		__db.assertNotSuspendingTransaction();
 		// The statement is acquired before the transaction and released in finally, after
 		// endTransaction. This way it is handed back even when the delete throws.
-		final f_2 _stmt = __preparedStmtOfDeleteLogedInUser.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLogedInUser.acquire();
 		__db.beginTransaction();
 		try {
-			_stmt.t();
+			_stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();
@@ -205,17 +205,17 @@ public final class LoginDao_Impl implements LoginDao {
 	@Override
 	public int updateLogedInUser(boolean isLoggedin) {
 		__db.assertNotSuspendingTransaction();
-		final f_2 _stmt = __preparedStmtOfUpdateLogedInUser.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLogedInUser.acquire();
 		int _argIndex = 1;
 		final int _tmp;
 		// true becomes 1 and false becomes 0, matching how bind() writes the boolean column.
 		_tmp = isLoggedin ? 1 : 0;
-		_stmt.T(_argIndex, _tmp);
+		_stmt.bindLong(_argIndex, _tmp);
 		__db.beginTransaction();
 		try {
 			// The count of changed rows is returned only after the transaction is marked
 			// successful.
-			final int _result = _stmt.t();
+			final int _result = _stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 			return _result;
 		} finally {
@@ -227,14 +227,14 @@ public final class LoginDao_Impl implements LoginDao {
 	@Override
 	public int updateTermAndCondition(boolean isTermCondition) {
 		__db.assertNotSuspendingTransaction();
-		final f_2 _stmt = __preparedStmtOfUpdateTermAndCondition.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTermAndCondition.acquire();
 		int _argIndex = 1;
 		final int _tmp;
 		_tmp = isTermCondition ? 1 : 0;
-		_stmt.T(_argIndex, _tmp);
+		_stmt.bindLong(_argIndex, _tmp);
 		__db.beginTransaction();
 		try {
-			final int _result = _stmt.t();
+			final int _result = _stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 			return _result;
 		} finally {
@@ -248,30 +248,30 @@ public final class LoginDao_Impl implements LoginDao {
 	@Override
 	public LoginEntity getLogedInUser() {
 		final String _sql = "SELECT * FROM LoginEntity";
-		final m _statement = m.s(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = androidx.room.t.c.b(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfUserName = b.b(_cursor, "userName");
-			final int _cursorIndexOfUserFullName = b.b(_cursor, "userFullName");
-			final int _cursorIndexOfEmail = b.b(_cursor, "email");
-			final int _cursorIndexOfChannelName = b.b(_cursor, "channelName");
-			final int _cursorIndexOfRoleName = b.b(_cursor, "roleName");
-			final int _cursorIndexOfDeviceKey = b.b(_cursor, "deviceKey");
-			final int _cursorIndexOfUserKey = b.b(_cursor, "userKey");
-			final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-			final int _cursorIndexOfPassword = b.b(_cursor, "password");
-			final int _cursorIndexOfApplozicPassword = b.b(_cursor, "applozicPassword");
-			final int _cursorIndexOfApiToken = b.b(_cursor, "apiToken");
-			final int _cursorIndexOfToken = b.b(_cursor, "token");
-			final int _cursorIndexOfIsoCode = b.b(_cursor, "isoCode");
-			final int _cursorIndexOfIsFirstTimeLoggedIn = b.b(_cursor, "isFirstTimeLoggedIn");
-			final int _cursorIndexOfIsTermCondition = b.b(_cursor, "isTermCondition");
-			final int _cursorIndexOfTermConditionURL = b.b(_cursor, "termConditionURL");
-			final int _cursorIndexOfSetMetcoineFirstTimeLogin = b.b(_cursor, "setMetcoineFirstTimeLogin");
-			final int _cursorIndexOfCountrycode = b.b(_cursor, "countrycode");
-			final int _cursorIndexOfRolecode = b.b(_cursor, "rolecode");
-			final int _cursorIndexOfChannelcode = b.b(_cursor, "channelcode");
+			final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+			final int _cursorIndexOfUserFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFullName");
+			final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+			final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
+			final int _cursorIndexOfRoleName = CursorUtil.getColumnIndexOrThrow(_cursor, "roleName");
+			final int _cursorIndexOfDeviceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceKey");
+			final int _cursorIndexOfUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+			final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+			final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+			final int _cursorIndexOfApplozicPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "applozicPassword");
+			final int _cursorIndexOfApiToken = CursorUtil.getColumnIndexOrThrow(_cursor, "apiToken");
+			final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+			final int _cursorIndexOfIsoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "isoCode");
+			final int _cursorIndexOfIsFirstTimeLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstTimeLoggedIn");
+			final int _cursorIndexOfIsTermCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "isTermCondition");
+			final int _cursorIndexOfTermConditionURL = CursorUtil.getColumnIndexOrThrow(_cursor, "termConditionURL");
+			final int _cursorIndexOfSetMetcoineFirstTimeLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "setMetcoineFirstTimeLogin");
+			final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+			final int _cursorIndexOfRolecode = CursorUtil.getColumnIndexOrThrow(_cursor, "rolecode");
+			final int _cursorIndexOfChannelcode = CursorUtil.getColumnIndexOrThrow(_cursor, "channelcode");
 			final LoginEntity _result;
 			// An empty table yields null, not an empty entity, so callers must null-check.
 			if (_cursor.moveToFirst()) {
@@ -306,7 +306,7 @@ public final class LoginDao_Impl implements LoginDao {
 		} finally {
 			// Closed in finally so the cursor is freed even if a getter throws partway through.
 			_cursor.close();
-			_statement.O();
+			_statement.release();
 		}
 	}
 }

@@ -2,31 +2,31 @@ package com.calrilin.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.t.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import com.calrilin.database.converter.MenuConverter;
 import com.calrilin.database.entities.MenuEntity;
 
-import d.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for MenuEntity. The menu list is stored as one String column through MenuConverter.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MenuDao_Impl implements MenuDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<MenuEntity> __insertionAdapterOfMenuEntity;
+  private final EntityInsertionAdapter<MenuEntity> __insertionAdapterOfMenuEntity;
 
-  private final q __preparedStmtOfDeleteMenu;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMenu;
 
-  public MenuDao_Impl(j_2 __db) {
+  public MenuDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMenuEntity = new c<MenuEntity>(__db) {
+    this.__insertionAdapterOfMenuEntity = new EntityInsertionAdapter<MenuEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unset id is not stored as a literal 0.
@@ -34,20 +34,20 @@ public final class MenuDao_Impl implements MenuDao {
       }
 
       @Override
-      public void bind(f_2 stmt, MenuEntity value) {
-        stmt.T(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, MenuEntity value) {
+        stmt.bindLong(1, value.getId());
         final String _tmp;
         _tmp = MenuConverter.fromListToString(value.getMainMenuItems());
         // The converter may return null. That case takes its own branch, so an entity without
         // items can still be inserted.
         if (_tmp == null) {
-          stmt.z(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteMenu = new q(__db) {
+    this.__preparedStmtOfDeleteMenu = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears every stored menu row.
@@ -72,10 +72,10 @@ public final class MenuDao_Impl implements MenuDao {
   @Override
   public void deleteMenu() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteMenu.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMenu.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -86,12 +86,12 @@ public final class MenuDao_Impl implements MenuDao {
   @Override
   public MenuEntity getMenus() {
     final String _sql = "SELECT * FROM MenuEntity";
-    final m _statement = m.s(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.t.c.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfMainMenuItems = b.b(_cursor, "mainMenuItems");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMainMenuItems = CursorUtil.getColumnIndexOrThrow(_cursor, "mainMenuItems");
       final MenuEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new MenuEntity();
@@ -103,7 +103,7 @@ public final class MenuDao_Impl implements MenuDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.O();
+      _statement.release();
     }
   }
 }

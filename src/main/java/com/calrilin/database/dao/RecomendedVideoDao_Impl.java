@@ -3,14 +3,14 @@ package com.calrilin.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.calrilin.database.entities.RecommendedVideoEntity;
 
-import d.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +22,15 @@ import java.util.concurrent.Callable;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecomendedVideoDao_Impl implements RecomendedVideoDao {
 	
-	private final j_2 __db;
+	private final RoomDatabase __db;
 	
-	private final c<RecommendedVideoEntity> __insertionAdapterOfRecommendedVideoEntity;
+	private final EntityInsertionAdapter<RecommendedVideoEntity> __insertionAdapterOfRecommendedVideoEntity;
 	
-	private final b<RecommendedVideoEntity> __deletionAdapterOfRecommendedVideoEntity;
+	private final EntityDeletionOrUpdateAdapter<RecommendedVideoEntity> __deletionAdapterOfRecommendedVideoEntity;
 	
-	public RecomendedVideoDao_Impl(j_2 __db) {
+	public RecomendedVideoDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
-		this.__insertionAdapterOfRecommendedVideoEntity = new c<RecommendedVideoEntity>(__db) {
+		this.__insertionAdapterOfRecommendedVideoEntity = new EntityInsertionAdapter<RecommendedVideoEntity>(__db) {
 			@Override
 			public String createQuery() {
 				// Replaces any row that clashes on a unique key instead of failing.
@@ -38,26 +38,26 @@ public final class RecomendedVideoDao_Impl implements RecomendedVideoDao {
 			}
 			
 			@Override
-			public void bind(f_2 stmt, RecommendedVideoEntity value) {
+			public void bind(SupportSQLiteStatement stmt, RecommendedVideoEntity value) {
 				if (value.getId() == null) {
-					stmt.z(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.q(1, value.getId());
+					stmt.bindString(1, value.getId());
 				}
 			}
 		};
-		this.__deletionAdapterOfRecommendedVideoEntity = new b<RecommendedVideoEntity>(__db) {
+		this.__deletionAdapterOfRecommendedVideoEntity = new EntityDeletionOrUpdateAdapter<RecommendedVideoEntity>(__db) {
 			@Override
 			public String createQuery() {
 				return "DELETE FROM `RecommendedVideoEntity` WHERE `id` = ?";
 			}
 			
 			@Override
-			public void bind(f_2 stmt, RecommendedVideoEntity value) {
+			public void bind(SupportSQLiteStatement stmt, RecommendedVideoEntity value) {
 				if (value.getId() == null) {
-					stmt.z(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.q(1, value.getId());
+					stmt.bindString(1, value.getId());
 				}
 			}
 		};
@@ -90,16 +90,16 @@ public final class RecomendedVideoDao_Impl implements RecomendedVideoDao {
 	@Override
 	public LiveData<List<RecommendedVideoEntity>> getAllRecommendedVideos() {
 		final String _sql = "SELECT * FROM RecommendedVideoEntity";
-		final m _statement = m.s(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// The LiveData re-runs call() whenever RecommendedVideoEntity changes. The query therefore
 		// has to stay usable across many calls.
-		return __db.getInvalidationTracker().d(new String[]{"RecommendedVideoEntity"},
+		return __db.getInvalidationTracker().createLiveData(new String[]{"RecommendedVideoEntity"},
                 false, new Callable<List<RecommendedVideoEntity>>() {
 					@Override
 					public List<RecommendedVideoEntity> call() throws Exception {
-						final Cursor _cursor = androidx.room.t.c.b(__db, _statement, false, null);
+						final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 						try {
-							final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
+							final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 							// An empty table gives an empty list, never null.
 							final List<RecommendedVideoEntity> _result = new ArrayList<RecommendedVideoEntity>(_cursor.getCount());
 							while (_cursor.moveToNext()) {
@@ -118,7 +118,7 @@ public final class RecomendedVideoDao_Impl implements RecomendedVideoDao {
 					
 					@Override
 					protected void finalize() {
-						_statement.O();
+						_statement.release();
 					}
 				});
 	}

@@ -2,15 +2,15 @@ package com.calrilin.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.t.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import com.calrilin.database.entities.UpdateHistoryEntity;
 
-import d.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.List;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 	
-	private final j_2 __db;
+	private final RoomDatabase __db;
 	
-	private final c<UpdateHistoryEntity> __insertionAdapterOfUpdateHistoryEntity;
+	private final EntityInsertionAdapter<UpdateHistoryEntity> __insertionAdapterOfUpdateHistoryEntity;
 	
-	private final q __preparedStmtOfDeleteAllDownloads;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteAllDownloads;
 	
-	public UpdateHistoryDao_Impl(j_2 __db) {
+	public UpdateHistoryDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
-		this.__insertionAdapterOfUpdateHistoryEntity = new c<UpdateHistoryEntity>(__db) {
+		this.__insertionAdapterOfUpdateHistoryEntity = new EntityInsertionAdapter<UpdateHistoryEntity>(__db) {
 			@Override
 			public String createQuery() {
 				// The column order must match the bind() indexes 1 to 4. OR REPLACE overwrites a
@@ -38,27 +38,27 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 			}
 			
 			@Override
-			public void bind(f_2 stmt, UpdateHistoryEntity value) {
+			public void bind(SupportSQLiteStatement stmt, UpdateHistoryEntity value) {
 				if (value.getId() == null) {
-					stmt.z(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.q(1, value.getId());
+					stmt.bindString(1, value.getId());
 				}
 				// The timestamp long is written unchanged. No unit or time zone conversion happens
 				// here; the zone is kept in its own column.
-				stmt.T(2, value.getLaunchedTimeStamp());
+				stmt.bindLong(2, value.getLaunchedTimeStamp());
 				if (value.getTimeZone() == null) {
-					stmt.z(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.q(3, value.getTimeZone());
+					stmt.bindString(3, value.getTimeZone());
 				}
 				final int _tmp;
 				// Stored as 1 or 0. Reads treat any non-zero value as synced.
 				_tmp = value.isSynced() ? 1 : 0;
-				stmt.T(4, _tmp);
+				stmt.bindLong(4, _tmp);
 			}
 		};
-		this.__preparedStmtOfDeleteAllDownloads = new q(__db) {
+		this.__preparedStmtOfDeleteAllDownloads = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
 				// Empties the whole UpdateHistoryEntity table.
@@ -83,10 +83,10 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 	@Override
 	public void deleteAllDownloads() {
 		__db.assertNotSuspendingTransaction();
-		final f_2 _stmt = __preparedStmtOfDeleteAllDownloads.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDownloads.acquire();
 		__db.beginTransaction();
 		try {
-			_stmt.t();
+			_stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();
@@ -97,14 +97,14 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 	@Override
 	public List<UpdateHistoryEntity> getAllUnSyncedDownloads() {
 		final String _sql = "SELECT * FROM UpdateHistoryEntity";
-		final m _statement = m.s(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = androidx.room.t.c.b(__db, _statement, false, null);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = b.b(_cursor, "id");
-			final int _cursorIndexOfLaunchedTimeStamp = b.b(_cursor, "launchedTimeStamp");
-			final int _cursorIndexOfTimeZone = b.b(_cursor, "timeZone");
-			final int _cursorIndexOfIsSynced = b.b(_cursor, "isSynced");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfLaunchedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "launchedTimeStamp");
+			final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+			final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
 			final List<UpdateHistoryEntity> _result = new ArrayList<UpdateHistoryEntity>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final UpdateHistoryEntity _item;
@@ -126,7 +126,7 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.O();
+			_statement.release();
 		}
 	}
 }

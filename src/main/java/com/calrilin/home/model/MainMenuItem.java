@@ -1,0 +1,131 @@
+package com.calrilin.home.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gson model for one parent row of the drawer menu, with its child rows. The whole list is also
+ * stored as JSON in MenuEntity. styleFormat "Bold" draws the label bold; menuId "1009" is the
+ * logout row. templateCode is one of AppConstants.TempleteType for a row without children.
+ */
+public class MainMenuItem {
+
+    @SerializedName("menuId")
+    private String menuId;
+
+    @SerializedName("menuName")
+    private String menuName;
+
+    @SerializedName("menuIconUrl")
+    private String menuIconUrl;
+
+    @SerializedName("styleFormat")
+    private String styleFormat;
+
+    @SerializedName("isEnabled")
+    private boolean isEnabled;
+
+    @SerializedName("template_code")
+    private String templateCode;
+
+    @SerializedName("process_id")
+    private String processId;
+
+    @SerializedName("category_id")
+    private String categoryId;
+
+    @SerializedName("url")
+    private String url;
+
+    @SerializedName("subMenu")
+    private List<SubMenuItem> subMenuItems;
+
+    public String getMenuId() {
+        return menuId;
+    }
+
+    public void setMenuId(String menuId) {
+        this.menuId = menuId;
+    }
+
+    public String getMenuName() {
+        return menuName;
+    }
+
+    public void setMenuName(String menuName) {
+        this.menuName = menuName;
+    }
+
+    public String getMenuIconUrl() {
+        return menuIconUrl;
+    }
+
+    public void setMenuIconUrl(String menuIconUrl) {
+        this.menuIconUrl = menuIconUrl;
+    }
+
+    public String getStyleFormat() {
+        return styleFormat;
+    }
+
+    public void setStyleFormat(String styleFormat) {
+        this.styleFormat = styleFormat;
+    }
+
+    public boolean isEnabled() {
+        return isEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        isEnabled = enabled;
+    }
+
+    public String getTemplateCode() {
+        return templateCode;
+    }
+
+    public void setTemplateCode(String templateCode) {
+        this.templateCode = templateCode;
+    }
+
+    public String getProcessId() {
+        return processId;
+    }
+
+    public void setProcessId(String processId) {
+        this.processId = processId;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Never null: a row without children gives an empty list (DrawerAdaper needs a child list for
+     * every parent id).
+     */
+    public List<SubMenuItem> getSubMenuItems() {
+        if (subMenuItems == null) {
+            subMenuItems = new ArrayList<>();
+        }
+        return subMenuItems;
+    }
+
+    public void setSubMenuItems(List<SubMenuItem> subMenuItems) {
+        this.subMenuItems = subMenuItems;
+    }
+}

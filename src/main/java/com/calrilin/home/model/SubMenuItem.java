@@ -1,0 +1,88 @@
+package com.calrilin.home.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one child row of the drawer menu. templateCode is one of
+ * AppConstants.TempleteType and tells which screen the row opens; processId and categoryId are
+ * handed to that screen.
+ */
+public class SubMenuItem {
+
+    @SerializedName("subMenuId")
+    private String subMenuId;
+
+    @SerializedName("subMenuName")
+    private String subMenuName;
+
+    @SerializedName("isEnabled")
+    private boolean isEnabled;
+
+    @SerializedName("template_code")
+    private String templateCode;
+
+    @SerializedName("process_id")
+    private String processId;
+
+    @SerializedName("category_id")
+    private String categoryId;
+
+    @SerializedName("url")
+    private String url;
+
+    public String getSubMenuId() {
+        return subMenuId;
+    }
+
+    public void setSubMenuId(String subMenuId) {
+        this.subMenuId = subMenuId;
+    }
+
+    public String getSubMenuName() {
+        return subMenuName;
+    }
+
+    public void setSubMenuName(String subMenuName) {
+        this.subMenuName = subMenuName;
+    }
+
+    public boolean isEnabled() {
+        return isEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        isEnabled = enabled;
+    }
+
+    public String getTemplateCode() {
+        return templateCode;
+    }
+
+    public void setTemplateCode(String templateCode) {
+        this.templateCode = templateCode;
+    }
+
+    public String getProcessId() {
+        return processId;
+    }
+
+    public void setProcessId(String processId) {
+        this.processId = processId;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
