@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -341,6 +342,8 @@ final class Api {
         for (JsonObject f : new JsonObject[]{defaults.getAsJsonObject("flags"), u.seed.getAsJsonObject("flags")})
             if (f != null) f.entrySet().forEach(e -> d.put(e.getKey(), e.getValue().getAsString()));
         defaults.getAsJsonObject("links").entrySet().forEach(e -> d.put(e.getKey(), link(base, e.getValue().getAsString())));
+        // The app loads the home dashboard's address as it is, so the address carries the session
+        if (!d.getOrDefault("url", "").toString().isEmpty()) d.put("url", d.get("url") + "?mToken=" + apiToken);
         d.putAll(map("cpwd", u.pending.contains("changePassword") ? 1 : 0, "is_terms_cond", u.pending.contains("terms") ? "1" : "0",
                 "terms_cond_url", base + "/terms?token=" + apiToken, "userLogInFirstTime", u.pending.contains("firstLogin") ? "1" : "0",
                 "user_image", u.image));
@@ -394,6 +397,50 @@ final class Api {
     }
 
     private int coins(String what) { return defaults.getAsJsonObject("metcoins").get(what).getAsInt(); }
+
+    /**
+     * The web dashboard's tiles as {label, link relative to the server}: the user's content lists and
+     * sales categories (from the menu), the MediPedia levels (from the items), then the web tools.
+     */
+    synchronized List<String[]> dashboard(User u) {
+        Map<String, String> text = strings(u.profile("iso_code"));
+        List<String[]> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("menu")) {
+            List<JsonObject> rows = new ArrayList<>(List.of(e.getAsJsonObject()));
+            if (e.getAsJsonObject().has("sub")) e.getAsJsonObject().getAsJsonArray("sub").forEach(s -> rows.add(s.getAsJsonObject()));
+            for (JsonObject r : rows) {
+                String name = text.getOrDefault(str(r, "key"), "");
+                if (!allowed(r, u) || str(r, "templateCode").isEmpty()) continue;
+                if (str(r, "templateCode").equals("100") && !str(r, "url").isEmpty())
+                    out.add(new String[]{name, "/appgetdata?type=" + query(str(r, "url")) + "&title=" + query(name)});
+                else if (str(r, "templateCode").equals("103"))
+                    for (JsonElement s : seed.getAsJsonArray("sales"))
+                        if (str(s.getAsJsonObject(), "process").equals(str(r, "processId")))
+                            out.add(new String[]{str(s.getAsJsonObject(), "name"), "/appspsmsl?processId=" + query(str(r, "processId"))
+                                    + "&levelId=" + query(str(s.getAsJsonObject(), "id")) + "&title=" + query(str(s.getAsJsonObject(), "name"))});
+            }
+        }
+        Set<String> levels = new HashSet<>();
+        for (JsonObject i : items)
+            if (list(i, "menus").contains("MEDIPEDIA") && levels.add(str(i, "competency") + "/" + str(i, "level")))
+                out.add(new String[]{str(i, "title"), "/medipedia-list?competency_id=" + query(str(i, "competency"))
+                        + "&level_id=" + query(str(i, "level")) + "&cat_title=" + query(str(i, "title"))});
+        JsonObject video = find("v101");
+        out.add(new String[]{str(video, "title"), "/player?type=video&id=v101&title=" + query(str(video, "title"))});
+        out.add(new String[]{"My daily plan", "/dsr?title=" + query("My daily plan")});
+        out.add(new String[]{"Coaching", "/coaching?title=Coaching"});
+        out.add(new String[]{text.getOrDefault("menu_share", ""), "/app-terms-cond-rec-video?title=" + query(text.getOrDefault("menu_share", ""))});
+        out.add(new String[]{str(find("d301"), "title"), link("", str(find("d301"), "file"))});
+        return out;
+    }
+
+    /** The file a player page plays (for an item id), or "". */
+    synchronized String mediaLink(String id) {
+        JsonObject i = find(id);
+        return i == null ? "" : link("", str(i, "file"));
+    }
+
+    private static String query(String value) { return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20"); }
 
     // ---- content
 

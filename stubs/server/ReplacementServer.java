@@ -1,5 +1,6 @@
 // Replacement for the app's backend server, used for local runs and tests: the HTTP side (API
-// dispatch on ?_r=, multipart profile upload, file downloads with Range, SSO / terms / consent pages).
+// dispatch on ?_r=, multipart profile upload, file downloads with Range, SSO / terms / consent pages,
+// the web dashboards and their tools).
 package server;
 
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -28,6 +30,7 @@ import java.util.regex.Pattern;
 public final class ReplacementServer {
 
     private static final Gson GSON = new Gson();
+    private static final Set<String> WEB_TOOLS = Set.of("/player", "/dsr", "/coaching", "/coaching/");
     private static final Map<String, String> TYPES = Map.of("pdf", "application/pdf", "mp4", "video/mp4", "mp3", "audio/mpeg",
             "html", "text/html; charset=utf-8", "zip", "application/zip", "png", "image/png", "jpg", "image/jpeg",
             "js", "application/javascript", "css", "text/css", "json", "application/json");
@@ -91,6 +94,9 @@ public final class ReplacementServer {
             else if (path.equals("/user_profile_update")) multipartProfile(ex, base);
             else if (path.equals("/sso") || path.equals("/sso/done")) sso(ex, path);
             else if (path.equals("/terms") || path.equals("/consent")) agreement(ex, path.substring(1));
+            else if (path.equals("/app-terms-cond-rec-video")) agreement(ex, "consent");
+            else if (path.equals("/app_dashboard") || path.equals("/explore")) dashboard(ex, path);
+            else if (WEB_TOOLS.contains(path)) tool(ex, path);
             else if (path.equals("/")) api(ex, base);
             else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } catch (Api.NotFound e) {
@@ -224,7 +230,7 @@ public final class ReplacementServer {
     private void agreement(HttpExchange ex, String what) throws IOException {
         boolean post = ex.getRequestMethod().equals("POST");
         String token = post ? form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getOrDefault("token", "")
-                : query(ex).getOrDefault("token", "");
+                : query(ex).getOrDefault("token", query(ex).getOrDefault("mToken", ""));
         Api.User u = api.userForToken(token);
         if (u == null) {
             html(ex, 403, page("Session expired", "<p>Please log in again.</p>"));
@@ -241,6 +247,32 @@ public final class ReplacementServer {
         html(ex, 200, page(title, "<p>" + escape(api.text(u, what.equals("terms") ? "terms_text" : "consent_text")) + "</p>"
                 + "<form method=\"post\" action=\"/" + what + "\"><input type=\"hidden\" name=\"token\" value=\"" + escape(token) + "\">"
                 + "<button type=\"submit\">" + escape(api.text(u, "accept")) + "</button></form>"));
+    }
+
+    // ---- pages: the web dashboards and the web tools they link to
+
+    /** The home and explore dashboards: the user's tiles as links; the session comes as mToken. */
+    private void dashboard(HttpExchange ex, String path) throws IOException {
+        Api.User u = api.userForToken(query(ex).getOrDefault("mToken", ""));
+        if (u == null) {
+            html(ex, 403, page("Session expired", "<p>Please log in again.</p>"));
+            return;
+        }
+        StringBuilder tiles = new StringBuilder("<ul>");
+        for (String[] tile : api.dashboard(u))
+            tiles.append("<li><a href=\"").append(escape(tile[1])).append("\">").append(escape(tile[0])).append("</a></li>");
+        html(ex, 200, page(path.equals("/explore") ? "Explore" : api.text(u, "menu_home"), tiles.append("</ul>").toString()));
+    }
+
+    /** A web tool of the dashboard (player, daily plan, coaching) for the signed-in user; the player plays its item. */
+    private void tool(HttpExchange ex, String path) throws IOException {
+        Map<String, String> q = query(ex);
+        if (api.userForToken(q.getOrDefault("mToken", "")) == null) {
+            html(ex, 403, page("Session expired", "<p>Please log in again.</p>"));
+            return;
+        }
+        String media = path.equals("/player") ? api.mediaLink(q.getOrDefault("id", "")) : "";
+        html(ex, 200, page(q.getOrDefault("title", ""), media.isEmpty() ? "" : "<video controls src=\"" + escape(media) + "\"></video>"));
     }
 
     private static String page(String title, String body) {

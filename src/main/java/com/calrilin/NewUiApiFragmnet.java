@@ -632,15 +632,15 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
 
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-                layoutManager.y2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
                 mRecyclerView.setLayoutManager(layoutManager);
-                mRecyclerView.q1(0);
+                mRecyclerView.scrollToPosition(0);
                 mRecyclerView.setNestedScrollingEnabled(false);
                 // The RecyclerView's own size does not depend on its content, so item changes do
                 // not trigger a new measure.
                 mRecyclerView.setHasFixedSize(true);
 
-                mRecyclerView.h(new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.l2()));
+                mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation()));
 
 
                 mAdapter = new HomeContentListAdapter(mContext, mVideoList, this, templeteCode, new View.OnClickListener() {
@@ -1013,7 +1013,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
         });
 
         alertDialog.setView(dialogView);
-        alertDialog.b(false);
+        alertDialog.setCancelable(false);
         networkDialog = alertDialog.create();
         networkDialog.show();
 
@@ -1491,11 +1491,11 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     private void showDialog(String message) {
         try {
             AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-            alert.e(message);
-            alert.b(false);
+            alert.setMessage(message);
+            alert.setCancelable(false);
             // Yes leads to the app details settings, where the user can grant the permission
             // manually.
-            alert.h(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
+            alert.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (alertDialog != null) {
@@ -1505,7 +1505,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                 }
             });
 
-            alert.f(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
+            alert.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (alertDialog != null) {
@@ -1888,30 +1888,30 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
             try {
                 // If the first attempt throws, the same replacement is rebuilt and submitted with
                 // a different final call, and the exception is logged.
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-                transaction.s(R.id.container, fragment, tag);
-                transaction.h(tag);
-                transaction.j();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, fragment, tag);
+                transaction.addToBackStack(tag);
+                transaction.commit();
 
             } catch (Exception e) {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-                transaction.s(R.id.container, fragment, tag);
-                transaction.h(tag);
-                transaction.k();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, fragment, tag);
+                transaction.addToBackStack(tag);
+                transaction.commitAllowingStateLoss();
                 LogManager.printStackTrace(e);
 
             }
         } else {
             try {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-                transaction.s(R.id.container, fragment, tag);
-                transaction.j();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, fragment, tag);
+                transaction.commit();
 
 
             } catch (Exception e) {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-                transaction.s(R.id.container, fragment, tag);
-                transaction.k();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, fragment, tag);
+                transaction.commitAllowingStateLoss();
                 LogManager.printStackTrace(e);
             }
 

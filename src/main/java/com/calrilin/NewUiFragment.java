@@ -2122,12 +2122,12 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
         if (mContext != null) {
             try {
                 layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-                layoutManager.y2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
                 mRecyclerView.setLayoutManager(layoutManager);
-                mRecyclerView.q1(0);
+                mRecyclerView.scrollToPosition(0);
                 mRecyclerView.setNestedScrollingEnabled(false);
                 mRecyclerView.setHasFixedSize(true);
-                mRecyclerView.h(new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.l2()));
+                mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation()));
 
                 mAdapter = new HomeContentListAdapter(mContext, mVideoList, this,templeteCode, new View.OnClickListener() {
                     @Override

@@ -337,6 +337,7 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
+            boolean isAnyGranted = false;
             for (int i = 0; i < permissions.length; i++) {
                 String p = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -347,11 +348,14 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
                         showDialog(msg);
                     }
                 } else {
-                    goToNext();
+                    isAnyGranted = true;
                 }
 
             }
-
+            // One step on, however many of the permissions were granted.
+            if (isAnyGranted) {
+                goToNext();
+            }
         }
     }
 

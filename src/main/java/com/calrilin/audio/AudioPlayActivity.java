@@ -83,8 +83,8 @@ import com.calrilin.video.viewmodel.VideoViewModel;
 import com.calrilin.watchlater.interfaces.WatchLaterResponseListener;
 import com.calrilin.watchlater.repository.WatchLaterRepository;
 
-import f.b.a.f_2;
-import f.b.a.n;
+import com.hannesdorfmann.swipeback.Position;
+import com.hannesdorfmann.swipeback.SwipeBack;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -194,16 +194,17 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
 
     /**
      * Template codes "106" and "105" are checked before the type, so they win over any type value.
+     * Either may be null (this screen opens one item from a link), and then no list is reloaded.
      */
     private void callAPI(String type) {
 
-        if (templeteCode.equals("106"))
+        if ("106".equals(templeteCode))
             callWatchLaterAPI();
-        else if (templeteCode.equals("105"))
+        else if ("105".equals(templeteCode))
             callMyHistoryListAPI();
-        else if (type.equals("process_list_by_category")) {
+        else if ("process_list_by_category".equals(type)) {
             callCourseByProcessIdAPI(processId, categoryId);
-        } else if (type.equals("MEDIPEDIA"))
+        } else if ("MEDIPEDIA".equals(type))
             callCourseAPIForMedipedia(type, processId, categoryId);
         else
             callRecomendedVideoListAPI(type);
@@ -645,7 +646,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
             layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             layoutManager.scrollToPositionWithOffset(0, 0);
             mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.q1(0);
+            mRecyclerView.scrollToPosition(0);
             mRecyclerView.setNestedScrollingEnabled(false);
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation()));
@@ -694,13 +695,13 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        n swipeBack = n.d(this, f_2.LEFT).I(1);
-        swipeBack.y(R.layout.audio_player_layout);
-        swipeBack.F(R.layout.layout_swipeback);
-        swipeBack.E(new f.b.a.q.b() {
+        SwipeBack swipeBack = SwipeBack.attach(this, Position.LEFT).setTouchMode(SwipeBack.TOUCH_MODE_BEZEL);
+        swipeBack.setContentView(R.layout.audio_player_layout);
+        swipeBack.setSwipeBackView(R.layout.layout_swipeback);
+        swipeBack.setSwipeBackTransformer(new com.hannesdorfmann.swipeback.transformer.DefaultSwipeBackTransformer() {
             @Override
-            public void onSwipeBackCompleted(n swipeBack, Activity activity) {
-                swipeBack.k(false);
+            public void onSwipeBackCompleted(SwipeBack swipeBack, Activity activity) {
+                swipeBack.closeSwipeBack(false);
                 onBackPressed();
             }
         });

@@ -221,21 +221,21 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         if (audioFile != null) {
             if (action.equals(ACTION_INIT)) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                        .q(audioFile.getTitle())
-                        .p(text)
+                        .setContentTitle(audioFile.getTitle())
+                        .setContentText(text)
                         .setStyle(new MediaStyle())
-                        .E(android.R.drawable.stat_sys_headset)
-                        .k(false);
-                notification = builder.c();
+                        .setSmallIcon(android.R.drawable.stat_sys_headset)
+                        .setAutoCancel(false);
+                notification = builder.build();
             } else if (action.equals(ACTION_PROGRESS)) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                        .q(audioFile.getTitle())
-                        .p(text)
+                        .setContentTitle(audioFile.getTitle())
+                        .setContentText(text)
                         .setStyle(new MediaStyle().setMediaSession(mediaSession.getSessionToken()))
-                        .E(android.R.drawable.stat_sys_headset)
+                        .setSmallIcon(android.R.drawable.stat_sys_headset)
                         .setProgress(0, 0, true)
-                        .k(false);
-                notification = builder.c();
+                        .setAutoCancel(false);
+                notification = builder.build();
             } else {
                 int notificationAction = android.R.drawable.ic_media_pause;
                 PendingIntent pendingItent = null;
@@ -251,32 +251,32 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 }
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                        .q(audioFile.getTitle())
-                        .p(text)
+                        .setContentTitle(audioFile.getTitle())
+                        .setContentText(text)
                         .setStyle(new MediaStyle().setMediaSession(mediaSession.getSessionToken()))
-                        .E(android.R.drawable.stat_sys_headset)
-                        .k(false);
+                        .setSmallIcon(android.R.drawable.stat_sys_headset)
+                        .setAutoCancel(false);
 
                 if (list != null && !list.isEmpty()) {
                     // Button layout depends on the position in the list. For size 3, index 1 takes
                     // this branch, index 0 the next and index 2 the last. A one-item list has
                     // index 0 as both first and last, so it takes the index-0 branch.
                     if (currentPlayingIndex > 0 && currentPlayingIndex < list.size() - 1) {
-                        builder.a(android.R.drawable.ic_media_previous, "previous", playbackAction(3));
-                        builder.a(notificationAction, "pause", pendingItent);
-                        builder.a(android.R.drawable.ic_media_next, "next", playbackAction(2));
+                        builder.addAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3));
+                        builder.addAction(notificationAction, "pause", pendingItent);
+                        builder.addAction(android.R.drawable.ic_media_next, "next", playbackAction(2));
                     } else if (currentPlayingIndex == 0) {
-                        builder.b(android.R.drawable.ic_media_previous, "previous", playbackAction(3));
-                        builder.a(notificationAction, "pause", pendingItent);
-                        builder.a(android.R.drawable.ic_media_next, "next", playbackAction(2));
+                        builder.addInvisibleAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3));
+                        builder.addAction(notificationAction, "pause", pendingItent);
+                        builder.addAction(android.R.drawable.ic_media_next, "next", playbackAction(2));
                     } else if (currentPlayingIndex <= list.size() - 1) {
-                        builder.a(android.R.drawable.ic_media_previous, "previous", playbackAction(3));
-                        builder.a(notificationAction, "pause", pendingItent);
-                        builder.b(android.R.drawable.ic_media_next, "next", playbackAction(2));
+                        builder.addAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3));
+                        builder.addAction(notificationAction, "pause", pendingItent);
+                        builder.addInvisibleAction(android.R.drawable.ic_media_next, "next", playbackAction(2));
                     }
                 }
 
-                notification = builder.c();
+                notification = builder.build();
             }
         }
         // startForeground is called on every rebuild with the same ID, so the existing

@@ -67,10 +67,9 @@ public class CalendarEventViewModel extends AndroidViewModel {
                 // Nulled so a second call skips the source removal.
                 icsData = null;
             }
-            // The raw LiveData type skips the compile-time check of the observer's type argument.
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(myPersonalisedPlan);
+                vData.removeObservers(myPersonalisedPlan);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -89,7 +88,7 @@ public class CalendarEventViewModel extends AndroidViewModel {
             }
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(homeFragmentNewUi);
+                vData.removeObservers(homeFragmentNewUi);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -108,7 +107,7 @@ public class CalendarEventViewModel extends AndroidViewModel {
             }
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(newUiApiFragmnet);
+                vData.removeObservers(newUiApiFragmnet);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -127,7 +126,7 @@ public class CalendarEventViewModel extends AndroidViewModel {
             }
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(newUiFragment);
+                vData.removeObservers(newUiFragment);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -146,7 +145,7 @@ public class CalendarEventViewModel extends AndroidViewModel {
             }
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(homeContentListFragment);
+                vData.removeObservers(homeContentListFragment);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -165,7 +164,7 @@ public class CalendarEventViewModel extends AndroidViewModel {
             }
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(exploreFragment);
+                vData.removeObservers(exploreFragment);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -184,7 +183,7 @@ public class CalendarEventViewModel extends AndroidViewModel {
             }
             LiveData vData = mICSEventData;
             if (vData != null) {
-                vData.removeObserver(rewardWorkWebViewActivity);
+                vData.removeObservers(rewardWorkWebViewActivity);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,7 +38,7 @@ import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ToastUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import f.b.a.n;
+import com.hannesdorfmann.swipeback.SwipeBack;
 
 import java.util.Locale;
 
@@ -97,15 +98,15 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        n swipeBackLayout = n.d(this,
-                f.b.a.f_2.LEFT);
-        swipeBackLayout.y(R.layout.activity_certificate_viewer);
-        swipeBackLayout.F(R.layout.layout_swipeback);
-        swipeBackLayout.E(new f.b.a.q.b() {
+        SwipeBack swipeBackLayout = SwipeBack.attach(this,
+                com.hannesdorfmann.swipeback.Position.LEFT);
+        swipeBackLayout.setContentView(R.layout.activity_certificate_viewer);
+        swipeBackLayout.setSwipeBackView(R.layout.layout_swipeback);
+        swipeBackLayout.setSwipeBackTransformer(new com.hannesdorfmann.swipeback.transformer.DefaultSwipeBackTransformer() {
 
             @Override
-            public void onSwipeBackCompleted(n swipeBackLayout, Activity activity) {
-                swipeBackLayout.k(false);
+            public void onSwipeBackCompleted(SwipeBack swipeBackLayout, Activity activity) {
+                swipeBackLayout.closeSwipeBack(false);
                 onBackPressed();
             }
         });
@@ -170,8 +171,8 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D("");
-            getSupportActionBar().t(true);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (title != null && !title.isEmpty()) {
             tvTitle.setText(title);
@@ -190,7 +191,7 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                 .load(imgURL);
 
-        requestBuilder.y0(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model,
                                         com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -255,10 +256,10 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
         }
 
         if (downloadImage.equals("image")) {
-            dir = "/storage/emulated/0/Download/";
+            dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
             dir.toString();
         } else {
-            dir = "/storage/emulated/0/Download/";
+            dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
         }
         if (dir != null) {
             // The timestamp is in seconds, so the file name could be "My_Cert1700000000.jpg". Two

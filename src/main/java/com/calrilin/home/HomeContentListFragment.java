@@ -332,9 +332,9 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
     private void showDialog(String msg) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.e(msg);
-            builder.b(false);
-            builder.h(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
+            builder.setMessage(msg);
+            builder.setCancelable(false);
+            builder.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int id) {
                     if (alertDialog != null) {
@@ -343,7 +343,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                     goToSettings();
                 }
             });
-            builder.f(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -383,10 +383,10 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
 
         List<String> permissionsNeeded = new ArrayList<>();
         try {
-            if (ContextCompat.a(mContext, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.WRITE_CALENDAR);
             }
-            if (ContextCompat.a(mContext, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.READ_CALENDAR);
             }
             if (permissionsNeeded.size() > 0) {
@@ -406,9 +406,9 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
      * Both permissions must be granted; one alone returns false.
      */
     private boolean haveCalendarReadWritePermissions() {
-        return (ContextCompat.a
+        return (ContextCompat.checkSelfPermission
                 (mContext, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.a
+                ContextCompat.checkSelfPermission
                         (mContext, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -656,7 +656,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 }
             }
         };
-        certificateViewModel.init().i(this, observer);
+        certificateViewModel.init().observe(this, observer);
     }
 
     private void removeObserver() {
@@ -730,7 +730,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             }
         };
 
-        groupConversationInfoViewModel.init().i(this, groupInfoObserver);
+        groupConversationInfoViewModel.init().observe(this, groupInfoObserver);
     }
 
     private void setICSEventObserver() {
@@ -785,7 +785,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 }
             }
         };
-        mCalendarEventViewModel.initICSEvent().i(this, observer);
+        mCalendarEventViewModel.initICSEvent().observe(this, observer);
     }
 
     private void setDownloadsObserver() {
@@ -842,7 +842,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             }
         };
 
-        downloadsViewModel.init().i(getViewLifecycleOwner(), observer);
+        downloadsViewModel.init().observe(getViewLifecycleOwner(), observer);
     }
 
     /**
@@ -952,7 +952,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 }
             }
         };
-        mViewModel.initUpdateMeetingViewModel().i(getViewLifecycleOwner(), observer);
+        mViewModel.initUpdateMeetingViewModel().observe(getViewLifecycleOwner(), observer);
     }
 
 
@@ -1092,7 +1092,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 }
             }
         };
-        mViewModel.init().i(getViewLifecycleOwner(), observer);
+        mViewModel.init().observe(getViewLifecycleOwner(), observer);
     }
 
     /**
@@ -1124,13 +1124,13 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         if (mContext != null) {
             try {
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                layoutManager.y2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
                 mRecyclerView.setLayoutManager(layoutManager);
-                mRecyclerView.q1(0);
+                mRecyclerView.scrollToPosition(0);
                 mRecyclerView.setNestedScrollingEnabled(false);
                 mRecyclerView.setHasFixedSize(true);
-                mRecyclerView.h(new RecyclerViewItemDecoration(mRecyclerView.getContext(),
-                        layoutManager.l2()));
+                mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(mRecyclerView.getContext(),
+                        layoutManager.getOrientation()));
 
                 // The adapter keeps a reference to mVideoList itself, not a copy. Every reload
                 // therefore clears and refills that same list in place. Assigning a new list to
@@ -1394,7 +1394,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         try {
             // A colour saved under btnBgColorPrimary takes precedence over the resource colour.
             // Any failure only leaves the default text colour.
-            noButton.setTextColor(AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.d(mContext, R.color.btnBgColorPrimary)));
+            noButton.setTextColor(AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.getColor(mContext, R.color.btnBgColorPrimary)));
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }
@@ -1662,7 +1662,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         super.onResume();
         // Registered here and unregistered in onPause, so the subscription covers just the resumed
         // period.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         try {
             if (mContext != null) {
                 // For FRC and MCC menus, the activity is flagged when AppUtils says a call is due.
@@ -1726,7 +1726,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         if (certificateViewModel != null) {
             certificateViewModel.removeObserver(this);
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -2005,7 +2005,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         deleteDialog.show();
 
         try {
-            int primaryColor = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.d(mContext, R.color.btnBgColorPrimary));
+            int primaryColor = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
             deleteButton.setTextColor(primaryColor);
             noButton.setTextColor(primaryColor);
         } catch (Exception e) {
@@ -2052,7 +2052,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         deleteDialog.show();
 
         try {
-            int primaryColor = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.d(mContext, R.color.btnBgColorPrimary));
+            int primaryColor = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
             deleteButton.setTextColor(primaryColor);
             noButton.setTextColor(primaryColor);
         } catch (Exception e) {
@@ -2123,7 +2123,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             }
         };
 
-        deleteHistoryViewModel.init().i(this, observer);
+        deleteHistoryViewModel.init().observe(this, observer);
     }
 
     /**
@@ -2372,12 +2372,12 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         });
 
         builder.setView(convertView);
-        builder.b(false);
+        builder.setCancelable(false);
         networkDialog = builder.create();
         networkDialog.show();
 
         try {
-            int primaryColor = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.d(mContext, R.color.btnBgColorPrimary));
+            int primaryColor = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
             deleteButton.setTextColor(primaryColor);
             noButton.setTextColor(primaryColor);
         } catch (Exception e) {

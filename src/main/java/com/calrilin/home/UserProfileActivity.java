@@ -121,7 +121,7 @@ public class UserProfileActivity extends AppCompatActivity
      */
     private void showPhotoPickerDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        DialogFragment photoPickerDialog = PictureUploadPopUpFragment.j(true, imageChangeUri == null);
+        DialogFragment photoPickerDialog = PictureUploadPopUpFragment.newInstance(true, imageChangeUri == null);
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = getSupportFragmentManager().findFragmentByTag("PhotosAttachmentFragment");
         if (prev != null) {
@@ -276,7 +276,7 @@ public class UserProfileActivity extends AppCompatActivity
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             layoutManager.scrollToPositionWithOffset(0,0);
             mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.q1(0);
+            mRecyclerView.scrollToPosition(0);
             mRecyclerView.setNestedScrollingEnabled(false);
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation()));
@@ -321,7 +321,7 @@ public class UserProfileActivity extends AppCompatActivity
         tvdelete.setVisibility(View.VISIBLE);
 
         showSelectImagecircle.setImageURI(imageChangeUri);
-        profilePhotoFile = FileClientService.o(timeStamp, UserProfileActivity.this, "image/jpeg");
+        profilePhotoFile = FileClientService.getFilePath(timeStamp, UserProfileActivity.this, "image/jpeg");
          // The cast assumes setImageURI left a BitmapDrawable in the view.
          Bitmap bitmap = ((BitmapDrawable) showSelectImagecircle.getDrawable()).getBitmap();
 
@@ -363,9 +363,9 @@ public class UserProfileActivity extends AppCompatActivity
     public Uri getCurrentImageUri() {
 
         String timeStamp = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + ".jpeg";
-        profilePhotoFile = FileClientService.o(timeStamp, getApplicationContext(), "image/jpeg");
+        profilePhotoFile = FileClientService.getFilePath(timeStamp, getApplicationContext(), "image/jpeg");
         imageChangeUri = FileProvider.getUriForFile(this,
-                com.applozic.mobicommons.commons.core.utils.Utils.c(this, "com.package.name") + ".provider", profilePhotoFile);
+                com.applozic.mobicommons.commons.core.utils.Utils.getMetaDataValue(this, "com.package.name") + ".provider", profilePhotoFile);
         return imageChangeUri;
 
     }
@@ -406,15 +406,15 @@ public class UserProfileActivity extends AppCompatActivity
                     }
 
                     if (imageChangeUri != null) {
-                        imageChangeUri=result.l();
+                        imageChangeUri=result.getUri();
                         createBitmap();
                     } else {
-                        imageChangeUri=result.l();
+                        imageChangeUri=result.getUri();
                         createBitmap();
                     }
                 } else if (resultCode == 204) {
 
-                    Toast.makeText(this, getString(R.string.applozic_Cropping_failed) + result.c(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(R.string.applozic_Cropping_failed) + result.getError(), Toast.LENGTH_LONG).show();
                 }
             }
             // Runs for every OK result, including 203, which matches neither case in
@@ -426,7 +426,7 @@ public class UserProfileActivity extends AppCompatActivity
             }
         }catch (Exception e){
          // Any failure while handling a result is only logged and the preview is left as it was.
-         Utils.t(this,TAG,"exception in profile image");
+         Utils.printLog(this,TAG,"exception in profile image");
         }
 
     }
@@ -630,7 +630,7 @@ public class UserProfileActivity extends AppCompatActivity
         // Only request code 0 is handled here; a grant reopens the picker, and other codes go to
         // the superclass.
         if (requestCode == 0) {
-            if (PermissionsUtils.n(grantResults)) {
+            if (PermissionsUtils.verifyPermissions(grantResults)) {
                 showSnackBar(R.string.storage_permission_granted);
                 processImagePicker();
             } else {
@@ -646,7 +646,7 @@ public class UserProfileActivity extends AppCompatActivity
             ExecutorService executorService = Executors.newSingleThreadExecutor();
 
             executorService.execute(()->   showPhotoPickerDialog());
-        } else if (Utils.p()) {
+        } else if (Utils.hasMarshmallow()) {
             if (PermissionsUtils.b(this)) {
               applozicPermissions.g();
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -657,7 +657,7 @@ public class UserProfileActivity extends AppCompatActivity
                         @Override
                         public void run() {
                             FragmentManager fm = getSupportFragmentManager();
-                            DialogFragment photoPickerDialog = PictureUploadPopUpFragment.j(true, imageChangeUri == null);
+                            DialogFragment photoPickerDialog = PictureUploadPopUpFragment.newInstance(true, imageChangeUri == null);
                             FragmentTransaction ft = fm.beginTransaction();
                             Fragment prev = getSupportFragmentManager().findFragmentByTag("PhotosAttachmentFragment");
                             if (prev != null) {

@@ -76,10 +76,10 @@ import com.calrilin.utils.ToastUtils;
 import com.calrilin.utils.WebViewUtil;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import f.b.a.f_2;
-import f.b.a.n;
+import com.hannesdorfmann.swipeback.Position;
+import com.hannesdorfmann.swipeback.SwipeBack;
 
-import j.y;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -332,12 +332,12 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
 
 
                     if (requestUrl.contains("audio_player")) {
-                        y httpUrl = y.m(requestUrl);
+                        HttpUrl httpUrl = HttpUrl.parse(requestUrl);
                         String type = null, videoId = null;
 
                         if (httpUrl != null) {
-                            type = httpUrl.q("type");
-                            videoId = httpUrl.q("v");
+                            type = httpUrl.queryParameter("type");
+                            videoId = httpUrl.queryParameter("v");
                         }
                         byte[] data = Base64.decode(videoId.getBytes(), Base64.DEFAULT);
                         videoId = new String(data);
@@ -612,13 +612,13 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        n swipeBackLayout = n.d(this, f_2.LEFT).I(1);
-        swipeBackLayout.y(R.layout.activity_reward_work);
-        swipeBackLayout.F(R.layout.layout_swipeback);
-        swipeBackLayout.E(new f.b.a.q.b() {
+        SwipeBack swipeBackLayout = SwipeBack.attach(this, Position.LEFT).setTouchMode(SwipeBack.TOUCH_MODE_BEZEL);
+        swipeBackLayout.setContentView(R.layout.activity_reward_work);
+        swipeBackLayout.setSwipeBackView(R.layout.layout_swipeback);
+        swipeBackLayout.setSwipeBackTransformer(new com.hannesdorfmann.swipeback.transformer.DefaultSwipeBackTransformer() {
             @Override
-            public void onSwipeBackCompleted(n layout, Activity activity) {
-                layout.k(false);
+            public void onSwipeBackCompleted(SwipeBack layout, Activity activity) {
+                layout.closeSwipeBack(false);
                 onBackPressed();
             }
         });
@@ -888,7 +888,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -900,7 +900,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -917,14 +917,14 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.e(messages);
+        builder.setMessage(messages);
 
-        builder.b(false);
-        builder.h(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), (dialogInterface, i) -> {
+        builder.setCancelable(false);
+        builder.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), (dialogInterface, i) -> {
             goToSettings();
 
         });
-        builder.f(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), (dialogInterface, i) -> ToastUtils.shortToast(RewardWorkWebViewActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("permission_were_not_granted_for_camera_or_audio_recording"), getString(R.string.audio_or_camera_permission_not_granted))));
+        builder.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), (dialogInterface, i) -> ToastUtils.shortToast(RewardWorkWebViewActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("permission_were_not_granted_for_camera_or_audio_recording"), getString(R.string.audio_or_camera_permission_not_granted))));
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -936,9 +936,9 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
             String viex_user = AppSharedPref.getString(DAPApplication.getInstance(), "key_is_viex", "");
             String direct_journey = AppSharedPref.getString(DAPApplication.getInstance(), "pref_direct_journey", "");
             FragmentManager fmgr = getSupportFragmentManager();
-            if (fmgr.n0() > 0) {
+            if (fmgr.getBackStackEntryCount() > 0) {
                 try {
-                    Fragment fragment = fmgr.g0(JourneyHomeFragment.class.getName());
+                    Fragment fragment = fmgr.findFragmentByTag(JourneyHomeFragment.class.getName());
                     if (fragment != null && (fragment instanceof JourneyHomeFragment) && fragment.isVisible()) {
                         //this is to hide metcoin wherever the JourneyHomeFragment is visible
                         llMetcoinParent.setVisibility(View.GONE);
@@ -1066,10 +1066,10 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D("");
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(AppUtils.getStringResource(DAPApplication.getStringByKey("back"), getString(R.string.accessibility_back)));
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeActionContentDescription(AppUtils.getStringResource(DAPApplication.getStringByKey("back"), getString(R.string.accessibility_back)));
         }
         tvDistrubution = findViewById(R.id.tvDistrubution);
 
@@ -1248,7 +1248,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                             DownloadsRepository.getInstance().stopDownload();
                             DownloadsRepository.getInstance().updateStatus();
                             AppUtils.clearWebViewCache(RewardWorkWebViewActivity.this);
-                            ActivityCompat.n(RewardWorkWebViewActivity.this);
+                            ActivityCompat.finishAffinity(RewardWorkWebViewActivity.this);
                             Intent intent = new Intent(RewardWorkWebViewActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                                     Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1274,7 +1274,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                 }
             }
         };
-        logoutViewModel.init().i(RewardWorkWebViewActivity.this, userDataObserver);
+        logoutViewModel.init().observe(RewardWorkWebViewActivity.this, userDataObserver);
     }
     private void setMetCoinOnUI() {
         tvMetCoin.setText(totalUserMetCoin);
@@ -1294,7 +1294,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         btnYes.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
         dialogText.setText(message);
 
-        builder.b(false);
+        builder.setCancelable(false);
         no_button.setOnClickListener((view -> {
             try {
                 if (deleteDialog != null) {
@@ -1343,14 +1343,14 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
     private void showWebViewPermissionDialog() {
         if (mPermissionRequest != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(mPermissionRequest.getOrigin() + AppUtils.getStringResource(DAPApplication.getStringByKey("camera_and_record_audio_permission_are_needed_to_access"), getString(R.string.camera_audio_permission)));
-            builder.h(AppUtils.getStringResource(DAPApplication.getStringByKey("allow"), getString(R.string.allow)), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("allow"), getString(R.string.allow)), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     mPermissionRequest.grant(mPermissionRequest.getResources());
                     dialog.dismiss();
                 }
             });
-            builder.f(AppUtils.getStringResource(DAPApplication.getStringByKey("deny"), getString(R.string.deny)), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("deny"), getString(R.string.deny)), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     mPermissionRequest.deny();
@@ -1375,7 +1375,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                 }
             }
         };
-        mUnreadChatCountViewModel.initMetCoin().i(this, metCoinCountObserver);
+        mUnreadChatCountViewModel.initMetCoin().observe(this, metCoinCountObserver);
     }
 
     private void updateWebForFileUploadComplete(String channelid, String userName) {

@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     int compare = AppUtils.compareVersionNames("4.6", version);
                                     if (compare == -1) {
                                         String msg;
-                                        msg = AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.new_update_available));
+                                        msg = AppUtils.getStringResource(DAPApplication.getStringByKey("new_update_available"), getString(R.string.new_update_available));
                                         if (msg != null && !msg.isEmpty()) {
                                             msg = msg.replace("%@", version);
                                         }
@@ -635,7 +635,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             deleteUserData(title, response);
         } else {
             //call next activity
-            ProgressUtils.showProgressDialog(LoginActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
+            ProgressUtils.showProgressDialog(LoginActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
             goToNextAfterLoginSuccess(response);
         }
     }

@@ -53,6 +53,7 @@ import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
 import com.calrilin.shareexpertise.repository.ShareExpertiseRepository;
 import com.calrilin.termcondition.TermConditionWebViewActivity;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ProgressUtils;
@@ -75,7 +76,9 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
     private ImageView iv_back;
     private ProgressBar progressBar;
     private final Handler handler = new Handler();
-    String LOGIN_MEXICO_URL;
+    // The SSO login page; the system property calrilin.sso.url points it elsewhere (as
+    // calrilin.base.url does for the API), e.g. at the replacement backend.
+    String LOGIN_MEXICO_URL = System.getProperty("calrilin.sso.url", new AppConstants().LOGIN_MEXICO_URL);
     private String wpIsTermsCond="",wpTermsCondUrl="";
 
     @Override
@@ -232,6 +235,11 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
             }
         });
 
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The back views have their own listeners (initView); nothing else is clicked here.
     }
 
     private void setObserver() {
@@ -494,7 +502,7 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
         if (mLoginViewModel.otherUsersdataExists(response.getUserId())) {
             deleteUserData(AppUtils.getStringResource(DAPApplication.getStringByKey("we_found_some_data_of_previously_logged_in_users.it_will_be_deleted_if_you_continue._do_you_want_to_continue?"), getString(R.string.delete_user_data_alert)), response);
         } else {
-            ProgressUtils.showProgressDialog(LoginMexicoUserActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
+            ProgressUtils.showProgressDialog(LoginMexicoUserActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
             goToNextAfterLoginSuccess(response);
         }
 

@@ -1,7 +1,7 @@
 package com.calrilin.login;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.applozic.mobicomkit.uiwidgets.DAPThemePreference;
 import com.google.gson.internal.LinkedTreeMap;
@@ -275,8 +275,8 @@ public class LoginRepository {
      * @return LoginEntity
      */
     public LiveData<Resource<LoginEntity>> login(final LoginRequest loginRequest) {
-        final t<Resource<LoginEntity>> liveData = new t<>();
-        liveData.m(Resource.loading(mLoginEntity));
+        final MutableLiveData<Resource<LoginEntity>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(mLoginEntity));
         Call<GenericResponse<LoginResponse>> call = ApiServiceManager.login(loginRequest);
         new WebServiceCallBack<GenericResponse<LoginResponse>>().call(call, new Callback<GenericResponse<LoginResponse>>() {
             @Override
@@ -322,30 +322,30 @@ public class LoginRepository {
                                     if (mLoginEntity != null && !mLoginEntity.getApiToken().isEmpty()) {
                                         LoginRepository.this.saveToDatabase(mLoginEntity);
                                     }
-                                    liveData.m(Resource.success(mLoginEntity));
+                                    liveData.postValue(Resource.success(mLoginEntity));
                                 } else {
-                                    liveData.m(Resource.failed("", mLoginEntity));
+                                    liveData.postValue(Resource.failed("", mLoginEntity));
                                 }
                             } else if (loginResponse != null && loginResponse.getStatus().equalsIgnoreCase("2")) {
-                                liveData.m(Resource.invalidEmail(mLoginEntity));
+                                liveData.postValue(Resource.invalidEmail(mLoginEntity));
                             } else {
-                                liveData.m(Resource.failed("", mLoginEntity));
+                                liveData.postValue(Resource.failed("", mLoginEntity));
                             }
                         } else {
-                            liveData.m(Resource.serverError("", mLoginEntity));
+                            liveData.postValue(Resource.serverError("", mLoginEntity));
                         }
                     } else {
-                        liveData.m(Resource.serverError("", mLoginEntity));
+                        liveData.postValue(Resource.serverError("", mLoginEntity));
                     }
                 } catch (Exception e) {
-                    liveData.m(Resource.serverError("", mLoginEntity));
+                    liveData.postValue(Resource.serverError("", mLoginEntity));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericResponse<LoginResponse>> call, Throwable t) {
-                liveData.m(Resource.serverError("", mLoginEntity));
+                liveData.postValue(Resource.serverError("", mLoginEntity));
 
             }
         });
@@ -364,8 +364,8 @@ public class LoginRepository {
      * @return LoginEntity
      */
     public LiveData<Resource<LoginEntity>> loginOther(final LoginRequestOther loginRequest) {
-        final t<Resource<LoginEntity>> liveData = new t<>();
-        liveData.m(Resource.loading(mLoginEntity));
+        final MutableLiveData<Resource<LoginEntity>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(mLoginEntity));
         Call<GenericResponse<LoginResponse>> call = ApiServiceManager.loginOther(loginRequest);
         new WebServiceCallBack<GenericResponse<LoginResponse>>().call(call, new Callback<GenericResponse<LoginResponse>>() {
             @Override
@@ -411,30 +411,30 @@ public class LoginRepository {
                                     if (mLoginEntity != null && !mLoginEntity.getApiToken().isEmpty()) {
                                         LoginRepository.this.saveToDatabase(mLoginEntity);
                                     }
-                                    liveData.m(Resource.success(mLoginEntity));
+                                    liveData.postValue(Resource.success(mLoginEntity));
                                 } else {
-                                    liveData.m(Resource.failed("", mLoginEntity));
+                                    liveData.postValue(Resource.failed("", mLoginEntity));
                                 }
                             } else if (loginResponse != null && loginResponse.getStatus().equalsIgnoreCase("2")) {
-                                liveData.m(Resource.invalidEmail(mLoginEntity));
+                                liveData.postValue(Resource.invalidEmail(mLoginEntity));
                             } else {
-                                liveData.m(Resource.failed("", mLoginEntity));
+                                liveData.postValue(Resource.failed("", mLoginEntity));
                             }
                         } else {
-                            liveData.m(Resource.serverError("", mLoginEntity));
+                            liveData.postValue(Resource.serverError("", mLoginEntity));
                         }
                     } else {
-                        liveData.m(Resource.serverError("", mLoginEntity));
+                        liveData.postValue(Resource.serverError("", mLoginEntity));
                     }
                 } catch (Exception e) {
-                    liveData.m(Resource.serverError("", mLoginEntity));
+                    liveData.postValue(Resource.serverError("", mLoginEntity));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericResponse<LoginResponse>> call, Throwable t) {
-                liveData.m(Resource.serverError("", mLoginEntity));
+                liveData.postValue(Resource.serverError("", mLoginEntity));
 
             }
         });
@@ -447,9 +447,9 @@ public class LoginRepository {
      * A class method to cal logout Api method.
      * </p>
      */
-    public t<Resource<GenericResponse>> logout(final String apiToken, final String userId) {
-        final t<Resource<GenericResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(logoutObj));
+    public MutableLiveData<Resource<GenericResponse>> logout(final String apiToken, final String userId) {
+        final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(logoutObj));
         Call<GenericResponse> call = ApiServiceManager.logout(apiToken, userId);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -462,25 +462,25 @@ public class LoginRepository {
                             if (res.getStatus().equalsIgnoreCase("1")) {
                                 LoginRepository.this.clearData();
                                 AppLozicLoginRepository.getInstance().logoutFromApplozic();
-                                liveData.m(Resource.success(logoutObj));
+                                liveData.postValue(Resource.success(logoutObj));
                             } else {
-                                liveData.m(Resource.failed("", logoutObj));
+                                liveData.postValue(Resource.failed("", logoutObj));
                             }
                         } else {
-                            liveData.m(Resource.serverError("", logoutObj));
+                            liveData.postValue(Resource.serverError("", logoutObj));
                         }
                     } else {
-                        liveData.m(Resource.serverError("", logoutObj));
+                        liveData.postValue(Resource.serverError("", logoutObj));
                     }
                 } catch (Exception e) {
-                    liveData.m(Resource.serverError("", logoutObj));
+                    liveData.postValue(Resource.serverError("", logoutObj));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
-                liveData.m(Resource.serverError("", logoutObj));
+                liveData.postValue(Resource.serverError("", logoutObj));
             }
         });
         return liveData;
@@ -492,9 +492,9 @@ public class LoginRepository {
      * A class method to cal changePassword Api method.
      * </p>
      */
-    public t<Resource<GenericResponse>> changePasswordApi(final ChangePasswordRequest changePasswordRequest) {
-        final t<Resource<GenericResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(changePassObj));
+    public MutableLiveData<Resource<GenericResponse>> changePasswordApi(final ChangePasswordRequest changePasswordRequest) {
+        final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(changePassObj));
         Call<GenericResponse> call = ApiServiceManager.changePasswordApi(changePasswordRequest);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -505,27 +505,27 @@ public class LoginRepository {
                         if (res != null) {
                             changePassObj = res;
                             if (res.getStatus().equalsIgnoreCase("1")) {
-                                liveData.m(Resource.success(changePassObj));
+                                liveData.postValue(Resource.success(changePassObj));
                             } else if (res.getStatus().equalsIgnoreCase("2")) {
-                                liveData.m(Resource.oldPasswordNotMatch(changePassObj));
+                                liveData.postValue(Resource.oldPasswordNotMatch(changePassObj));
                             } else {
-                                liveData.m(Resource.oldPasswordNotMatch(changePassObj));
+                                liveData.postValue(Resource.oldPasswordNotMatch(changePassObj));
                             }
                         } else {
-                            liveData.m(Resource.serverError("", changePassObj));
+                            liveData.postValue(Resource.serverError("", changePassObj));
                         }
                     } else {
-                        liveData.m(Resource.serverError("", changePassObj));
+                        liveData.postValue(Resource.serverError("", changePassObj));
                     }
                 } catch (Exception e) {
-                    liveData.m(Resource.serverError("", changePassObj));
+                    liveData.postValue(Resource.serverError("", changePassObj));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
-                liveData.m(Resource.serverError("", changePassObj));
+                liveData.postValue(Resource.serverError("", changePassObj));
             }
         });
         return liveData;
@@ -570,8 +570,8 @@ public class LoginRepository {
      * @return ProfileUploadResponse
      */
     public LiveData<Resource<ProfileUploadResponse>> uploadprofile(Map<String,String> loginRequest) {
-        final t<Resource<ProfileUploadResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(muploaadprofile));
+        final MutableLiveData<Resource<ProfileUploadResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(muploaadprofile));
         Call<ProfileUploadResponse> call = ApiServiceManager.uploadProfileFile(loginRequest);
         new WebServiceCallBack<ProfileUploadResponse>().call(call, new Callback<ProfileUploadResponse>() {
             @Override
@@ -584,30 +584,30 @@ public class LoginRepository {
                                 if (profileResponse instanceof ProfileUploadResponse) {
 
 
-                                    liveData.m(Resource.success(muploaadprofile));
+                                    liveData.postValue(Resource.success(muploaadprofile));
                                     AppSharedPref.setString(DAPApplication.getInstance(), "user_image",
                                             profileResponse.getData().getUser_image());
                                 } else {
-                                    liveData.m(Resource.failed("", muploaadprofile));
+                                    liveData.postValue(Resource.failed("", muploaadprofile));
                                 }
                             } else {
-                                liveData.m(Resource.failed("", muploaadprofile));
+                                liveData.postValue(Resource.failed("", muploaadprofile));
                             }
                         } else {
-                            liveData.m(Resource.serverError("", muploaadprofile));
+                            liveData.postValue(Resource.serverError("", muploaadprofile));
                         }
                     } else {
-                        liveData.m(Resource.serverError("", muploaadprofile));
+                        liveData.postValue(Resource.serverError("", muploaadprofile));
                     }
                 } catch (Exception e) {
-                    liveData.m(Resource.serverError("", muploaadprofile));
+                    liveData.postValue(Resource.serverError("", muploaadprofile));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<ProfileUploadResponse> call, Throwable t) {
-                liveData.m(Resource.serverError("", muploaadprofile));
+                liveData.postValue(Resource.serverError("", muploaadprofile));
 
             }
         });
@@ -620,9 +620,9 @@ public class LoginRepository {
      * A class method to call updateDesclaimer Api method.
      * </p>
      */
-    public t<Resource<GenericResponse>> updateDesclaimer(String userid, String accepted, String metcoinFirstPopup) {
-        final t<Resource<GenericResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(updateDesclaimerObj));
+    public MutableLiveData<Resource<GenericResponse>> updateDesclaimer(String userid, String accepted, String metcoinFirstPopup) {
+        final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(updateDesclaimerObj));
         Call<GenericResponse> call = ApiServiceManager.updateDesclaimer(userid, accepted, metcoinFirstPopup);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -633,25 +633,25 @@ public class LoginRepository {
                         if (res != null) {
                             updateDesclaimerObj = res;
                             if (res.getStatus().equalsIgnoreCase("1")) {
-                                liveData.m(Resource.success(updateDesclaimerObj));
+                                liveData.postValue(Resource.success(updateDesclaimerObj));
                             } else {
-                                liveData.m(Resource.failed("", updateDesclaimerObj));
+                                liveData.postValue(Resource.failed("", updateDesclaimerObj));
                             }
                         } else {
-                            liveData.m(Resource.serverError("", updateDesclaimerObj));
+                            liveData.postValue(Resource.serverError("", updateDesclaimerObj));
                         }
                     } else {
-                        liveData.m(Resource.serverError("", updateDesclaimerObj));
+                        liveData.postValue(Resource.serverError("", updateDesclaimerObj));
                     }
                 } catch (Exception e) {
-                    liveData.m(Resource.serverError("", updateDesclaimerObj));
+                    liveData.postValue(Resource.serverError("", updateDesclaimerObj));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
-                liveData.m(Resource.serverError("", updateDesclaimerObj));
+                liveData.postValue(Resource.serverError("", updateDesclaimerObj));
             }
         });
         return liveData;
@@ -665,9 +665,9 @@ public class LoginRepository {
      * A class method to call setMetcoineFirstTime API method.
      * </p>
      */
-    public t<Resource<GenericResponse>> setMetcoineFirstTime(String user) {
-        final t<Resource<GenericResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(null));
+    public MutableLiveData<Resource<GenericResponse>> setMetcoineFirstTime(String user) {
+        final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(null));
         Call<GenericResponse> call = ApiServiceManager.setMetcoineFirstTime(user);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -689,13 +689,13 @@ public class LoginRepository {
                     AppUtils.setVassToken(DAPApplication.getInstance(), "");
                     LogManager.printStackTrace(e);
                 }
-                liveData.m(Resource.success(res));
+                liveData.postValue(Resource.success(res));
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
                 AppUtils.setVassToken(DAPApplication.getInstance(), "");
-                liveData.m(Resource.serverError("", res));
+                liveData.postValue(Resource.serverError("", res));
             }
         });
         return liveData;
@@ -709,9 +709,9 @@ public class LoginRepository {
      * A class method to call getViexToken API method.
      * </p>
      */
-    public t<Resource<String>> getViexToken(String user) {
-        final t<Resource<String>> liveData = new t<>();
-        liveData.m(Resource.loading(null));
+    public MutableLiveData<Resource<String>> getViexToken(String user) {
+        final MutableLiveData<Resource<String>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(null));
         Call<GenericResponse> call = ApiServiceManager.getViexToken(user);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -741,13 +741,13 @@ public class LoginRepository {
                     AppUtils.setVassToken(DAPApplication.getInstance(), "");
                     LogManager.printStackTrace(e);
                 }
-                liveData.m(Resource.success(vassToken));
+                liveData.postValue(Resource.success(vassToken));
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
                 AppUtils.setVassToken(DAPApplication.getInstance(), "");
-                liveData.m(Resource.success(vassToken));
+                liveData.postValue(Resource.success(vassToken));
             }
         });
         return liveData;
@@ -759,9 +759,9 @@ public class LoginRepository {
      * A class method to call setMetcoineDapAccess API method.
      * </p>
      */
-    public t<Resource<GenericResponse>> setMetcoineDapAccess(String user) {
-        final t<Resource<GenericResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(null));
+    public MutableLiveData<Resource<GenericResponse>> setMetcoineDapAccess(String user) {
+        final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(null));
         Call<GenericResponse> call = ApiServiceManager.setMetcoineDapAccess(user);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -783,12 +783,12 @@ public class LoginRepository {
                     AppUtils.setVassToken(DAPApplication.getInstance(), "");
                     LogManager.printStackTrace(e);
                 }
-                liveData.m(Resource.success(res));
+                liveData.postValue(Resource.success(res));
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
-                liveData.m(Resource.success(res));
+                liveData.postValue(Resource.success(res));
             }
         });
         return liveData;
@@ -800,9 +800,9 @@ public class LoginRepository {
      * The calling of workplace posts API
      * </p>
      */
-    public t<Resource<GenericResponse>> workPlacePostFirstTimeCall(String user) {
-        final t<Resource<GenericResponse>> liveData = new t<>();
-        liveData.m(Resource.loading(null));
+    public MutableLiveData<Resource<GenericResponse>> workPlacePostFirstTimeCall(String user) {
+        final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
+        liveData.postValue(Resource.loading(null));
         Call<GenericResponse> call = ApiServiceManager.workPlacePostFirstTimeCall(user);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
@@ -824,12 +824,12 @@ public class LoginRepository {
                     AppUtils.setVassToken(DAPApplication.getInstance(), "");
                     LogManager.printStackTrace(e);
                 }
-                liveData.m(Resource.success(res));
+                liveData.postValue(Resource.success(res));
             }
 
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
-                liveData.m(Resource.success(res));
+                liveData.postValue(Resource.success(res));
             }
         });
         return liveData;

@@ -2,10 +2,10 @@ package com.calrilin.login;
 
 import android.app.Activity;
 
-import f.b.a.n;
-import f.b.a.q.b;
+import com.hannesdorfmann.swipeback.SwipeBack;
+import com.hannesdorfmann.swipeback.transformer.DefaultSwipeBackTransformer;
 
-class SwipeBackCallback extends b {
+class SwipeBackCallback extends DefaultSwipeBackTransformer {
 
     final AudioVideoPlayerActivity activity;
 
@@ -17,8 +17,8 @@ class SwipeBackCallback extends b {
      * A completed swipe-back goes through the player activity's own back handling.
      */
     @Override
-    public void onSwipeBackCompleted(n slider, Activity activity) {
-        slider.k(false);
+    public void onSwipeBackCompleted(SwipeBack slider, Activity activity) {
+        slider.closeSwipeBack(false);
         this.activity.onBackPressed();
     }
 }

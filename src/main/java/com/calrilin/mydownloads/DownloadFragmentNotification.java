@@ -126,6 +126,8 @@ public class DownloadFragmentNotification extends BaseFragment implements AscomZ
             }
 
         }
+        // Every checked entry is gone now.
+        selectedList.clear();
         // The empty state is updated after removal and before the adapter refresh. The dialog is
         // dismissed last.
         checkListEmpty();
@@ -164,7 +166,7 @@ public class DownloadFragmentNotification extends BaseFragment implements AscomZ
                 downloadEntityCB = downloadEntity;
 
                 try {
-                    if (downloadEntityCB != null && downloadEntityCB.getDownloadStatus() == 4 && replaceFragment != null) {
+                    if (downloadEntityCB != null && (downloadEntityCB.getDownloadStatus() == 4 || downloadEntityCB.getDownloadStatus() == 6) && replaceFragment != null) {
                         String  mSource = downloadEntityCB.getSource();
                         if (!mSource.isEmpty() && mSource.equalsIgnoreCase("SCORM")) {
 

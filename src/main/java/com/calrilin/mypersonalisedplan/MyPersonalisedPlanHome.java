@@ -64,7 +64,7 @@ import com.calrilin.utils.ToastUtils;
 import com.calrilin.utils.WebViewUtil;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import j.y;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         mCalendarEventViewModel = new ViewModelProvider(this).get(CalendarEventViewModel.class);
     }
 
@@ -297,12 +297,12 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
 
                 String source = "";
                 String uuid = "";
-                y urlString = null;
+                HttpUrl urlString = null;
                 if (url != null)
-                    urlString = y.m(url);
+                    urlString = HttpUrl.parse(url);
                 if (urlString != null) {
-                    source = urlString.q("type");
-                    uuid = urlString.q("v");
+                    source = urlString.queryParameter("type");
+                    uuid = urlString.queryParameter("v");
                 }
                 if (source != null && source.equalsIgnoreCase("sumtotal") && uuid != null && !uuid.isEmpty()) {
                     String url1 = isPlanHost(url) ? url + "&token=" + token : url;
@@ -536,7 +536,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         resetWebview();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -659,7 +659,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         mNo_button.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
         mDeleteIt.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
         mDailogText.setText(message);
-        mPermissionDialog.b(false);
+        mPermissionDialog.setCancelable(false);
         mNo_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -773,16 +773,16 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     private void showDialog(String message) {
         try {
             AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(mContext);
-            alertDialog2.e(message);
-            alertDialog2.b(false);
-            alertDialog2.h(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
+            alertDialog2.setMessage(message);
+            alertDialog2.setCancelable(false);
+            alertDialog2.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (alertDialog != null)
                         alertDialog.dismiss();
                     goToSettings();
                 }
             });
-            alertDialog2.f(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
+            alertDialog2.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (alertDialog != null)
                         alertDialog.dismiss();
@@ -914,7 +914,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     };
 
     private void setICSEventObserver() {
-        mCalendarEventViewModel.initICSEvent().i(this, registerObserver);
+        mCalendarEventViewModel.initICSEvent().observe(this, registerObserver);
     }
 
     private void goToSettings() {
@@ -938,7 +938,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
                 ((HomeActivity) mContext).bottomBar.setVisibility(View.GONE);
                 ((HomeActivity) mContext).tvDistrubution.setText(title);
                 ((HomeActivity) mContext).tvDistrubution.setTextSize(15);
-                ((Toolbar.LayoutParams) ((HomeActivity) mContext).tvDistrubution.getLayoutParams()).a = Gravity.START;
+                ((Toolbar.LayoutParams) ((HomeActivity) mContext).tvDistrubution.getLayoutParams()).gravity = Gravity.START;
             } else {
                 if (mContext != null && (mContext instanceof HomeActivity)) {
                     ((HomeActivity) mContext).setFabView(false, null, 0);

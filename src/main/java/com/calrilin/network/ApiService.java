@@ -38,8 +38,8 @@ import okhttp3.MultipartBody;
 import java.util.List;
 import java.util.Map;
 
-import l.d_2;
-import l.h_2;
+import rx.Observable;
+import rx.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -128,16 +128,16 @@ public interface ApiService {
      * the same click_stream route, each with a different body type.
      */
     @POST("?_r=click_stream")
-    h_2<GenericResponse> updateClickStreamData(@Body MedipediaClickStream clickStreamData);
+    Single<GenericResponse> updateClickStreamData(@Body MedipediaClickStream clickStreamData);
 
     @POST("?_r=click_stream")
-    h_2<GenericResponse> saveBandwidthData(@Body SpeedTestRequest speedTestRequest);
+    Single<GenericResponse> saveBandwidthData(@Body SpeedTestRequest speedTestRequest);
 
     @POST("?_r=course_pdf_complete")
     Call<GenericResponse<String>> updateCourseCompleteOnServer(@Body Map<String, String> map);
 
     @POST("?_r=click_stream")
-    h_2<GenericResponse> updateClickStreamNotificationData(@Body NotificationClickStream clickStreamData);
+    Single<GenericResponse> updateClickStreamNotificationData(@Body NotificationClickStream clickStreamData);
 
     @POST("?_r=resource_downloadable")
     Call<GenericResponse<String>> downloadableResourceOnServer( @Body Map<String, String> map);
@@ -192,7 +192,7 @@ public interface ApiService {
 
 
     @POST("?_r=save_notification_id")
-    h_2<GenericResponse<String>> saveFCMTokenToServer(@Body Map<String, String> map);
+    Single<GenericResponse<String>> saveFCMTokenToServer(@Body Map<String, String> map);
 
     @POST("?_r=post_rating")
     Call<GenericResponse<RatingResponse>> saveRating(@Body Map<String, String> map);
@@ -273,10 +273,10 @@ public interface ApiService {
      * This return type is not Call either, so it also needs a registered call adapter factory.
      */
     @POST("?_r=upload_expert_videos")
-    d_2<UploadResponse> uploadVideoFilePacket(@Body Map<String, String> map);
+    Observable<UploadResponse> uploadVideoFilePacket(@Body Map<String, String> map);
 
     @POST("?_r=post_expertise")
-    h_2<GenericResponse<Data>> uploadVideoObservable(@Body Map<String, String> map);
+    Single<GenericResponse<Data>> uploadVideoObservable(@Body Map<String, String> map);
 
     @POST("./")
     Call<GenericResponse<List<ShareExpertiseEntity>>> getShareExpertise(@Query("_r") String queryName,@Body Map<String, String> map);

@@ -41,16 +41,16 @@ import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.LogManager;
 import com.calrilin.video.model.RatingResponse;
 
-import j.b0;
-import j.y;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d_2;
-import l.h_2;
+import rx.Observable;
+import rx.Single;
 
 import retrofit2.Call;
 
@@ -256,7 +256,7 @@ public class ApiServiceManager {
      * Refreshes mApiService, so running this first also satisfies the precondition of saveVideo
      * and saveVideoObservable.
      */
-    public static d_2<UploadResponse> uploadVideoFilePacket(Map<String, String> map) {
+    public static Observable<UploadResponse> uploadVideoFilePacket(Map<String, String> map) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         return mApiService.uploadVideoFilePacket(map);
     }
@@ -268,7 +268,7 @@ public class ApiServiceManager {
         return mApiService.uploadVideo(map);
     }
 
-    public static h_2<GenericResponse<Data>> saveVideoObservable(Map<String, String> map) {
+    public static Single<GenericResponse<Data>> saveVideoObservable(Map<String, String> map) {
         // Same precondition as saveVideo: mApiService must have been set by an earlier call in
         // this class, or this throws NullPointerException.
         return mApiService.uploadVideoObservable(map);
@@ -330,13 +330,13 @@ public class ApiServiceManager {
         return mApiService.getPassword(map);
     }
 
-    public static h_2<GenericResponse> updateClickStreamData(MedipediaClickStream medipediaClickStream) {
+    public static Single<GenericResponse> updateClickStreamData(MedipediaClickStream medipediaClickStream) {
         // Reuses the cached mApiService without refreshing it. Another method of this class must
         // have run first, or this throws NullPointerException.
         return mApiService.updateClickStreamData(medipediaClickStream);
     }
 
-    public static h_2<GenericResponse> updateClickStreamNotificationData(NotificationClickStream notificationClickStream) {
+    public static Single<GenericResponse> updateClickStreamNotificationData(NotificationClickStream notificationClickStream) {
         // Same precondition as updateClickStreamData: mApiService must already have been set by
         // another method here.
         return mApiService.updateClickStreamNotificationData(notificationClickStream);
@@ -458,7 +458,7 @@ public class ApiServiceManager {
         return mApiService.shareVideo(map);
     }
 
-    public static h_2<GenericResponse> saveBandwidthData(SpeedTestRequest request) {
+    public static Single<GenericResponse> saveBandwidthData(SpeedTestRequest request) {
         // Does not refresh mApiService. It depends on an earlier call in this class having set it,
         // or it throws NullPointerException.
         return mApiService.saveBandwidthData(request);
@@ -477,7 +477,7 @@ public class ApiServiceManager {
         return mApiService.workPlacePostFirstTimeCall(map);
     }
 
-    public static h_2<GenericResponse<String>> saveFCMTokenToServer(String fcmToken, String userId) {
+    public static Single<GenericResponse<String>> saveFCMTokenToServer(String fcmToken, String userId) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("device_id", fcmToken);
@@ -695,14 +695,14 @@ public class ApiServiceManager {
             map.put("mid", mid);
         } else {
             // Videos and courses also send query parameters taken from the content URL
-            y parsedUrl = y.m(contentUrl);
+            HttpUrl parsedUrl = HttpUrl.parse(contentUrl);
             if (parsedUrl != null) {
                 map.put("token", token);
                 map.put("mid", mid);
-                map.put("authenticate_from", parsedUrl.q("authenticate_from"));
-                map.put("wp_content_post_mid", parsedUrl.q("wp_content_post_mid"));
-                String authenticateFromInfo = "authenticate_from : " + parsedUrl.q("authenticate_from");
-                String postMidInfo = "wp_content_post_mid: " + parsedUrl.q("wp_content_post_mid");
+                map.put("authenticate_from", parsedUrl.queryParameter("authenticate_from"));
+                map.put("wp_content_post_mid", parsedUrl.queryParameter("wp_content_post_mid"));
+                String authenticateFromInfo = "authenticate_from : " + parsedUrl.queryParameter("authenticate_from");
+                String postMidInfo = "wp_content_post_mid: " + parsedUrl.queryParameter("wp_content_post_mid");
             }
         }
         // The map may be empty here; see the video/course branch above.
@@ -721,8 +721,8 @@ public class ApiServiceManager {
         return mApiService.getViexToken(map);
     }
 
-    public static Call<ProfileUploadResponse> uploadprofile(b0.c filePart, String token) {
+    public static Call<ProfileUploadResponse> uploadprofile(MultipartBody.Part filePart, String token) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
-        return mApiService.uploadprofile(filePart, b0.c.b("token", token));
+        return mApiService.uploadprofile(filePart, MultipartBody.Part.createFormData("token", token));
     }
 }

@@ -1,6 +1,8 @@
 package com.calrilin.network;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -68,15 +70,15 @@ public class RetrofitConfig {
     public void initRetrofit() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         // change log level to body
-        logInterceptor.b(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.c(2L, TimeUnit.MINUTES);
-        httpClient.H(2L, TimeUnit.MINUTES);
-        httpClient.I(2L, TimeUnit.MINUTES);
+        httpClient.connectTimeout(2L, TimeUnit.MINUTES);
+        httpClient.readTimeout(2L, TimeUnit.MINUTES);
+        httpClient.writeTimeout(2L, TimeUnit.MINUTES);
         // Runs on every request sent by this client. Headers therefore carry the token and
         // logged-in user as they are at send time, not at init.
-        httpClient.a(new Interceptor() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -86,12 +88,12 @@ public class RetrofitConfig {
                 // Request customization: add request headers
                 Request.Builder requestBuilder = original.newBuilder();
 
-                requestBuilder.a("Content-Type", "application/json");
+                requestBuilder.addHeader("Content-Type", "application/json");
 
                 // A null or empty token leaves the header out rather than sending it blank. Every
                 // optional header below follows the same rule.
                 if (token != null && !token.isEmpty()) {
-                    requestBuilder.a("token", token);
+                    requestBuilder.addHeader("token", token);
                 }
 
                 // Failures while gathering user or device details are logged and swallowed. The
@@ -110,44 +112,44 @@ public class RetrofitConfig {
                         String channelCode = user.getChannelcode();
 
                         if (isoCode != null && !isoCode.isEmpty()) {
-                            requestBuilder.a("isoCode", isoCode);
+                            requestBuilder.addHeader("isoCode", isoCode);
                         }
 
                         if (role != null && !role.isEmpty()) {
-                            requestBuilder.a("role", role);
+                            requestBuilder.addHeader("role", role);
                         }
 
                         if (channel != null && !channel.isEmpty()) {
-                            requestBuilder.a("channel", channel);
+                            requestBuilder.addHeader("channel", channel);
                         }
 
                         if (countryCode != null && !countryCode.isEmpty()) {
-                            requestBuilder.a("countrycode", countryCode);
+                            requestBuilder.addHeader("countrycode", countryCode);
                         }
 
                         if (roleCode != null && !roleCode.isEmpty()) {
-                            requestBuilder.a("rolecode", roleCode);
+                            requestBuilder.addHeader("rolecode", roleCode);
                         }
 
                         if (channelCode != null && !channelCode.isEmpty()) {
-                            requestBuilder.a("channelcode", channelCode);
+                            requestBuilder.addHeader("channelcode", channelCode);
                         }
                     }
 
-                    requestBuilder.a("deviceType", "android");
-                    requestBuilder.a("appVersion", "4.6");
+                    requestBuilder.addHeader("deviceType", "android");
+                    requestBuilder.addHeader("appVersion", "4.6");
 
                     if (deviceId != null && !deviceId.isEmpty()) {
-                        requestBuilder.a("deviceid", deviceId);
+                        requestBuilder.addHeader("deviceid", deviceId);
                     }
                     if (deviceVersion != null && !deviceVersion.isEmpty()) {
-                        requestBuilder.a("deviceversion", deviceVersion);
+                        requestBuilder.addHeader("deviceversion", deviceVersion);
                     }
                     if (deviceName != null && !deviceName.isEmpty()) {
-                        requestBuilder.a("devicename", deviceName);
+                        requestBuilder.addHeader("devicename", deviceName);
                     }
 
-                    requestBuilder.a("usertz", AppUtils.getTimeZone());
+                    requestBuilder.addHeader("usertz", AppUtils.getTimeZone());
 
                     long currentTime = AppUtils.getCurrentTimeMilisec();
                     // Only a positive value is sent, as decimal text, for example 1700000000000
@@ -155,7 +157,7 @@ public class RetrofitConfig {
                     if (currentTime > 0) {
                         String currentUserTime = String.valueOf(currentTime);
                         if (!currentUserTime.isEmpty())
-                            requestBuilder.a("userdt", currentUserTime);
+                            requestBuilder.addHeader("userdt", currentUserTime);
                     }
                 } catch (Exception e) {
                     LogManager.printStackTrace(e);
@@ -176,8 +178,11 @@ public class RetrofitConfig {
         mRetrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(BASE_URL)
+                // The system property calrilin.base.url, when set, replaces BASE_URL (e.g. a local server).
+                .baseUrl(System.getProperty("calrilin.base.url", BASE_URL))
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit does by default on Android only.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         // Calling initRetrofit again replaces both the client and the service for later callers.

@@ -36,7 +36,7 @@ public class WebServiceCallBack<T> implements Callback<T> {
             // Stop execution here and force the user to go back to Login
             Intent intent = new Intent("action_navigate_to_login");
             intent.putExtra("message", "data");
-            LocalBroadcastManager.getInstance(DAPApplication.getInstance()).d(intent);
+            LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
         }
         if (mlistener != null) {
             mlistener.onFailure(call, t);
@@ -56,7 +56,7 @@ public class WebServiceCallBack<T> implements Callback<T> {
                         // Stop execution here and force the user to go back to Login
                         Intent intent = new Intent("action_navigate_to_login");
                         intent.putExtra("message", "data");
-                        LocalBroadcastManager.getInstance(DAPApplication.getInstance()).d(intent);
+                        LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
                         return;
                     }
                 }

@@ -117,13 +117,13 @@ public class SalesFragment extends Fragment implements SalesListItemListener {
     private void setRecyclerView() {
         if (mContext != null) {
             layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-            layoutManager.y2(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
             mRecyclerView.setNestedScrollingEnabled(false);
-            mRecyclerView.q1(0);
+            mRecyclerView.scrollToPosition(0);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setHasFixedSize(true);
-            RecyclerViewItemDecoration itemDecorator = new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.l2());
-            mRecyclerView.h(itemDecorator);
+            RecyclerViewItemDecoration itemDecorator = new RecyclerViewItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
+            mRecyclerView.addItemDecoration(itemDecorator);
             mAdapter = new SalesAdapter(mContext, mList, this);
             mRecyclerView.setAdapter(mAdapter);
         }
@@ -294,7 +294,7 @@ public class SalesFragment extends Fragment implements SalesListItemListener {
         }
 
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         if (mContext instanceof HomeActivity && !title.isEmpty()) {
             ((HomeActivity) mContext).setTitle(title);
         }
@@ -318,7 +318,7 @@ public class SalesFragment extends Fragment implements SalesListItemListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.calrilin.R;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import d.a.k.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shared keys, request codes and status values used across the app, plus helpers to format a byte
@@ -144,7 +144,7 @@ public class AppConstants {
     firstName = firstName.substring(0, 1);
     lastName = lastName.isEmpty() ? "" : lastName.substring(0, 1);
 
-    Drawable unwrappedDrawable = a.d(context, R.drawable.profileroundimage);
+    Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.profileroundimage);
     Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
     // Color.parseColor throws IllegalArgumentException for strings it cannot parse. "#RRGGBB", as
     // in DEFAULT_COLOR, is accepted.

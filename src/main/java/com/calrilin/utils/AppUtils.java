@@ -60,9 +60,12 @@ import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.apache.commons.io.FileUtils;
 
-import g.a.a.b.b;
-import g.a.a.c.c;
-import g.a.a.g.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,7 +156,7 @@ public class AppUtils {
             return;
         }
 
-        g.a.a.b.a.b(new g.a.a.d.a() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() throws Throwable {
 
@@ -200,9 +203,9 @@ public class AppUtils {
                 }
             }
         })
-                .c(g.a.a.a.b.b.b())
-                .e(a.a())
-                .a(new b() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                     }
@@ -212,7 +215,7 @@ public class AppUtils {
                     }
 
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                 });
@@ -383,7 +386,7 @@ public class AppUtils {
                 // Output goes to the public Downloads directory.
                 String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 
-                compressedUri = f.c.a.a.c(context).b(originalFile, filePath, widthInt, heightInt, bitrateInt);
+                compressedUri = com.iceteck.silicompressorr.SiliCompressor.with(context).compressVideo(originalFile, filePath, widthInt, heightInt, bitrateInt);
             } catch (Exception e) {
                 LogManager.printStackTrace(e);
             }
@@ -797,8 +800,8 @@ public class AppUtils {
                     ProgressUtils.hideProgressDialog(context);
 
                     Intent intent = new Intent(context, ConversationActivity.class);
-                    intent.putExtra("groupId", channel.e());
-                    intent.putExtra("groupName", channel.h());
+                    intent.putExtra("groupId", channel.getKey());
+                    intent.putExtra("groupName", channel.getName());
                     intent.putExtra("takeOrder", true);
                     intent.putExtra("isDapApp", true);
                     intent.putExtra("dapAppPrimaryColor", getThemPrimaryColor(context));
@@ -1035,7 +1038,7 @@ public class AppUtils {
                 if (directory != null && !directory.isEmpty() && new File(directory).exists()) {
                     try {
                         File file = new File(directory);
-                        FileUtils.c(file);
+                        FileUtils.cleanDirectory(file);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -51,14 +51,14 @@ public class AppLozicLoginRepository {
      * */
     public void checkFirebaseNotificationToken(Context context) {
         try {
-            ApplozicClient applozicClient = ApplozicClient.d(context);
-            applozicClient.w(true);
-            applozicClient.x(true);
+            ApplozicClient applozicClient = ApplozicClient.getInstance(context);
+            applozicClient.setContextBasedChat(true);
+            applozicClient.setHandleDial(true);
 
             Map<ApplozicSetting.RequestCode, String> activityCallbacks = new HashMap<>();
             // Registers LoginActivity's class name for the USER_LOOUT request code.
             activityCallbacks.put(ApplozicSetting.RequestCode.USER_LOOUT, LoginActivity.class.getName());
-            ApplozicSetting.b(context).f(activityCallbacks);
+            ApplozicSetting.getInstance(context).setActivityCallbacks(activityCallbacks);
 
 
             // An empty default means no token has been cached yet; a cached token skips the
@@ -70,9 +70,9 @@ public class AppLozicLoginRepository {
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(Task<String> task) {
-                        // If task.o() is false, the exception is logged and nothing is cached or
+                        // If the task failed, the exception is logged and nothing is cached or
                         // sent.
-                        if (!task.o()) {
+                        if (!task.isSuccessful()) {
                             LogManager.printStackTrace(task.getException());
                             return;
                         }
@@ -141,12 +141,12 @@ public class AppLozicLoginRepository {
 
         User user = new User();
 
-        user.D(userId);
-        user.u(email);
-        user.v(displayName);
-        user.r(User.AuthenticationType.APPLOZIC.d());
-        user.y(contactNo);
-        user.x(imageLink);
+        user.setUserId(userId);
+        user.setDisplayName(email);
+        user.setEmail(displayName);
+        user.setAuthenticationTypeId(User.AuthenticationType.APPLOZIC.getValue());
+        user.setPassword(contactNo);
+        user.setImageLink(imageLink);
 
         UserLoginTask task = new UserLoginTask(user, listener, context);
         task.execute((Void) null);
@@ -188,7 +188,7 @@ public class AppLozicLoginRepository {
      */
     public void updatePushNotificationOnAppLozic(String firebaseToken, final Context context) {
         // Check if User is logged in AppLozic server or not.
-        if (!MobiComUserPreference.p(context).N()) {
+        if (!MobiComUserPreference.getInstance(context).isRegistered()) {
             // Returns without sending when the preference check fails.
             return;
         }

@@ -83,7 +83,7 @@ public class DrawerAdaper extends BaseExpandableListAdapter {
             }
             else
             {
-                linearLayout.setAlpha(1f);
+                linearLayout.setAlpha(0.2f);
             }
         }catch (Exception ex)
         {
@@ -183,7 +183,7 @@ public class DrawerAdaper extends BaseExpandableListAdapter {
                 RequestBuilder<Drawable> rb = Glide.with(mContext).load(mainMenuItem.getMenuIconUrl());
                 // Both outcomes hide the spinner. Returning false lets Glide go on to update the
                 // view itself.
-                rb.y0(new RequestListener<Drawable>() {
+                rb.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
                                                 Target<Drawable> target,
@@ -202,7 +202,7 @@ public class DrawerAdaper extends BaseExpandableListAdapter {
                     }
                 });
 
-                rb.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3)
+                rb.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
                         .override(imgMenu.getWidth(), imgMenu.getHeight())).into(imgMenu);
             }
         } catch (Exception ex) {

@@ -255,11 +255,14 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
         // Defaults to "1", so chat counts are looked up unless the preference says otherwise.
         String is_chat_enabled = AppSharedPref.getString(mContext, "is_chat_enabled", "1");
 
+        // The join-conversation link is offered for items with a chat group while chat is on.
+        holder.llJoinConversation.setVisibility(is_chat_enabled.equalsIgnoreCase("1") && groupId > 0 ? View.VISIBLE : View.GONE);
+
         if (is_chat_enabled.equalsIgnoreCase("1")) {
             try {
                 int conversationCount = 0;
                 if (groupId > 0)
-                    conversationCount = new MessageDatabaseService(mContext).w(groupId);
+                    conversationCount = new MessageDatabaseService(mContext).getUnreadMessageCountForChannel(groupId);
 
                 if (conversationCount > 0) {
                     holder.conversationCount.setVisibility(View.VISIBLE);
@@ -426,8 +429,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             .load(obj.getImgDefault())
                             .apply(new RequestOptions()
                                     .override(holder.image.getWidth(), holder.image.getHeight())
-                                    .X(R.drawable.ic_placeholder)
-                                    .h(R.drawable.ic_placeholder)
+                                    .placeholder(R.drawable.ic_placeholder)
+                                    .error(R.drawable.ic_placeholder)
                             )
                             .into(holder.image);
                     if (obj != null && obj.getVideoDuration() != null && !obj.getVideoDuration().isEmpty() && !obj.getVideoDuration().equalsIgnoreCase("0")) {
@@ -450,8 +453,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             .load(obj.getImgDefault())
                             .apply(new RequestOptions()
                                     .override(holder.image.getWidth(), holder.image.getHeight())
-                                    .X(R.drawable.ic_placeholder)
-                                    .i(ContextCompat.getDrawable(mContext, R.drawable.ic_pdf)))
+                                    .placeholder(R.drawable.ic_placeholder)
+                                    .error(ContextCompat.getDrawable(mContext, R.drawable.ic_pdf)))
                             .into(holder.image);
                     showPlayIcon(obj, holder);
                 } else if (obj.getSource().equalsIgnoreCase("html")) {
@@ -479,8 +482,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             .load(obj.getImgDefault())
                             .apply(new RequestOptions()
                                     .override(holder.image.getWidth(), holder.image.getHeight())
-                                    .X(R.drawable.ic_placeholder)
-                                    .h(R.drawable.ic_placeholder)
+                                    .placeholder(R.drawable.ic_placeholder)
+                                    .error(R.drawable.ic_placeholder)
                             )
                             .into(holder.image);
                     if (obj != null && obj.getVideoDuration() != null && !obj.getVideoDuration().isEmpty() && !obj.getVideoDuration().equalsIgnoreCase("0")) {
@@ -504,8 +507,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             .load(obj.getImgDefault())
                             .apply(new RequestOptions()
                                     .override(holder.image.getWidth(), holder.image.getHeight())
-                                    .X(R.drawable.ic_placeholder)
-                                    .h(R.drawable.ic_placeholder)
+                                    .placeholder(R.drawable.ic_placeholder)
+                                    .error(R.drawable.ic_placeholder)
                             )
                             .into(holder.image);
                     if (obj.getVideoDuration() != null && !obj.getVideoDuration().isEmpty() && !obj.getVideoDuration().equalsIgnoreCase("0")) {
@@ -531,8 +534,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             .load(obj.getImgDefault())
                             .apply(new RequestOptions()
                                     .override(holder.image.getWidth(), holder.image.getHeight())
-                                    .X(R.drawable.ic_placeholder)
-                                    .h(R.drawable.ic_placeholder)
+                                    .placeholder(R.drawable.ic_placeholder)
+                                    .error(R.drawable.ic_placeholder)
                             )
                             .into(holder.image);
                     if (obj != null && obj.getVideoDuration() != null && !obj.getVideoDuration().isEmpty() && !obj.getVideoDuration().equalsIgnoreCase("0")) {
@@ -567,8 +570,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             .load(obj.getImgDefault())
                             .apply(new RequestOptions()
                                     .override(holder.image.getWidth(), holder.image.getHeight())
-                                    .X(R.drawable.ic_placeholder)
-                                    .h(R.drawable.ic_placeholder)
+                                    .placeholder(R.drawable.ic_placeholder)
+                                    .error(R.drawable.ic_placeholder)
                             )
                             .into(holder.image);
 
@@ -749,6 +752,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                     }
                 });
 
+                holder.llJoinConversation.setOnClickListener(v -> mListener.onChatJoinClicked(obj));
+
                 holder.cbDeleteMulBookMark.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -771,6 +776,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                 holder.header.setOnClickListener(null);
                 holder.imgNotes.setOnClickListener(null);
                 holder.imgRating.setOnClickListener(null);
+                holder.llJoinConversation.setOnClickListener(null);
                 holder.cbDeleteMulBookMark.setOnClickListener(null);
             }
 
@@ -942,6 +948,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                 llParent,
                 llCoursesParent,
                 llVILTParent,
+                llJoinConversation,
                 layout_workplace_bar,
                 layout_like,
                 layout_comment,
@@ -970,6 +977,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
             userCount = v.findViewById(R.id.tv_users);
             views = v.findViewById(R.id.tv_views);
             joinText = v.findViewById(R.id.tv_join_conversation);
+            llJoinConversation = v.findViewById(R.id.ll_join_conversation);
             frmImg = v.findViewById(R.id.frm_image);
             progressBar = v.findViewById(R.id.progress);
             imageDownload = v.findViewById(R.id.imageDownload);

@@ -1,7 +1,7 @@
 package com.calrilin.home.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrilin.home.model.AppUpdateResponse;
 import com.calrilin.network.ApiServiceManager;
@@ -34,9 +34,9 @@ public class AppUpdateRepository {
 	}
 
 	public LiveData<Resource<AppUpdateResponse>> getAppUpdate() {
-		final t<Resource<AppUpdateResponse>> data = new t<>();
+		final MutableLiveData<Resource<AppUpdateResponse>> data = new MutableLiveData<>();
 		// Produced before the call starts, carrying the cached response, or null on first use.
-		data.m(Resource.loading(updateParentResponse));
+		data.postValue(Resource.loading(updateParentResponse));
 		Call<GenericResponse> call = ApiServiceManager.getAppUpdate();
 		WebServiceCallBack<GenericResponse> callBack = new WebServiceCallBack<>();
 		callBack.call(call, new Callback<GenericResponse>() {
@@ -55,20 +55,20 @@ public class AppUpdateRepository {
 								// A status other than "1" or "0" produces no further Resource. A
 								// null status throws here and is only logged.
 								if (responseHandler.getStatus().equalsIgnoreCase("1")) {
-									data.m(Resource.success(updateParentResponse));
+									data.postValue(Resource.success(updateParentResponse));
 								} else if (responseHandler.getStatus().equalsIgnoreCase("0")) {
-									data.m(Resource.failed("", updateParentResponse));
+									data.postValue(Resource.failed("", updateParentResponse));
 								}
 							} else {
-								data.m(Resource.failed("", updateParentResponse));
+								data.postValue(Resource.failed("", updateParentResponse));
 							}
 						} else {
-							data.m(Resource.serverError("", updateParentResponse));
+							data.postValue(Resource.serverError("", updateParentResponse));
 						}
 
 					} else {
 						//error occurred
-						data.m(Resource.serverError("", updateParentResponse));
+						data.postValue(Resource.serverError("", updateParentResponse));
 					}
 				} catch (Exception e) {
 					LogManager.printStackTrace(e);
@@ -77,7 +77,7 @@ public class AppUpdateRepository {
 
 			@Override
 			public void onFailure(Call<GenericResponse> call, Throwable t) {
-				data.m(Resource.serverError("", updateParentResponse));
+				data.postValue(Resource.serverError("", updateParentResponse));
 			}
 		});
 		return data;

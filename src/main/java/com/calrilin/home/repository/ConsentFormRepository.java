@@ -1,7 +1,7 @@
 package com.calrilin.home.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrilin.home.model.ConsentFormResponse;
 import com.calrilin.network.ApiServiceManager;
@@ -33,10 +33,10 @@ public class ConsentFormRepository {
     }
 
     public LiveData<Resource<ConsentFormResponse>> getConsentFormData(String userId, String isConsentRequired) {
-        final t<Resource<ConsentFormResponse>> data = new t<>();
+        final MutableLiveData<Resource<ConsentFormResponse>> data = new MutableLiveData<>();
         // Produced before the call starts, with the previous consent data, or null on the first
         // request.
-        data.m(Resource.loading(consentFormResponse));
+        data.postValue(Resource.loading(consentFormResponse));
         Call<GenericResponse<ConsentFormResponse>> call = ApiServiceManager.getConsentFormData(userId, isConsentRequired);
         WebServiceCallBack<GenericResponse<ConsentFormResponse>> callBack = new WebServiceCallBack<>();
         callBack.call(call, new Callback<GenericResponse<ConsentFormResponse>>() {
@@ -59,20 +59,20 @@ public class ConsentFormRepository {
                                 // Any status outside "1" and "0" produces nothing after loading. A
                                 // null status throws and is only logged.
                                 if (responseHandler.getStatus().equalsIgnoreCase("1")) {
-                                    data.m(Resource.success(consentFormResponse));
+                                    data.postValue(Resource.success(consentFormResponse));
                                 } else if (responseHandler.getStatus().equalsIgnoreCase("0")) {
-                                    data.m(Resource.success(consentFormResponse));
+                                    data.postValue(Resource.success(consentFormResponse));
                                 }
                             } else {
-                                data.m(Resource.failed("", consentFormResponse));
+                                data.postValue(Resource.failed("", consentFormResponse));
                             }
                         } else {
-                            data.m(Resource.serverError("", consentFormResponse));
+                            data.postValue(Resource.serverError("", consentFormResponse));
                         }
 
                     } else {
                         //error occurred
-                        data.m(Resource.serverError("", consentFormResponse));
+                        data.postValue(Resource.serverError("", consentFormResponse));
                     }
                 } catch (Exception e) {
                     LogManager.printStackTrace(e);
@@ -81,7 +81,7 @@ public class ConsentFormRepository {
 
             @Override
             public void onFailure(Call<GenericResponse<ConsentFormResponse>> call, Throwable t) {
-                data.m(Resource.serverError("", consentFormResponse));
+                data.postValue(Resource.serverError("", consentFormResponse));
             }
         });
         return data;

@@ -1,7 +1,7 @@
 package com.calrilin.home.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calrilin.application.DAPApplication;
 import com.calrilin.home.model.IsoCodeResponse;
@@ -45,7 +45,7 @@ public class ISOCodeRepository {
 	 * No loading Resource is produced before this call, unlike the welcome methods below.
 	 */
 	public LiveData<Resource<IsoCodeResponse>> getIsoCode(String email) {
-		final t<Resource<IsoCodeResponse>> data = new t<>();
+		final MutableLiveData<Resource<IsoCodeResponse>> data = new MutableLiveData<>();
 
 		Call<GenericResponse<IsoCodeResponse>> call = ApiServiceManager.getISOCode(email);
 		WebServiceCallBack<GenericResponse<IsoCodeResponse>> callBack = new WebServiceCallBack<>();
@@ -74,20 +74,20 @@ public class ISOCodeRepository {
                                 }
 
 								if (responseHandler.getStatus().equalsIgnoreCase("1")) {
-									data.m(Resource.success(isoCodeObj));
+									data.postValue(Resource.success(isoCodeObj));
 								} else if (responseHandler.getError().equalsIgnoreCase("0")) {
-									data.m(Resource.failed("", isoCodeObj));
+									data.postValue(Resource.failed("", isoCodeObj));
 								}
 							} else {
-								data.m(Resource.failed("", isoCodeObj));
+								data.postValue(Resource.failed("", isoCodeObj));
 							}
 						} else {
-							data.m(Resource.serverError("", isoCodeObj));
+							data.postValue(Resource.serverError("", isoCodeObj));
 						}
 
 					} else {
 						//error occurred
-						data.m(Resource.serverError("", isoCodeObj));
+						data.postValue(Resource.serverError("", isoCodeObj));
 					}
 				} catch (Exception e) {
 					LogManager.printStackTrace(e);
@@ -98,14 +98,14 @@ public class ISOCodeRepository {
 			public void onFailure(Call<GenericResponse<IsoCodeResponse>> call, Throwable t) {
 				// Transport failures report serverError with the last cached ISO response, or null
 				// if none has been parsed yet.
-				data.m(Resource.serverError("", isoCodeObj));
+				data.postValue(Resource.serverError("", isoCodeObj));
 			}
 		});
 		return data;
 	}
 	public LiveData<Resource<String>> updateWelcomeScreen(String user_id, String network_id) {
-		final t<Resource<String>> data = new t<>();
-		data.m(Resource.loading(updateWelcomeScreenObj));
+		final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
+		data.postValue(Resource.loading(updateWelcomeScreenObj));
 		Call<GenericResponse<String>> call = ApiServiceManager.updateWelcomeScreen(user_id, network_id);
 		WebServiceCallBack<GenericResponse<String>> callBack = new WebServiceCallBack<>();
 		callBack.call(call, new Callback<GenericResponse<String>>() {
@@ -123,25 +123,25 @@ public class ISOCodeRepository {
 								// The welcome screen preference is written only on status "1",
 								// before the success Resource is produced.
 								AppSharedPref.setString(DAPApplication.getInstance(), "pref_show_welcome_screen", "1");
-								data.m(Resource.success(updateWelcomeScreenObj));
+								data.postValue(Resource.success(updateWelcomeScreenObj));
 							} else if (responseHandler.getError().equalsIgnoreCase("0")) {
-								data.m(Resource.failed("", updateWelcomeScreenObj));
+								data.postValue(Resource.failed("", updateWelcomeScreenObj));
 							}
 						} else {
-							data.m(Resource.serverError("", updateWelcomeScreenObj));
+							data.postValue(Resource.serverError("", updateWelcomeScreenObj));
 						}
 					} else {
-						data.m(Resource.serverError("", updateWelcomeScreenObj));
+						data.postValue(Resource.serverError("", updateWelcomeScreenObj));
 					}
 				} else {
 					//error occurred
-					data.m(Resource.serverError("", updateWelcomeScreenObj));
+					data.postValue(Resource.serverError("", updateWelcomeScreenObj));
 				}
 			}
 
 			@Override
 			public void onFailure(Call<GenericResponse<String>> call, Throwable t) {
-				data.m(Resource.serverError("", updateWelcomeScreenObj));
+				data.postValue(Resource.serverError("", updateWelcomeScreenObj));
 			}
 		});
 		return data;
@@ -152,8 +152,8 @@ public class ISOCodeRepository {
 	 * updateWelcomeVideoObj.
 	 */
 	public LiveData<Resource<String>> updateWelcomeVideo(String userId, String healthPointCriteriaId) {
-		final t<Resource<String>> data = new t<>();
-		data.m(Resource.loading(updateWelcomeVideoObj));
+		final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
+		data.postValue(Resource.loading(updateWelcomeVideoObj));
 		Call<GenericResponse<String>> call = ApiServiceManager.updateWelcomeVideo(userId, healthPointCriteriaId);
 		WebServiceCallBack<GenericResponse<String>> callBack = new WebServiceCallBack<>();
 		callBack.call(call, new Callback<GenericResponse<String>>() {
@@ -169,28 +169,28 @@ public class ISOCodeRepository {
 							updateWelcomeVideoObj = dataObject;
 
 							if (responseHandler.getStatus().equalsIgnoreCase("1")) {
-								data.m(Resource.success(updateWelcomeVideoObj));
+								data.postValue(Resource.success(updateWelcomeVideoObj));
 							} else if (responseHandler.getError().equalsIgnoreCase("0")) {
-								data.m(Resource.failed("", updateWelcomeVideoObj));
+								data.postValue(Resource.failed("", updateWelcomeVideoObj));
 							}
 						} else {
-							data.m(Resource.serverError("", updateWelcomeVideoObj));
+							data.postValue(Resource.serverError("", updateWelcomeVideoObj));
 						}
 
 
 					} else {
-						data.m(Resource.serverError("", updateWelcomeVideoObj));
+						data.postValue(Resource.serverError("", updateWelcomeVideoObj));
 					}
 
 				} else {
 					//error occurred
-					data.m(Resource.serverError("", updateWelcomeVideoObj));
+					data.postValue(Resource.serverError("", updateWelcomeVideoObj));
 				}
 			}
 
 			@Override
 			public void onFailure(Call<GenericResponse<String>> call, Throwable t) {
-				data.m(Resource.serverError("", updateWelcomeVideoObj));
+				data.postValue(Resource.serverError("", updateWelcomeVideoObj));
 			}
 		});
 		return data;

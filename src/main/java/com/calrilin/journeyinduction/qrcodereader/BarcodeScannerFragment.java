@@ -109,18 +109,18 @@ public class BarcodeScannerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        barcodeView.f();
+        barcodeView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        barcodeView.h();
+        barcodeView.resume();
         ((HomeActivity) mContext).changeButtonSelector(R.id.ivQRCode);
     }
 
     public void setListeners() {
-        barcodeView.b(callback);
+        barcodeView.decodeContinuous(callback);
     }
 
     // Requests the content info only for the first non-empty scanned code
@@ -129,10 +129,10 @@ public class BarcodeScannerFragment extends Fragment {
         @Override
         public void barcodeResult(BarcodeResult result) {
             // A null text ends handling before the empty and repeat checks.
-            if(result.e() == null) {
+            if(result.getText() == null) {
                 return ;
             }
-            String resultString = result.e();
+            String resultString = result.getText();
             if (resultString != null && !resultString.isEmpty()) {
                 // The camera can keep decoding the same code, so this flag stops repeat
                 // content-info calls.

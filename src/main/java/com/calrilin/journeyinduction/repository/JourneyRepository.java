@@ -42,7 +42,7 @@ public class JourneyRepository {
     public MutableLiveData<Resource<RecomendedVideoResponse>> getContentInfo(String contentid, String contentType, String layouttype, String videourl,
                                                                       OnContentInfoAPIListener onContentInfoResponse, String category_type) {
         MutableLiveData<Resource<RecomendedVideoResponse>> bookedResult = new MutableLiveData<>();
-        bookedResult.m(Resource.loading(obj));
+        bookedResult.setValue(Resource.loading(obj));
         String info = contentid + " - " + contentType + " - " + videourl + " - " + layouttype;
         final String fVideoUrl = videourl;
         final OnContentInfoAPIListener fonContentInfoResponse = onContentInfoResponse;

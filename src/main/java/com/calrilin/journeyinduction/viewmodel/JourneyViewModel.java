@@ -51,7 +51,7 @@ public class JourneyViewModel extends AndroidViewModel {
         try {
             if (connectWithTeamData != null) {
                 contentInfo.removeSource(connectWithTeamData);
-                contentInfo.m(null);
+                contentInfo.setValue(null);
                 contentInfo = null;
             }
             contentInfo.removeObservers(owner);

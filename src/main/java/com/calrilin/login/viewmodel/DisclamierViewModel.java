@@ -2,18 +2,18 @@ package com.calrilin.login.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.r;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.calrilin.login.LoginRepository;
 import com.calrilin.network.GenericResponse;
 import com.calrilin.network.Resource;
 
-public class DisclamierViewModel extends c {
+public class DisclamierViewModel extends AndroidViewModel {
 
-    private r<Resource<GenericResponse>> mResponse;
+    private MediatorLiveData<Resource<GenericResponse>> mResponse;
 
     public DisclamierViewModel(Application application) {
         super(application);
@@ -23,19 +23,19 @@ public class DisclamierViewModel extends c {
      * Must run before updateDisclamier, which dereferences mResponse with no null check. Repeated
      * calls return the same instance.
      */
-    public r<Resource<GenericResponse>> init(){
+    public MediatorLiveData<Resource<GenericResponse>> init(){
         if(mResponse==null){
-            mResponse =new r<>();
+            mResponse =new MediatorLiveData<>();
         }
         return mResponse;
     }
 
     public void updateDisclamier(String desclamer,String token,String channelCode){
-       t<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().updateDesclaimer(desclamer,token,channelCode);
-        mResponse.q(resourceLiveData, new u<Resource<GenericResponse>>() {
+       MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().updateDesclaimer(desclamer,token,channelCode);
+        mResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> moviesResource) {
-                mResponse.m(moviesResource);
+                mResponse.postValue(moviesResource);
             }
         });
     }

@@ -3,10 +3,10 @@ package com.calrilin.login.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c;
-import androidx.lifecycle.r;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.calrilin.database.entities.LoginEntity;
 import com.calrilin.database.entities.ShareExpertiseEntity;
@@ -27,35 +27,35 @@ import java.util.List;
  * request method dereferences the field without a check, so if init has not run first the call
  * throws NullPointerException.
  */
-public class LoginViewModel extends c {
+public class LoginViewModel extends AndroidViewModel {
 
-    private r<Resource<LoginEntity>> mResponse;
+    private MediatorLiveData<Resource<LoginEntity>> mResponse;
 
-    private  r<Resource<String>> vassTokenObserver;
+    private  MediatorLiveData<Resource<String>> vassTokenObserver;
 
-    private r<Resource<GenericResponse>> setMetcoineDapAccessObserver,setMetcoineFirstTimeObserver;
+    private MediatorLiveData<Resource<GenericResponse>> setMetcoineDapAccessObserver,setMetcoineFirstTimeObserver;
 
 
-    private r<Resource<GenericResponse>> mChangePassResponse;
+    private MediatorLiveData<Resource<GenericResponse>> mChangePassResponse;
 
     /**
      * Requires initChangePass first. Each Resource the repository yields is passed on to
      * mChangePassResponse.
      */
     public void changePasswordApi(ChangePasswordRequest changePasswordRequest){
-        t<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().changePasswordApi(changePasswordRequest);
+        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().changePasswordApi(changePasswordRequest);
 
-        mChangePassResponse.q(resourceLiveData, new u<Resource<GenericResponse>>() {
+        mChangePassResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> moviesResource) {
-                mChangePassResponse.m(moviesResource);
+                mChangePassResponse.postValue(moviesResource);
             }
         });
     }
 
-    public r<Resource<GenericResponse>> initChangePass(){
+    public MediatorLiveData<Resource<GenericResponse>> initChangePass(){
         if(mChangePassResponse==null){
-            mChangePassResponse =new r<>();
+            mChangePassResponse =new MediatorLiveData<>();
         }
         return mChangePassResponse;
     }
@@ -78,26 +78,26 @@ public class LoginViewModel extends c {
      * Requires initVassTokenObserver first, or vassTokenObserver is null here.
      */
     public void getViewxToken(String accessToken){
-        t<Resource<String>> vassTokenObs = LoginRepository.getInstance().getViexToken(accessToken);
-        vassTokenObserver.q(vassTokenObs,
-                new u<Resource<String>>() {
+        MutableLiveData<Resource<String>> vassTokenObs = LoginRepository.getInstance().getViexToken(accessToken);
+        vassTokenObserver.addSource(vassTokenObs,
+                new Observer<Resource<String>>() {
                     @Override
                     public void onChanged(Resource<String> action) {
-                        vassTokenObserver.m(action);
+                        vassTokenObserver.postValue(action);
                     }
                 });
     }
 
-    public r<Resource<String>> initVassTokenObserver(){
+    public MediatorLiveData<Resource<String>> initVassTokenObserver(){
         if(vassTokenObserver==null){
-            vassTokenObserver = new r<>();
+            vassTokenObserver = new MediatorLiveData<>();
         }
         return vassTokenObserver;
     }
 
-    public r<Resource<GenericResponse>> initMetcoineFirstTimeLogin(){
+    public MediatorLiveData<Resource<GenericResponse>> initMetcoineFirstTimeLogin(){
         if(setMetcoineFirstTimeObserver==null){
-            setMetcoineFirstTimeObserver = new r<>();
+            setMetcoineFirstTimeObserver = new MediatorLiveData<>();
         }
         return setMetcoineFirstTimeObserver;
     }
@@ -105,9 +105,9 @@ public class LoginViewModel extends c {
 
 
 
-    public r<Resource<LoginEntity>> init(){
+    public MediatorLiveData<Resource<LoginEntity>> init(){
         if(mResponse==null){
-            mResponse =new r<>();
+            mResponse =new MediatorLiveData<>();
         }
         return mResponse;
     }
@@ -118,20 +118,20 @@ public class LoginViewModel extends c {
      */
     public void login(LoginRequest loginRequest){
         final LiveData<Resource<LoginEntity>> action = LoginRepository.getInstance().login(loginRequest);
-        mResponse.q(action, new u<Resource<LoginEntity>>() {
+        mResponse.addSource(action, new Observer<Resource<LoginEntity>>() {
             @Override
             public void onChanged(Resource<LoginEntity> moviesResource) {
-                mResponse.m(moviesResource);
+                mResponse.postValue(moviesResource);
             }
         });
     }
 
     public void loginMexicoUser(LoginRequestOther loginRequest){
         final LiveData<Resource<LoginEntity>> action = LoginRepository.getInstance().loginOther(loginRequest);
-        mResponse.q(action, new u<Resource<LoginEntity>>() {
+        mResponse.addSource(action, new Observer<Resource<LoginEntity>>() {
             @Override
             public void onChanged(Resource<LoginEntity> moviesResource) {
-                mResponse.m(moviesResource);
+                mResponse.postValue(moviesResource);
             }
         });
     }
@@ -142,34 +142,34 @@ public class LoginViewModel extends c {
      * gets all three results on one holder with nothing marking which call produced each.
      */
     public void setMetcoineDapAccess(String token){
-        t<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().setMetcoineDapAccess(token);
+        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().setMetcoineDapAccess(token);
 
-        setMetcoineFirstTimeObserver.q(resourceLiveData, new u<Resource<GenericResponse>>() {
+        setMetcoineFirstTimeObserver.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> moviesResource) {
-                setMetcoineFirstTimeObserver.m(moviesResource);
+                setMetcoineFirstTimeObserver.postValue(moviesResource);
             }
         });
     }
 
     public void setMetcoineFirstTime(String token){
-        t<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().setMetcoineFirstTime(token);
+        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().setMetcoineFirstTime(token);
 
-        setMetcoineFirstTimeObserver.q(resourceLiveData, new u<Resource<GenericResponse>>() {
+        setMetcoineFirstTimeObserver.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> moviesResource) {
-                setMetcoineFirstTimeObserver.m(moviesResource);
+                setMetcoineFirstTimeObserver.postValue(moviesResource);
             }
         });
     }
 
     public void workPlacePostFirstTimeCall(String token){
-        t<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().workPlacePostFirstTimeCall(token);
+        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().workPlacePostFirstTimeCall(token);
 
-        setMetcoineFirstTimeObserver.q(resourceLiveData, new u<Resource<GenericResponse>>() {
+        setMetcoineFirstTimeObserver.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> moviesResource) {
-                setMetcoineFirstTimeObserver.m(moviesResource);
+                setMetcoineFirstTimeObserver.postValue(moviesResource);
             }
         });
     }

@@ -2,27 +2,27 @@ package com.calrilin.login.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.c;
-import androidx.lifecycle.r;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.calrilin.login.LoginRepository;
 import com.calrilin.network.GenericResponse;
 import com.calrilin.network.Resource;
 
-public class LogoutViewModel extends c {
+public class LogoutViewModel extends AndroidViewModel {
 
-    private r<Resource<GenericResponse>> mResponse;
+    private MediatorLiveData<Resource<GenericResponse>> mResponse;
 
     public LogoutViewModel(Application application){
         super(application);
     }
 
 
-    public r<Resource<GenericResponse>> init(){
+    public MediatorLiveData<Resource<GenericResponse>> init(){
         if(mResponse==null){
-            mResponse =new r<>();
+            mResponse =new MediatorLiveData<>();
         }
         return mResponse;
     }
@@ -32,11 +32,11 @@ public class LogoutViewModel extends c {
      * repository in this order.
      */
     public void logout(String s1, String s2){
-        t<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().logout(s1,s2);
-        mResponse.q(resourceLiveData, new u<Resource<GenericResponse>>() {
+        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().logout(s1,s2);
+        mResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> moviesResource) {
-                mResponse.m(moviesResource);
+                mResponse.postValue(moviesResource);
             }
         });
     }

@@ -3,9 +3,9 @@ package com.calrilin.login.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c;
-import androidx.lifecycle.r;
-import androidx.lifecycle.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.calrilin.login.LoginRepository;
 import com.calrilin.login.model.ProfileUploadResponse;
@@ -13,9 +13,9 @@ import com.calrilin.network.Resource;
 
 import java.util.Map;
 
-public class ProfileUploadImageViewModel extends c {
+public class ProfileUploadImageViewModel extends AndroidViewModel {
 
-    private r<Resource<ProfileUploadResponse>> muploadResponse;
+    private MediatorLiveData<Resource<ProfileUploadResponse>> muploadResponse;
 
     public ProfileUploadImageViewModel(Application application) {
         super(application);
@@ -25,9 +25,9 @@ public class ProfileUploadImageViewModel extends c {
      * Creates the holder once. uploadprofile needs it and throws NullPointerException if this has
      * not run.
      */
-    public r<Resource<ProfileUploadResponse>> init(){
+    public MediatorLiveData<Resource<ProfileUploadResponse>> init(){
         if(muploadResponse==null){
-            muploadResponse =new r<>();
+            muploadResponse =new MediatorLiveData<>();
         }
         return muploadResponse;
     }
@@ -38,10 +38,10 @@ public class ProfileUploadImageViewModel extends c {
      */
     public void uploadprofile(Map<String,String> stringObjectHashMap){
        final LiveData<Resource<ProfileUploadResponse>> action = LoginRepository.getInstance().uploadprofile(stringObjectHashMap);
-        muploadResponse.q(action, new u<Resource<ProfileUploadResponse>>() {
+        muploadResponse.addSource(action, new Observer<Resource<ProfileUploadResponse>>() {
             @Override
             public void onChanged(Resource<ProfileUploadResponse> moviesResource) {
-                muploadResponse.m(moviesResource);
+                muploadResponse.postValue(moviesResource);
             }
         });
     }

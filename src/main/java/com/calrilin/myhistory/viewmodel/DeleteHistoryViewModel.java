@@ -72,7 +72,7 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
             }
 
             if (deleteHistory != null) {
-                deleteHistory.removeObserver(homeActivity);
+                deleteHistory.removeObservers(homeActivity);
             }
 
         }catch (Exception ex){
@@ -90,7 +90,7 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
                 data = null;
             }
             if (deleteHistory != null) {
-                deleteHistory.removeObserver(homeActivity);
+                deleteHistory.removeObservers(homeActivity);
             }
 
         }catch (Exception ex){

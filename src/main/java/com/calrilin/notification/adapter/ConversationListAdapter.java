@@ -42,25 +42,25 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Message message = mList.get(position);
         int count = 0;
-        if (message.m() == null) {
+        if (message.getGroupId() == null) {
 
             AppContactService contactService = new AppContactService(mContext);
-            Contact contact = contactService.d(message.c());
+            Contact contact = contactService.getContactById(message.getContactIds());
             if (contact != null) {
-                holder.header.setText(contact.f());
-                if (contact.u() != null) {
-                    count = contact.u();
+                holder.header.setText(contact.getDisplayName());
+                if (contact.getUnreadCount() != null) {
+                    count = contact.getUnreadCount();
                 }
-                holder.count.setText("" + contact.u());
+                holder.count.setText("" + contact.getUnreadCount());
                 holder.image.setImageResource(R.drawable.man_user);
             }
         } else {
 
                 ChannelService channelService = ChannelService.getInstance(mContext);
-                Channel channel = channelService.n(message.m());
+                Channel channel = channelService.getChannelInfo(message.getGroupId());
                 if (channel != null) {
-                    holder.header.setText(channel.h());
-                    count = channel.k();
+                    holder.header.setText(channel.getName());
+                    count = channel.getUnreadCount();
                     holder.image.setImageResource(R.drawable.ic_multiuser_chat);
                 }
         }
@@ -74,10 +74,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             @Override
             public void onClick(View view) {
                 if (mListener != null) {
-                    Channel mChannel = ChannelService.getInstance(mContext).l(message.m());
+                    Channel mChannel = ChannelService.getInstance(mContext).getChannel(message.getGroupId());
                     Contact contact = null;
                     if (mChannel == null) {
-                        contact = new ContactDatabase(mContext).g(message.c());
+                        contact = new ContactDatabase(mContext).getContactById(message.getContactIds());
                     }
                     mListener.onItemClick(mChannel, contact);
                 }

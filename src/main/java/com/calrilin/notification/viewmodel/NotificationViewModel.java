@@ -33,7 +33,7 @@ public class NotificationViewModel extends AndroidViewModel {
         mResponse.addSource(mGetNotification, new Observer<Resource<NotificationParentResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<NotificationParentResponse> resources) {
-                mResponse.m(resources);
+                mResponse.setValue(resources);
             }
         });
     }

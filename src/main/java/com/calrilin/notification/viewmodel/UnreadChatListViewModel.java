@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.applozic.mobicomkit.api.conversation.Message;
 import com.calrilin.home.model.MetCoinCountResponse;
@@ -28,11 +28,11 @@ public class UnreadChatListViewModel extends AndroidViewModel {
     }
 
     public void getUnreadChatList() {
-        t<Resource<List<Message>>> getUnreadChatList = UnreadChatListRepository.getInstance().getUnReadConversationList();
+        MutableLiveData<Resource<List<Message>>> getUnreadChatList = UnreadChatListRepository.getInstance().getUnReadConversationList();
         mUnreadChatList.addSource(getUnreadChatList, new Observer<Resource<List<Message>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<Message>> listResource) {
-                mUnreadChatList.m(listResource);
+                mUnreadChatList.setValue(listResource);
             }
         });
     }
@@ -42,7 +42,7 @@ public class UnreadChatListViewModel extends AndroidViewModel {
         mChatMetCoin.addSource(chatMetCoin, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<GenericResponse> genericResource) {
-                mChatMetCoin.m(genericResource);
+                mChatMetCoin.setValue(genericResource);
             }
         });
     }
@@ -52,7 +52,7 @@ public class UnreadChatListViewModel extends AndroidViewModel {
         mUserMetCoin.addSource(userMetCoin, new Observer<Resource<MetCoinCountResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<MetCoinCountResponse> metCoinResource) {
-                mUserMetCoin.m(metCoinResource);
+                mUserMetCoin.setValue(metCoinResource);
             }
         });
     }

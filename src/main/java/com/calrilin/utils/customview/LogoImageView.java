@@ -39,14 +39,14 @@ public class LogoImageView extends AppCompatImageView {
                             .load(logoPath) //set path of your logo
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.ic_metlife_log)
-                                    .diskCacheStrategy(DiskCacheStrategy.a_4))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(this);//pass your image view
                 } else {
                     Glide.with(context)
                             .load(R.drawable.ic_metlife_log)
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.ic_metlife_log)
-                                    .diskCacheStrategy(DiskCacheStrategy.a_4))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(this);//pass your image view
                 }
             } else {
@@ -57,14 +57,14 @@ public class LogoImageView extends AppCompatImageView {
                                 .load(logoPath) //set path of your logo
                                 .apply(new RequestOptions()
                                         .placeholder(R.drawable.ic_metlife_log)
-                                        .diskCacheStrategy(DiskCacheStrategy.a_4))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .into(this);//pass your image view
                     } else {
                         Glide.with(context)
                                 .load(R.drawable.ic_metlife_log)
                                 .apply(new RequestOptions()
                                         .placeholder(R.drawable.ic_metlife_log)
-                                        .diskCacheStrategy(DiskCacheStrategy.a_4))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .into(this);//pass your image view
                     }
                 }

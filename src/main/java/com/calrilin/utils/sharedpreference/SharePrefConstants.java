@@ -171,4 +171,7 @@ public class SharePrefConstants {
     public static final String KEY_COUNTRY_CODE = "country_code";
 
     public static final String KEY_FORCE_CHANGE_PASS = "force_change_pass";
+
+    /** SharedPreferences file holding the server UI strings, key -> text. */
+    public static final String PREF_STRING_RESOURCES = "DAPStringResources";
 }

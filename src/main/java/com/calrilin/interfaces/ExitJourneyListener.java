@@ -1,0 +1,6 @@
+package com.calrilin.interfaces;
+
+public interface ExitJourneyListener {
+
+    void onExitJourney();
+}

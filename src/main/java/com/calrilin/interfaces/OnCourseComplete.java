@@ -1,0 +1,8 @@
+package com.calrilin.interfaces;
+
+public interface OnCourseComplete {
+
+    void courseComplete();
+
+    void courseCompleteError();
+}

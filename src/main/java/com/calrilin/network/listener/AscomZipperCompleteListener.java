@@ -1,0 +1,13 @@
+package com.calrilin.network.listener;
+
+import com.calrilin.home.model.RecomendedVideoResponse;
+
+/**
+ * Told when a downloaded course package starts and finishes being unpacked.
+ */
+public interface AscomZipperCompleteListener {
+
+    void onStartCompressProgress();
+
+    void onCompressDone(RecomendedVideoResponse response);
+}

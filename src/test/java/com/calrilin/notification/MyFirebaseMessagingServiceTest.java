@@ -1,0 +1,171 @@
+package com.calrilin.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
+import com.calrilin.chat.repository.AppLozicLoginRepository;
+import com.calrilin.database.entities.LoginEntity;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFragmentNewUi;
+import com.calrilin.login.BackendTestBase;
+import com.calrilin.login.LoginActivity;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.LoginRepository;
+import com.calrilin.network.ApiServiceManager;
+import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Push messages as the device hands them to the app's messaging service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class MyFirebaseMessagingServiceTest extends BackendTestBase {
+
+    @Test
+    public void anAppPushPostsANotificationWhoseTapOpensTheNotificationAtHome() {
+        NotificationFlow.logIn("demo", "Demo@1234");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        service().onMessageReceived(appPush("n05", "Sales tip", "Open with a question."));
+
+        List<Notification> posted = shadowOf(notifications(app)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("Sales tip", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Open with a question.", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("is_from_notification_click", false));
+        assertEquals("n05", tap.getStringExtra("key_notification_id"));
+
+        // The tap opens home on the notification list, which opens that notification once its
+        // page is there (a page of courses) and marks it read.
+        HomeActivity home = NotificationFlow.home(tap).get();
+        assertTrue(LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof HomeFragmentNewUi, 15000));
+        assertEquals("", home.getNotificationId());
+        LoginEntity user = LoginRepository.getInstance().getLoggedInUser();
+        String token = AppSharedPref.getString(home, "apiToken", "");
+        assertTrue(LoginFlow.waitFor(() -> unread(user.getUserId(), token) == 11, 15000));
+    }
+
+    @Test
+    public void aPushWhileLoggedOutOpensLoginAndNothingShowsWithoutPermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = service();
+
+        // Notifications not allowed: nothing is shown.
+        service.onMessageReceived(appPush("n01", "New course assigned", "Objection handling is waiting."));
+        assertTrue(shadowOf(notifications(app)).getAllNotifications().isEmpty());
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        service.onMessageReceived(appPush("n01", "New course assigned", "Objection handling is waiting."));
+        Notification notification = shadowOf(notifications(app)).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("n01", tap.getStringExtra("key_notification_id"));
+    }
+
+    @Test
+    public void aNewTokenIsKeptAndSentToTheServerAndTheChat() throws Exception {
+        // The server as the app sees it: it records what is sent to save_notification_id.
+        List<String> saved = new CopyOnWriteArrayList<>();
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", exchange -> {
+            if ("_r=save_notification_id".equals(exchange.getRequestURI().getQuery())) {
+                saved.add(read(exchange.getRequestBody()));
+            }
+            byte[] answer = "{\"status\":\"1\",\"data\":\"Push token saved\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        recorder.start();
+        try {
+            LoginFlow.useBackend("http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
+            Context app = RuntimeEnvironment.getApplication();
+            // Signed in to chat, as login does.
+            AppLozicLoginRepository.getInstance().loginToChat("u1001", "Demo User", "demo@example.com", "", "", app);
+            assertTrue(LoginFlow.waitFor(() -> MobiComUserPreference.getInstance(app).isRegistered(), 15000));
+
+            service().onNewToken("token-42");
+
+            assertEquals("token-42", AppSharedPref.getString(app, "firebase_device_token", ""));
+            assertEquals("token-42", MobiComUserPreference.getInstance(app).getPushToken());
+            assertTrue(LoginFlow.waitFor(() -> !saved.isEmpty(), 15000));
+            JsonObject body = JsonParser.parseString(saved.get(0)).getAsJsonObject();
+            assertEquals("token-42", body.get("notification_id").getAsString());
+            assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID),
+                    body.get("device_id").getAsString());
+        } finally {
+            recorder.stop(0);
+        }
+    }
+
+    private static MyFirebaseMessagingService service() {
+        return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    }
+
+    /** A data message of the app's own kind (notification_type 2), as the server sends it. */
+    private static RemoteMessage appPush(String id, String subject, String message) {
+        return new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("notification_type", "2")
+                .addData("notification_id", id)
+                .addData("subject", subject)
+                .addData("message", message)
+                .addData("badge", "1")
+                .build();
+    }
+
+    private static int unread(String userId, String token) {
+        try {
+            return ApiServiceManager.getNotifCount(userId, token).execute().body().getCount();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static NotificationManager notifications(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString("UTF-8");
+    }
+}

@@ -1,0 +1,85 @@
+package com.calrilin.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrilin.R;
+import com.calrilin.audio.AudioPlayActivity;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.login.BackendTestBase;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.ShadowRootBeer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The notification list as a new user meets it: the bell on home's toolbar, the server's
+ * notifications page by page, and a tap that opens one and marks it read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class NotificationFragmentTest extends BackendTestBase {
+
+    @Test
+    public void theListPagesThroughTheServersNotificationsAndATapOpensAndReadsOne() {
+        ActivityController<HomeActivity> controller = NotificationFlow.home(NotificationFlow.logIn("demo", "Demo@1234"));
+        HomeActivity home = controller.get();
+        // The demo user has 12 notifications, none read.
+        TextView badge = NotificationFlow.badge(home);
+        assertTrue(LoginFlow.waitFor(() -> "12".equals(badge.getText().toString()), 15000));
+
+        home.itemNotif.getActionView().performClick();
+        assertTrue(LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof NotificationFragment, 5000));
+        NotificationFragment list = (NotificationFragment) NotificationFlow.current(home);
+        // The first page holds 10, newest first.
+        assertTrue(LoginFlow.waitFor(() -> list.notificationListAdapter.getItemCount() == 10, 15000));
+        RecyclerView rows = home.findViewById(R.id.rvNotification);
+        assertTrue(LoginFlow.waitFor(() -> rows.getChildCount() > 0, 5000));
+        assertEquals("New course assigned", text(rows, 0, R.id.tvNotificationTitle));
+
+        // Scrolling to the end fetches the next page.
+        rows.scrollBy(0, 100000);
+        assertTrue(LoginFlow.waitFor(() -> list.notificationListAdapter.getItemCount() == 12, 15000));
+
+        // The podcast notification (unread) opens the podcast in the audio player and becomes read.
+        rows.scrollToPosition(0);
+        LoginFlow.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null, 5000);
+        RecyclerView.ViewHolder podcast = rows.findViewHolderForAdapterPosition(2);
+        assertEquals("New podcast", text(rows, 2, R.id.tvNotificationTitle));
+        assertEquals(ContextCompat.getColor(home, R.color.colorSecondary), background(podcast));
+        podcast.itemView.findViewById(R.id.notificationParentLayout).performClick();
+
+        Intent player = LoginFlow.awaitStarted(15000);
+        assertNotNull("the podcast was not opened", player);
+        assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("a201", player.getStringExtra("VIDEOID"));
+        assertTrue(LoginFlow.waitFor(() -> {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(2);
+            return row != null && background(row) == ContextCompat.getColor(home, R.color.white);
+        }, 15000));
+
+        // Back from the player, the bell counts one fewer.
+        controller.pause().resume();
+        assertTrue(LoginFlow.waitFor(() -> "11".equals(badge.getText().toString()), 15000));
+    }
+
+    private static String text(RecyclerView rows, int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static int background(RecyclerView.ViewHolder row) {
+        return ((ColorDrawable) row.itemView.findViewById(R.id.notificationParentLayout).getBackground()).getColor();
+    }
+}

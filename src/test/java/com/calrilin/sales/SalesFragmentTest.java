@@ -1,0 +1,62 @@
+package com.calrilin.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrilin.R;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.home.ListFlow;
+import com.calrilin.login.BackendTestBase;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.utils.AppConstants;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The sales screen lists the categories of a sales process; a category opens its content list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class SalesFragmentTest extends BackendTestBase {
+
+    @Test
+    public void aCategoryOpensItsContentList() {
+        HomeActivity home = ListFlow.openHome();
+        // The category list is the screen of the older UI; the new UI goes straight to the content.
+        AppSharedPref.setString(home, "login_ui", "old");
+        SalesFragment sales = new SalesFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.Bundle.SALES_ID, "p1");
+        bundle.putString(AppConstants.Bundle.CATEGORY_ID, "");
+        bundle.putString(AppConstants.Bundle.TOP_TITLE, "Sales");
+        bundle.putString(AppConstants.Bundle.NO_DATA_MSG, "Nothing here");
+        sales.setArguments(bundle);
+        RecyclerView categories = ListFlow.show(home, sales).getView().findViewById(R.id.recycler_list);
+
+        assertTrue(LoginFlow.waitFor(() -> categories.getAdapter().getItemCount() == 3, ListFlow.WAIT));
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 1080, 2000);
+        View closing = categories.getChildAt(2);
+        assertEquals("Closing", ((TextView) closing.findViewById(R.id.title)).getText().toString());
+
+        closing.performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = ListFlow.rows(list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ListFlow.row(rows, "Advanced closing");
+    }
+}

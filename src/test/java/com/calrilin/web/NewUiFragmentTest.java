@@ -1,0 +1,202 @@
+package com.calrilin.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calrilin.NewUiApiFragmnet;
+import com.calrilin.NewUiFragment;
+import com.calrilin.R;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
+import com.calrilin.login.BackendTestBase;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.mypersonalisedplan.MyPersonalisedPlanHome;
+import com.calrilin.shareexpertise.ShareVideoListFragment;
+import com.calrilin.utils.AppUtils;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The home tab of the new UI (the web dashboard) as a new user meets it, against the replacement
+ * backend: its page, and where the page's links lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class NewUiFragmentTest extends BackendTestBase {
+
+    @Test
+    public void theHomeTabShowsTheDashboardOfTheSessionWithTheViexTokenInItsStorage() throws Exception {
+        HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
+        NewUiFragment tab = (NewUiFragment) WebFlow.current(home);
+        WebView webView = WebFlow.webView(tab);
+        String url = shadowOf(webView).getLastLoadedUrl();
+
+        assertEquals(AppSharedPref.getString(home, "login_url", ""), url);
+        assertEquals(AppSharedPref.getString(home, "apiToken", ""), Uri.parse(url).getQueryParameter("mToken"));
+        assertTrue(WebFlow.links(webView).size() > 5);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.VISIBLE, home.bottomBar.getVisibility());
+
+        // Each page that finishes gets the viex token (fetched by home) in its localStorage.
+        assertTrue(LoginFlow.waitFor(() -> !AppUtils.getVassToken(home).isEmpty(), 15000));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, url, null);
+        client.onPageFinished(webView, url);
+        assertEquals("localStorage.setItem('viexToken'," + JSONObject.quote(AppUtils.getVassToken(home)) + ");",
+                shadowOf(webView).getLastEvaluatedJavascript());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.webviewProgress).getVisibility());
+    }
+
+    @Test
+    public void listLinksOpenTheNativeLists() throws Exception {
+        HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
+        List<String> links = WebFlow.links(WebFlow.webView(WebFlow.current(home)));
+
+        assertTrue(WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "appgetdata?type=FRC")));
+        Fragment list = WebFlow.current(home);
+        assertTrue(list instanceof NewUiApiFragmnet);
+        assertEquals("FRC", list.getArguments().getString("menu_type"));
+        assertEquals("My assigned courses", list.getArguments().getString("title"));
+
+        WebFlow.back(home);
+        assertTrue(WebFlow.current(home) instanceof NewUiFragment);
+        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "appspsmsl?processId=p1&levelId=c2"));
+        list = WebFlow.current(home);
+        assertTrue(list instanceof NewUiApiFragmnet);
+        assertEquals(Arrays.asList("process_list_by_category", "p1", "c2", "Handling objections"), Arrays.asList(
+                list.getArguments().getString("menu_type"), list.getArguments().getString("process_id"),
+                list.getArguments().getString("category_id"), list.getArguments().getString("title")));
+
+        WebFlow.back(home);
+        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "medipedia-list?competency_id=k1&level_id=l2"));
+        list = WebFlow.current(home);
+        assertTrue(list instanceof NewUiApiFragmnet);
+        assertEquals(Arrays.asList("MEDIPEDIA", "k1", "l2"), Arrays.asList(list.getArguments().getString("menu_type"),
+                list.getArguments().getString("process_id"), list.getArguments().getString("category_id")));
+    }
+
+    @Test
+    public void webToolLinksOpenThePlanTheWebScreenOrPlayInThePage() throws Exception {
+        HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
+        String token = AppSharedPref.getString(home, "apiToken", "");
+        List<String> links = WebFlow.links(WebFlow.webView(WebFlow.current(home)));
+
+        // The daily plan (dsr) opens the personalised plan with the session and the user's time.
+        String dsr = WebFlow.link(links, "/dsr?");
+        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), dsr);
+        Fragment plan = WebFlow.current(home);
+        assertTrue(plan instanceof MyPersonalisedPlanHome);
+        Uri planUrl = Uri.parse(plan.getArguments().getString("url_path"));
+        assertTrue(planUrl.toString().startsWith(dsr + "&mToken=" + token));
+        assertNotNull(planUrl.getQueryParameter("userdt"));
+        assertEquals("My daily plan", plan.getArguments().getString("title"));
+
+        // Coaching opens in the web screen, with the session.
+        WebFlow.back(home);
+        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "/coaching?"));
+        Intent web = LoginFlow.awaitStarted(5000);
+        assertEquals(RewardWorkWebViewActivity.class.getName(), web.getComponent().getClassName());
+        String webUrl = web.getStringExtra("url_path");
+        assertEquals(token, Uri.parse(webUrl).getQueryParameter("mToken"));
+        assertEquals("Coaching", web.getStringExtra("extra_title"));
+        assertEquals(200, LoginFlow.request(webUrl, null).code);
+
+        // A player stays in the page, with the session, under the back bar with its title.
+        WebView webView = WebFlow.webView(WebFlow.current(home));
+        String player = WebFlow.link(links, "/player?");
+        assertTrue(WebFlow.tap(webView, player));
+        assertEquals(player + "&mToken=" + token, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, WebFlow.current(home).getView().findViewById(R.id.rlBack).getVisibility());
+        assertEquals("Welcome to the product range",
+                ((TextView) WebFlow.current(home).getView().findViewById(R.id.tvtitle)).getText().toString());
+    }
+
+    @Test
+    public void shareExpertiseAsksForConsentOnceThenOpensTheList() throws Exception {
+        HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
+        String token = AppSharedPref.getString(home, "apiToken", "");
+        List<String> links = WebFlow.links(WebFlow.webView(WebFlow.current(home)));
+        String share = WebFlow.link(links, "app-terms-cond-rec-video");
+
+        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), share);
+        Intent consent = LoginFlow.awaitStarted(15000);
+        assertNotNull("the consent page was not opened", consent);
+        assertEquals(RewardWorkWebViewActivity.class.getName(), consent.getComponent().getClassName());
+        assertTrue(consent.getBooleanExtra("extra_open_share_exp", false));
+        String consentUrl = consent.getStringExtra("url_path");
+        assertEquals(share + "&mToken=" + token, consentUrl);
+
+        // The user accepts on the consent page; its form posts to the server.
+        LoginFlow.Page page = LoginFlow.request(consentUrl, null);
+        assertTrue(page.body.contains("<form"));
+        assertEquals(200, LoginFlow.request(new java.net.URL(new java.net.URL(consentUrl), "/consent").toString(),
+                "token=" + token).code);
+
+        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), share);
+        assertTrue(LoginFlow.waitFor(() -> WebFlow.current(home) instanceof ShareVideoListFragment, 15000));
+    }
+
+    @Test
+    public void aDocumentLinkIsDownloadedAndOpenedThroughTheFileProvider() throws Exception {
+        HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
+        WebView webView = WebFlow.webView(WebFlow.current(home));
+        String pdf = WebFlow.link(WebFlow.links(webView), ".pdf");
+
+        assertTrue(WebFlow.tap(webView, pdf));
+        assertEquals(pdf, shadowOf(webView).getLastLoadedUrl());
+        byte[] served = LoginFlow.request(pdf, null).body.getBytes("ISO-8859-1");
+        // The server sends a PDF, which the WebView hands to the page's download listener.
+        shadowOf(webView).getDownloadListener().onDownloadStart(pdf, "Mozilla/5.0", "", "application/pdf", served.length);
+
+        Intent open = LoginFlow.awaitStarted(15000);
+        assertNotNull("the document was not opened", open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertEquals("content", open.getData().getScheme());
+        assertEquals(WebFlow.fileProviderAuthority(home), open.getData().getAuthority());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // The content behind it is the downloaded document.
+        try (Cursor file = home.getContentResolver().query(open.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(served.length, file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
+    }
+
+    @Test
+    public void aSalesPageSetForTheHomeTabIsShownOnceWithItsTitle() {
+        HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
+        String salesUrl = "http://127.0.0.1:" + server.port() + "/files/page.html";
+        AppSharedPref.setString(home, "sales_url", salesUrl);
+        AppSharedPref.setString(home, "SALES_TITLE", "Sales insights");
+
+        home.findViewById(R.id.layHome).performClick();
+        LoginFlow.waitFor(() -> true, 0);
+
+        assertEquals(salesUrl, shadowOf(WebFlow.webView(WebFlow.current(home))).getLastLoadedUrl());
+        assertEquals("", AppSharedPref.getString(home, "sales_url", "x"));
+        assertEquals("Sales insights", home.tvDistrubution.getText().toString());
+        assertEquals(View.GONE, home.bottomBar.getVisibility());
+    }
+}
