@@ -2872,9 +2872,8 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                     // catch only logs it, so the back press does nothing more than hide rlBack.
                     if (titleShow.equals("Explore")) {
                         if (salesUrl.equals("") && salesUrl.isEmpty()) {
-                            // clickitem is a boxed Boolean and only onItemClicked sets it, always
-                            // to true. Before any item click it is null, and unboxing throws into
-                            // the outer catch.
+                            // clickitem starts false and callWeView resets it; only onItemClicked
+                            // sets it to true.
                             if (clickitem) {
                                 // Both stored sales keys are cleared before reloading as
                                 // "newwebview". The next onCreateView and menu build then see no

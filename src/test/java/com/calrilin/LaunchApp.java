@@ -83,7 +83,7 @@ public class LaunchApp {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             System.out.println(activity.getClass().getSimpleName() + " -> " + cls.getSimpleName());
             activity = Robolectric.buildActivity(cls, next).setup().get();
-            LoginFlow.waitFor(() -> false, 1000);
+            LoginFlow.waitFor(() -> false, activity instanceof HomeActivity ? 3000 : 1000);
             show(activity);
             if (activity instanceof HomeActivity) {
                 break;

@@ -779,6 +779,11 @@ public class AudioFragment extends BaseFragment
     public void onDestroyView() {
         seekHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        // Leaving while a track plays stores its position, so the next opening resumes there.
+        if (player != null && player.isPlaying()) {
+            callAudioFileEventAPI("pause", false, -1);
+            player.pauseMedia();
+        }
         if (serviceBound) {
             serviceBound = false;
             try {

@@ -63,6 +63,9 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
     private Menu myMenu;
 
     private ProgressBar progressBar;
+    // The journey web app; the system property calrilin.journey.url, when set, replaces it (as
+    // calrilin.base.url does for the API), e.g. at the replacement backend.
+    private final String journeyUrl = System.getProperty("calrilin.journey.url", "https://journey.example/courses/MVI/");
 
     public static JourneyHomeFragment getInstance() {
         return new JourneyHomeFragment();
@@ -88,14 +91,14 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        filePath = "https://journey.example/courses/MVI/";
+        filePath = journeyUrl;
 
         if (mRootView != null) {
             return mRootView;
         }
         mRootView = inflater.inflate(R.layout.fragment_journey_home, container, false);
 
-        filePath = "https://journey.example/courses/MVI/";
+        filePath = journeyUrl;
         initView();
         token = AppSharedPref.getString(mContext, "apiToken", "");
         ascommViewer(filePath);

@@ -313,8 +313,13 @@ public class LinkedInActivity extends AppCompatActivity implements DownloadCompl
 
 
     private void initView() {
+        loginURL = AppSharedPref.getString(this, "login_url", "");
+        loginUI = AppSharedPref.getString(this, "login_ui", "");
         tvMetCoin = findViewById(R.id.tvMetcoin);
         llMetcoinParent = findViewById(R.id.llMetcoinParent);
+        topBar = findViewById(R.id.topBar);
+        tvDistrubution = findViewById(R.id.tvDistrubution);
+        ivToolbarLogo = findViewById(R.id.toolbarLogo);
         tvMetCoin.setContentDescription(AppUtils.getStringResource(DAPApplication.getStringByKey("metlife"), getString(R.string.metlife)));
 
         this.toolbar = findViewById(R.id.toolbar);

@@ -537,10 +537,10 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().D("");
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().x(AppUtils.getStringResource(DAPApplication.getStringByKey("back"), getString(R.string.accessibility_back)));
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeActionContentDescription(AppUtils.getStringResource(DAPApplication.getStringByKey("back"), getString(R.string.accessibility_back)));
         }
 
         tvDistrubution = findViewById(R.id.tvDistrubution);
@@ -678,7 +678,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
         cancelView.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
         okView.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
         dialogText.setText(textMessage);
-        builder.b(false);
+        builder.setCancelable(false);
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -737,14 +737,14 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
             if (mPermissionRequest != null) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this)
                         .setTitle(mPermissionRequest.getOrigin() + AppUtils.getStringResource(DAPApplication.getStringByKey("camera_and_record_audio_permission_are_needed_to_access"), getString(R.string.camera_audio_permission)));
-                builder.h(AppUtils.getStringResource(DAPApplication.getStringByKey("allow"), getString(R.string.allow)), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("allow"), getString(R.string.allow)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mPermissionRequest.grant(mPermissionRequest.getResources());
                         dialog.dismiss();
                     }
                 });
-                builder.f(AppUtils.getStringResource(DAPApplication.getStringByKey("deny"), getString(R.string.deny)), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("deny"), getString(R.string.deny)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mPermissionRequest.deny();
@@ -1077,13 +1077,13 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1100,20 +1100,20 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(MyPersonalisedPlanDetailActivity.this);
-            builder.e(msg);
-            builder.b(false);
+            builder.setMessage(msg);
+            builder.setCancelable(false);
 
             final String positionTitle = AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes));
             final String negativeTitle = AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no));
 
-            builder.h(positionTitle, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positionTitle, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     goToSettings();
                 }
             });
 
-            builder.f(negativeTitle, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeTitle, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ToastUtils.shortToast(MyPersonalisedPlanDetailActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("permission_were_not_granted_for_camera_or_audio_recording"), getString(R.string.audio_or_camera_permission_not_granted)));

@@ -163,6 +163,29 @@ public class HomeActivityTest extends BackendTestBase {
         assertEquals("", AppSharedPref.getString(home, "apiToken", ""));
     }
 
+    @Test
+    public void aDeepLinkOpensItsListAndAPushTapOpensTheNotifications() {
+        HomeActivity home = HomeFlow.logInToHome("demo", "Demo@1234");
+        home.finish();
+
+        // A browser link carried through the splash screen: the list of its menu type, the item marked.
+        Intent link = new Intent(home, HomeActivity.class).setAction(Intent.ACTION_VIEW)
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .putExtra("submenuType", "FRC").putExtra("acl_sub_menu_name", "My assigned courses")
+                .putExtra("videoId", "s501");
+        HomeActivity linked = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        LoginFlow.waitFor(() -> true, 0);
+        assertEquals("FRC", HomeFlow.current(linked).getArguments().getString("menu_type"));
+        assertEquals("s501", HomeFlow.current(linked).getArguments().getString("videoId"));
+
+        // A tapped push message: the notifications, with the message to open.
+        Intent push = new Intent(home, HomeActivity.class).putExtra("is_from_notification_click", true)
+                .putExtra("key_notification_id", "n03");
+        HomeActivity fromPush = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
+        LoginFlow.waitFor(() -> true, 0);
+        assertEquals("com.calrilin.notification.NotificationFragment", HomeFlow.current(fromPush).getClass().getName());
+    }
+
     /** Taps Logout in the drawer and confirms. */
     private static void logOut(HomeActivity home) {
         HomeFlow.tapRow(home, "Logout");

@@ -24,6 +24,7 @@ import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppUtils;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
@@ -168,7 +169,14 @@ public class ItemActionsTest extends BackendTestBase {
     }
 
     @Test
-    public void joiningTheConversationOfARowOpensItsChatGroup() {
+    public void joiningTheConversationOfARowOpensItsChatGroup() throws Exception {
+        // A user with chat.
+        server.stop();
+        server = HomeFlow.startBackendWith(seed -> {
+            JsonObject flags = new JsonObject();
+            flags.addProperty("chat", "1");
+            seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);
+        });
         HomeActivity home = ListFlow.openHome();
         RecyclerView rows = ListFlow.rows(openList(home, "TRN", "101"));
         View join = ListFlow.row(rows, "Welcome to the product range").findViewById(R.id.ll_join_conversation);

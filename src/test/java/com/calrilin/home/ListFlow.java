@@ -1,9 +1,7 @@
 package com.calrilin.home;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calrilin.R;
 import com.calrilin.login.LoginFlow;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -30,9 +27,7 @@ public final class ListFlow {
 
     /** A new install signed in as the demo user, on the Home screen. */
     public static HomeActivity openHome() {
-        Intent home = LoginFlow.logInFromStart("demo", "Demo@1234");
-        assertNotNull("login did not open a screen", home);
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        return HomeFlow.logInToHome("demo", "Demo@1234");
     }
 
     /** Shows the fragment in Home's container the way Home opens a screen. */

@@ -7,11 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrilin.R;
-import com.calrilin.application.DAPApplication;
 import com.calrilin.home.HomeActivity;
-import com.calrilin.home.HomeContentListFragment;
 import com.calrilin.home.ListFlow;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.BackendTestBase;
@@ -20,6 +21,7 @@ import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.mydownloads.repository.DownloadsRepository;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
+import com.calrilin.video.MediaFlow;
 import com.calrilin.video.VideoDetailFragment;
 
 import org.junit.Test;
@@ -60,15 +62,16 @@ public class DownloadsTest extends BackendTestBase {
         assertArrayEquals(DownloadFlow.served("intro.mp4"), Files.readAllBytes(new File(stored.getFilePath()).toPath()));
 
         View row = DownloadFlow.row(DownloadFlow.openMyDownloads(home), DownloadFlow.VIDEO);
-        assertEquals("Downloaded", ((android.widget.TextView) row.findViewById(R.id.tvDownloadedStatus)).getText().toString());
+        assertEquals("Downloaded", ((TextView) row.findViewById(R.id.tvDownloadedStatus)).getText().toString());
     }
 
     @Test
     public void aSecondDownloadWaitsInTheQueueAndRunsAfterTheFirst() {
         HomeActivity home = openHome();
-        HomeContentListFragment list = DownloadFlow.openCategory(home, "c1");
-        DownloadFlow.tapDownload(list, DownloadFlow.VIDEO);
-        DownloadFlow.tapDownload(list, DownloadFlow.VIDEO_2);
+        RecyclerView rows = ListFlow.rows(DownloadFlow.openCategory(home, "c1"));
+        View first = ListFlow.row(rows, DownloadFlow.VIDEO), second = ListFlow.row(rows, DownloadFlow.VIDEO_2);
+        first.findViewById(R.id.imageDownload).performClick();
+        second.findViewById(R.id.imageDownload).performClick();
 
         assertEquals("Added to queue", ShadowToast.getTextOfLatestToast());
         assertEquals(AppConstants.DBConstants.PENDING, DownloadFlow.status("v102"));
@@ -125,7 +128,7 @@ public class DownloadsTest extends BackendTestBase {
 
         DownloadFlow.row(DownloadFlow.openMyDownloads(home), DownloadFlow.VIDEO).performClick();
 
-        VideoDetailFragment viewer = com.calrilin.video.MediaFlow.awaitShown(home, VideoDetailFragment.class);
+        VideoDetailFragment viewer = MediaFlow.awaitShown(home, VideoDetailFragment.class);
         RecomendedVideoResponse shown = viewer.getArguments().getParcelable("video");
         assertEquals(DownloadFlow.download("v101").getStoredPath(), shown.getFilePath());
     }

@@ -62,7 +62,7 @@ public class ChatTest extends BackendTestBase {
         Context app = RuntimeEnvironment.getApplication();
         MobiComUserPreference chatUser = MobiComUserPreference.getInstance(app);
         assertTrue(LoginFlow.waitFor(() -> chatUser.isRegistered() && AppUtils.getGlobalChatGroupId(app) == 3001, 15000));
-        assertEquals("u1001", chatUser.getUserId());
+        assertEquals("demo", chatUser.getUserId());
 
         // Two messages arrive in the team's group.
         MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();

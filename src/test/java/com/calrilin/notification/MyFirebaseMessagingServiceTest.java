@@ -72,7 +72,7 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
         // The tap opens home on the notification list, which opens that notification once its
         // page is there (a page of courses) and marks it read.
         HomeActivity home = NotificationFlow.home(tap).get();
-        assertTrue(LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof HomeFragmentNewUi, 15000));
+        assertTrue("current " + NotificationFlow.current(home) + " id " + home.getNotificationId(), LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof HomeFragmentNewUi, 15000));
         assertEquals("", home.getNotificationId());
         LoginEntity user = LoginRepository.getInstance().getLoggedInUser();
         String token = AppSharedPref.getString(home, "apiToken", "");
@@ -115,6 +115,7 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
         try {
             LoginFlow.useBackend("http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
             Context app = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e2f0c7a9b1d3e48");
             // Signed in to chat, as login does.
             AppLozicLoginRepository.getInstance().loginToChat("u1001", "Demo User", "demo@example.com", "", "", app);
             assertTrue(LoginFlow.waitFor(() -> MobiComUserPreference.getInstance(app).isRegistered(), 15000));
@@ -126,8 +127,7 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
             assertTrue(LoginFlow.waitFor(() -> !saved.isEmpty(), 15000));
             JsonObject body = JsonParser.parseString(saved.get(0)).getAsJsonObject();
             assertEquals("token-42", body.get("notification_id").getAsString());
-            assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID),
-                    body.get("device_id").getAsString());
+            assertEquals("5e2f0c7a9b1d3e48", body.get("device_id").getAsString());
         } finally {
             recorder.stop(0);
         }

@@ -37,8 +37,7 @@ public class NotificationFragmentTest extends BackendTestBase {
         ActivityController<HomeActivity> controller = NotificationFlow.home(NotificationFlow.logIn("demo", "Demo@1234"));
         HomeActivity home = controller.get();
         // The demo user has 12 notifications, none read.
-        TextView badge = NotificationFlow.badge(home);
-        assertTrue(LoginFlow.waitFor(() -> "12".equals(badge.getText().toString()), 15000));
+        assertTrue(LoginFlow.waitFor(() -> "12".equals(NotificationFlow.badge(home).getText().toString()), 15000));
 
         home.itemNotif.getActionView().performClick();
         assertTrue(LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof NotificationFragment, 5000));
@@ -72,7 +71,7 @@ public class NotificationFragmentTest extends BackendTestBase {
 
         // Back from the player, the bell counts one fewer.
         controller.pause().resume();
-        assertTrue(LoginFlow.waitFor(() -> "11".equals(badge.getText().toString()), 15000));
+        assertTrue("badge " + NotificationFlow.badge(home).getText(), LoginFlow.waitFor(() -> "11".equals(NotificationFlow.badge(home).getText().toString()), 15000));
     }
 
     private static String text(RecyclerView rows, int position, int id) {

@@ -23,6 +23,8 @@ import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.mypersonalisedplan.MyPersonalisedPlanHome;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
 public class ExploreFragmentTest extends BackendTestBase {
+
+    @Before
+    @After
+    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+        WebFlow.forgetFileProviderFolders();
+    }
 
     /** Home, then a tap on the Explore tab. */
     private static HomeActivity openExplore() {

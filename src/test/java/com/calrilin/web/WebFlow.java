@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.calrilin.R;
@@ -18,9 +19,11 @@ import com.calrilin.login.LoginFlow;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,6 +91,18 @@ final class WebFlow {
     static void back(HomeActivity home) {
         home.onBackPressed();
         LoginFlow.waitFor(() -> true, 0);
+    }
+
+    /**
+     * FileProvider keeps the folders of the first app it served in a static cache, which outlives
+     * the test's app here (each test's app has its own folders): forgotten before each test.
+     */
+    static void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     /** The authority of the app's FileProvider, as the manifest declares it. */

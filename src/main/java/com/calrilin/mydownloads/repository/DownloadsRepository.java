@@ -47,15 +47,24 @@ public class DownloadsRepository {
 
     private static DownloadsRepository sInstance;
 
+    /** The application the instance works for. */
+    private final DAPApplication application;
+
     /** The transfer running now, if any; stopDownload cancels it. */
     private GetFileAsync runningDownload;
 
-    private DownloadsRepository() {
+    private DownloadsRepository(DAPApplication application) {
+        this.application = application;
     }
 
+    /**
+     * One per application object (a test host makes a new one, with its own files and database,
+     * for each test), like AppDatabase.
+     */
     public static DownloadsRepository getInstance() {
-        if (sInstance == null) {
-            sInstance = new DownloadsRepository();
+        DAPApplication application = DAPApplication.getInstance();
+        if (sInstance == null || sInstance.application != application) {
+            sInstance = new DownloadsRepository(application);
         }
         return sInstance;
     }
@@ -202,7 +211,7 @@ public class DownloadsRepository {
             if (media != null && media.getStoredPath() != null && !media.getStoredPath().isEmpty()) {
                 FileUtils.deleteQuietly(new File(media.getStoredPath()));
             }
-            Context ctx = context != null ? context : DAPApplication.getInstance();
+            Context ctx = context != null ? context : application;
             if (id != null && !id.isEmpty()) {
                 FileUtils.deleteQuietly(new File(AppFileManager.getInstance(ctx).getHtmlPath(), id));
             }
@@ -232,7 +241,7 @@ public class DownloadsRepository {
         }
         String extension = AppFileManager.getFileExtensionFromURL(media.getDownloadUrl());
         String fileName = extension.isEmpty() ? media.getId() : media.getId() + "." + extension;
-        String dir = AppFileManager.getInstance(DAPApplication.getInstance()).getMediaPath();
+        String dir = AppFileManager.getInstance(application).getMediaPath();
         row.setStoredPath(new File(dir, fileName).getAbsolutePath());
         row.setListType(AppConstants.DBConstants.TYPE_COURSE_LIST);
         row.setDownloadStatus(status);
