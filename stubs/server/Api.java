@@ -440,6 +440,22 @@ final class Api {
         return i == null ? "" : link("", str(i, "file"));
     }
 
+    /** The journey's steps for the user: web pages and podcasts as courses (type=sumtotal), videos as mashup videos (Base64 id), then coaching. */
+    synchronized List<String[]> journey(User u) {
+        List<String[]> out = new ArrayList<>();
+        for (JsonObject i : items) {
+            if (!visible(i, u)) continue;
+            String id = str(i, "id");
+            if (str(i, "source").equals("html") || str(i, "source").equals("audio"))
+                out.add(new String[]{str(i, "title"), "/journey/content?type=sumtotal&v=" + query(id)});
+            else if (str(i, "source").equals("video"))
+                out.add(new String[]{str(i, "title"), "/journey/content?type=mashup-videos&v="
+                        + query(Base64.getEncoder().encodeToString(id.getBytes(StandardCharsets.UTF_8)))});
+        }
+        out.add(new String[]{"Coaching", "/coaching?title=Coaching"});
+        return out;
+    }
+
     private static String query(String value) { return URLEncoder.encode(value, StandardCharsets.UTF_8).replace("+", "%20"); }
 
     // ---- content

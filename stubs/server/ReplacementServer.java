@@ -1,6 +1,6 @@
 // Replacement for the app's backend server, used for local runs and tests: the HTTP side (API
 // dispatch on ?_r=, multipart profile upload, file downloads with Range, SSO / terms / consent pages,
-// the web dashboards and their tools).
+// the web dashboards and their tools, the journey web app).
 package server;
 
 import com.google.gson.Gson;
@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -97,6 +98,7 @@ public final class ReplacementServer {
             else if (path.equals("/app-terms-cond-rec-video")) agreement(ex, "consent");
             else if (path.equals("/app_dashboard") || path.equals("/explore")) dashboard(ex, path);
             else if (WEB_TOOLS.contains(path)) tool(ex, path);
+            else if (path.equals("/journey/") || path.equals("/journey/content")) journey(ex, path);
             else if (path.equals("/")) api(ex, base);
             else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } catch (Api.NotFound e) {
@@ -273,6 +275,41 @@ public final class ReplacementServer {
         }
         String media = path.equals("/player") ? api.mediaLink(q.getOrDefault("id", "")) : "";
         html(ex, 200, page(q.getOrDefault("title", ""), media.isEmpty() ? "" : "<video controls src=\"" + escape(media) + "\"></video>"));
+    }
+
+    /**
+     * The journey web app: its steps as links for the user of mToken; a step's link (carrying the
+     * session as token) leads to the content's file.
+     */
+    private void journey(HttpExchange ex, String path) throws IOException {
+        Map<String, String> q = query(ex);
+        Api.User u = api.userForToken(q.getOrDefault("mToken", q.getOrDefault("token", "")));
+        if (u == null) {
+            html(ex, 403, page("Session expired", "<p>Please log in again.</p>"));
+            return;
+        }
+        if (path.equals("/journey/")) {
+            StringBuilder steps = new StringBuilder("<ol>");
+            for (String[] step : api.journey(u))
+                steps.append("<li><a href=\"").append(escape(step[1])).append("\">").append(escape(step[0])).append("</a></li>");
+            html(ex, 200, page("Journey", steps.append("</ol>").toString()));
+            return;
+        }
+        String id = q.getOrDefault("v", "");
+        if ("mashup-videos".equals(q.get("type"))) {
+            try {
+                id = new String(Base64.getDecoder().decode(id), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                id = "";
+            }
+        }
+        String media = api.mediaLink(id);
+        if (media.isEmpty()) {
+            html(ex, 404, page("Not found", "<p>No such content.</p>"));
+            return;
+        }
+        ex.getResponseHeaders().set("Location", media);
+        send(ex, 302, "text/plain", new byte[0]);
     }
 
     private static String page(String title, String body) {

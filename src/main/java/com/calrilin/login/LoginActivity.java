@@ -109,6 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         setStatusBarColor();
 
+        callAppThemeAPI();
         callAppUpdateApi();
 
         setMetcoineFirstTimeObserver();

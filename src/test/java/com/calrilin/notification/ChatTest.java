@@ -20,6 +20,7 @@ import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActiv
 import com.applozic.mobicommons.people.channel.Channel;
 import com.applozic.mobicommons.people.contact.Contact;
 import com.calrilin.R;
+import com.calrilin.chat.repository.AppLozicLoginRepository;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
@@ -106,6 +107,10 @@ public class ChatTest extends BackendTestBase {
         assertEquals(ConversationActivity.class.getName(), conversation.getComponent().getClassName());
         assertEquals(3001, conversation.getIntExtra("groupId", 0));
         assertEquals("Team", conversation.getStringExtra("groupName"));
+
+        // Logging out of the app logs out of chat: the registration and the chat on the device go.
+        AppLozicLoginRepository.getInstance().logoutFromApplozic();
+        assertTrue(LoginFlow.waitFor(() -> !chatUser.isRegistered() && ChatStore.get(app).unreadCountForChannel(3001) == 0, 15000));
     }
 
     /** A chat message pushed by the chat service for a group. */

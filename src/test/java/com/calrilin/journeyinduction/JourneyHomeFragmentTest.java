@@ -1,0 +1,135 @@
+package com.calrilin.journeyinduction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.calrilin.R;
+import com.calrilin.audio.AudioPlayActivity;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.home.model.RecomendedVideoResponse;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.utils.AppUtils;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+import com.calrilin.video.VideoDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.ReplacementServer;
+
+/**
+ * The journey tab of a journey user against the replacement backend: the journey web app with the
+ * session, and where its links lead (content natively, other steps in the web screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class JourneyHomeFragmentTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = JourneyFlow.startJourneyBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        JourneyFlow.stopBackend(server);
+    }
+
+    private JourneyHomeFragment openJourney(HomeActivity home) {
+        home.findViewById(R.id.ivLocation).performClick();
+        return JourneyFlow.awaitShown(home, JourneyHomeFragment.class);
+    }
+
+    @Test
+    public void theJourneyTabShowsTheJourneyOfTheSession() throws Exception {
+        HomeActivity home = JourneyFlow.logInToHome();
+        JourneyHomeFragment journey = openJourney(home);
+        WebView webView = JourneyFlow.webView(journey);
+        String url = shadowOf(webView).getLastLoadedUrl();
+
+        assertEquals(System.getProperty("calrilin.journey.url") + "?mToken=" + AppSharedPref.getString(home, "apiToken", ""), url);
+        List<String> links = JourneyFlow.links(webView);
+        JourneyFlow.link(links, "type=sumtotal");
+        JourneyFlow.link(links, "type=mashup-videos");
+
+        // The first page that finishes is loaded once more, and each gets the viex token in its storage.
+        assertTrue(LoginFlow.waitFor(() -> !AppUtils.getVassToken(home).isEmpty(), JourneyFlow.WAIT));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, url);
+        client.onPageFinished(webView, url);
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        assertEquals("localStorage.setItem('viexToken','" + AppUtils.getVassToken(home) + "');",
+                shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aCourseStepOpensItsContentAtTheStepsAddress() throws Exception {
+        HomeActivity home = JourneyFlow.logInToHome();
+        WebView webView = JourneyFlow.webView(openJourney(home));
+        String course = JourneyFlow.link(JourneyFlow.links(webView), "type=sumtotal&v=a201");
+
+        assertTrue(JourneyFlow.tap(webView, course));
+
+        // The podcast opens in the audio player, at the step's address with the session.
+        Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertNotNull("the content was not opened", player);
+        assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("a201", player.getStringExtra("VIDEOID"));
+        String address = player.getStringExtra("FINALURL");
+        assertEquals(course + "&token=" + AppSharedPref.getString(home, "apiToken", ""), address);
+        LoginFlow.Page page = LoginFlow.request(address, null);
+        assertEquals(302, page.code);
+        assertTrue(page.location.endsWith("/files/talk.mp3"));
+    }
+
+    @Test
+    public void aMashupVideoStepOpensTheVideoOfItsEncodedId() throws Exception {
+        HomeActivity home = JourneyFlow.logInToHome();
+        WebView webView = JourneyFlow.webView(openJourney(home));
+        String video = JourneyFlow.link(JourneyFlow.links(webView), "type=mashup-videos");
+
+        assertTrue(JourneyFlow.tap(webView, video));
+
+        RecomendedVideoResponse item = JourneyFlow.awaitShown(home, VideoDetailFragment.class).getArguments().getParcelable("video");
+        assertEquals("v101", item.getId());
+        assertTrue(LoginFlow.request(item.getFilePath(), null).location.endsWith("/files/intro.mp4"));
+    }
+
+    @Test
+    public void anyOtherStepOpensTheWebScreenWithBothTokens() throws Exception {
+        HomeActivity home = JourneyFlow.logInToHome();
+        WebView webView = JourneyFlow.webView(openJourney(home));
+        assertTrue(LoginFlow.waitFor(() -> !AppUtils.getVassToken(home).isEmpty(), JourneyFlow.WAIT));
+        String coaching = JourneyFlow.link(JourneyFlow.links(webView), "/coaching?");
+
+        assertTrue(JourneyFlow.tap(webView, coaching));
+
+        Intent web = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertNotNull("no web screen was opened", web);
+        assertEquals(RewardWorkWebViewActivity.class.getName(), web.getComponent().getClassName());
+        Uri url = Uri.parse(web.getStringExtra("url_path"));
+        assertEquals(AppSharedPref.getString(home, "apiToken", ""), url.getQueryParameter("mToken"));
+        assertEquals(AppUtils.getVassToken(home), url.getQueryParameter("viexToken"));
+        assertEquals(200, LoginFlow.request(url.toString(), null).code);
+
+        // Back from the web screen, the journey page is told (its backClickM()).
+        shadowOf(home).receiveResult(web, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals("javascript:backClickM();", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}
