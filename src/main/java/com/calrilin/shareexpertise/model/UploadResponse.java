@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * AppConstants.UploadFileStatus: "1" when the whole file has arrived, "2" (Upload.PACKET_SENT)
  * when the packet was stored and more are expected, "0" on failure. nextPacket is the number of
  * the packet the server expects next and uploadedSize the bytes it holds so far, so an upload can
- * resume where it stopped.
+ * resume where it stopped. filePath is where the whole file can be fetched once it is complete.
  */
 public class UploadResponse {
 
@@ -23,6 +23,9 @@ public class UploadResponse {
     @SerializedName("uploadedSize")
     private long uploadedSize;
 
+    @SerializedName("filePath")
+    private String filePath;
+
     public String getStatus() {
         return status;
     }
@@ -37,5 +40,9 @@ public class UploadResponse {
 
     public long getUploadedSize() {
         return uploadedSize;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 }
