@@ -779,7 +779,7 @@ final class Api {
         i.addProperty("source", c.s("type").isEmpty() ? "video" : c.s("type"));
         i.addProperty("file", "/uploads/" + up.stored);
         i.addProperty("owner", c.user.name);
-        for (String k : new String[]{"des", "tags", "dur", "tm", "tz", "recordVideoFor", "sscToken", "mapId"}) i.addProperty(k, c.s(k));
+        for (String k : new String[]{"des", "tags", "dur", "tm", "tz", "recordVideoFor", "sscToken", "mapId", "sourceType"}) i.addProperty(k, c.s(k));
         i.addProperty("desc", c.s("des"));
         i.addProperty("keywords", c.s("tags"));
         JsonArray menus = new JsonArray();
@@ -794,7 +794,7 @@ final class Api {
     private Map<String, Object> expertise(JsonObject i, Call c) {
         Map<String, Object> m = item(i, c.user, c.base);
         m.putAll(map("type", str(i, "source"), "fileSize", size(str(i, "file")), "uploadedStatus", 1));
-        for (String k : new String[]{"tags", "des", "dur", "tm", "tz", "recordVideoFor", "sscToken", "mapId"}) m.put(k, str(i, k));
+        for (String k : new String[]{"tags", "des", "dur", "tm", "tz", "recordVideoFor", "sscToken", "mapId", "sourceType"}) m.put(k, str(i, k));
         return m;
     }
 

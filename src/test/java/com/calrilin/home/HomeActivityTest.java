@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrilin.R;
 import com.calrilin.database.entities.LoginEntity;
@@ -146,6 +149,28 @@ public class HomeActivityTest extends BackendTestBase {
         TextView badge = home.itemNotif.getActionView().findViewById(R.id.notificationCount);
         assertTrue(LoginFlow.waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()), 15000));
         assertEquals(View.VISIBLE, badge.getVisibility());
+        // Unread notifications start the reminder alarm.
+        assertNotNull(shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void leavingTheNotificationsAfterReadingOneLowersTheBellsCount() {
+        HomeActivity home = HomeFlow.logInToHome("demo", "Demo@1234");
+        assertTrue(LoginFlow.waitFor(() -> "12".equals(bellCount(home)), 15000));
+
+        home.itemNotif.getActionView().performClick();
+        RecyclerView rows = home.findViewById(R.id.rvNotification);
+        assertTrue(LoginFlow.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null, 15000));
+        // The podcast notification (unread) opens in the player and is marked read on the server.
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notificationParentLayout).performClick();
+        assertNotNull(LoginFlow.awaitStarted(15000));
+        String token = AppSharedPref.getString(home, "apiToken", "");
+        String userId = LoginRepository.getInstance().getLoggedInUser().getUserId();
+        assertTrue(LoginFlow.waitFor(() -> unreadOnServer(userId, token) == 11, 15000));
+
+        // Back to home without the screen pausing: the bell shows the new count.
+        home.onBackPressed();
+        assertTrue(LoginFlow.waitFor(() -> "11".equals(bellCount(home)), 15000));
     }
 
     @Test
@@ -184,6 +209,18 @@ public class HomeActivityTest extends BackendTestBase {
         HomeActivity fromPush = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
         LoginFlow.waitFor(() -> true, 0);
         assertEquals("com.calrilin.notification.NotificationFragment", HomeFlow.current(fromPush).getClass().getName());
+    }
+
+    private static String bellCount(HomeActivity home) {
+        return ((TextView) home.itemNotif.getActionView().findViewById(R.id.notificationCount)).getText().toString();
+    }
+
+    private static int unreadOnServer(String userId, String token) {
+        try {
+            return ApiServiceManager.getNotifCount(userId, token).execute().body().getCount();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps Logout in the drawer and confirms. */

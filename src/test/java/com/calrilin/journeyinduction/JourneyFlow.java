@@ -69,9 +69,19 @@ public final class JourneyFlow {
 
     /** A new install started from the launcher and signed in: the home screen it opens. */
     public static HomeActivity logInToHome() {
+        return openHome(logIn());
+    }
+
+    /** A new install started from the launcher and signed in: the intent of the home screen. */
+    public static Intent logIn() {
         Intent intent = LoginFlow.logInFromStart("demo", "Demo@1234");
         assertNotNull("login opened nothing", intent);
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Home created from this intent, once it shows its first fragment. */
+    public static HomeActivity openHome(Intent intent) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         LoginFlow.waitFor(() -> current(home) != null, 5000);
         return home;

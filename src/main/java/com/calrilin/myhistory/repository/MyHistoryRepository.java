@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.calrilin.application.DAPApplication;
 import com.calrilin.database.AppDatabase;
 import com.calrilin.database.entities.UpdateHistoryEntity;
 import com.calrilin.home.model.MedipediaClickStream;
@@ -18,6 +19,7 @@ import com.calrilin.network.GenericResponse;
 import com.calrilin.network.Resource;
 import com.calrilin.network.WebServiceCallBack;
 import com.calrilin.sync.AuthenticatorService;
+import com.calrilin.sync.SyncAdapter;
 import com.calrilin.utils.LogManager;
 
 import java.util.ArrayList;
@@ -372,11 +374,13 @@ public class MyHistoryRepository {
     }
 
     /**
-     * Queues one launch locally with its boolean flag false, so it can be sent again later.
+     * Queues one launch locally with its boolean flag false, and asks for the sync that sends it
+     * later.
      */
     public void updateHistoryInDatbase(String videoId, long launchTime) {
         UpdateHistoryEntity downloadEntity = new UpdateHistoryEntity(videoId, launchTime, false);
         AppDatabase.getAppDatabase().updateHistoryDao().insert(downloadEntity);
+        SyncAdapter.requestSync(DAPApplication.getInstance());
     }
 
     /**

@@ -1,0 +1,97 @@
+package com.calrilin.mypersonalisedplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.calrilin.R;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.journeyinduction.JourneyFlow;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.ReplacementServer;
+
+/**
+ * The plan detail screen of a signed-in journey user, opened with the extras home gives it for a
+ * plan link: its page, the session on the app's links, the browser for meetings, and the page
+ * closing it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class MyPersonalisedPlanDetailActivityTest {
+
+    private ReplacementServer server;
+    private String base;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = JourneyFlow.startJourneyBackend();
+        base = "http://127.0.0.1:" + server.port();
+    }
+
+    @After
+    public void stopBackend() {
+        JourneyFlow.stopBackend(server);
+    }
+
+    private MyPersonalisedPlanDetailActivity openDetail(HomeActivity home, String url) {
+        Intent intent = new Intent(home, MyPersonalisedPlanDetailActivity.class);
+        intent.putExtra("url_path", url);
+        intent.putExtra("extra_title", "My weekly plan");
+        intent.putExtra("extra_show_metcoin", true);
+        intent.putExtra("extra_open_share_exp", false);
+        return Robolectric.buildActivity(MyPersonalisedPlanDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theDetailShowsItsPageAndTheAppsLinksCarryTheSession() throws Exception {
+        HomeActivity home = JourneyFlow.logInToHome();
+        String token = AppSharedPref.getString(home, "apiToken", "");
+        String start = base + "/coaching?title=Coaching&mToken=" + token + "&appback=yes";
+        MyPersonalisedPlanDetailActivity detail = openDetail(home, start);
+        WebView webView = detail.findViewById(R.id.webView);
+
+        assertEquals(start, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(200, LoginFlow.request(start, null).code);
+
+        assertTrue(JourneyFlow.tap(webView, base + "/player?type=video&id=v101"));
+        Uri player = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        assertEquals("/player", player.getPath());
+        assertEquals(token, player.getQueryParameter("mToken"));
+        assertTrue(LoginFlow.request(player.toString(), null).body.contains("/files/intro.mp4"));
+
+        // A meeting link opens in the browser.
+        assertTrue(JourneyFlow.tap(webView, "https://meet.google.com/abc-defg-hij"));
+        Intent browser = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://meet.google.com/abc-defg-hij", browser.getDataString());
+    }
+
+    @Test
+    public void thePageClosesTheScreen() {
+        HomeActivity home = JourneyFlow.logInToHome();
+        MyPersonalisedPlanDetailActivity detail = openDetail(home, base + "/dsr?title=Plan");
+        WebView webView = detail.findViewById(R.id.webView);
+
+        ((MyPersonalisedPlanDetailActivity.WebViewJavaScriptInterface) shadowOf(webView).getJavascriptInterface("callbackHandler"))
+                .postMessage("done");
+
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+}

@@ -1,0 +1,124 @@
+package com.calrilin.mypersonalisedplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.webkit.WebView;
+
+import com.calrilin.audio.AudioPlayActivity;
+import com.calrilin.home.HomeActivity;
+import com.calrilin.journeyinduction.JourneyFlow;
+import com.calrilin.login.LoginFlow;
+import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.ReplacementServer;
+
+/**
+ * The weekly plan as a journey user opens it from a link to the app: the plan page with the
+ * session, adding a plan activity to the calendar, and where the plan's links lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRootBeer.class)
+public class MyPersonalisedPlanHomeTest {
+
+    private ReplacementServer server;
+    private String base;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = JourneyFlow.startJourneyBackend();
+        base = "http://127.0.0.1:" + server.port();
+    }
+
+    @After
+    public void stopBackend() {
+        JourneyFlow.stopBackend(server);
+    }
+
+    /** The user signs in, then follows a link to the weekly plan (a deep link into home). */
+    private MyPersonalisedPlanHome openWeeklyPlan() {
+        Intent home = JourneyFlow.logIn();
+        home.setAction(Intent.ACTION_VIEW);
+        home.addCategory(Intent.CATEGORY_BROWSABLE);
+        home.putExtra("mpp_url", base + "/dsr");
+        home.putExtra("clicked_from", "weekly_plan");
+        home.putExtra("acl_sub_menu_name", "My weekly plan");
+        return JourneyFlow.awaitShown(JourneyFlow.openHome(home), MyPersonalisedPlanHome.class);
+    }
+
+    @Test
+    public void thePlanShowsItsPageWithTheSession() throws Exception {
+        MyPersonalisedPlanHome plan = openWeeklyPlan();
+        String url = shadowOf(JourneyFlow.webView(plan)).getLastLoadedUrl();
+
+        Uri page = Uri.parse(url);
+        assertEquals("/dsr", page.getPath());
+        assertEquals(AppSharedPref.getString(plan.getContext(), "apiToken", ""), page.getQueryParameter("mToken"));
+        assertEquals(200, LoginFlow.request(url, null).code);
+
+        // A content viewer that closes asks the plan to show the progress just made.
+        EventBus.getDefault().post(new EventReloadWebView(true));
+        assertEquals(1, shadowOf(JourneyFlow.webView(plan)).getReloadInvocations());
+    }
+
+    @Test
+    public void anActivityThePlanSendsIsAddedToTheCalendar() {
+        JourneyFlow.Calendar calendar = Robolectric.setupContentProvider(JourneyFlow.Calendar.class, CalendarContract.AUTHORITY);
+        MyPersonalisedPlanHome plan = openWeeklyPlan();
+        WebView webView = JourneyFlow.webView(plan);
+
+        ((MyPersonalisedPlanHome.WebViewJavaScriptInterface) shadowOf(webView).getJavascriptInterface("icsNativeMethodHandler"))
+                .postMessage(base + "/dsr/activity?activities_id=m1&plan=weekly");
+        LoginFlow.waitFor(() -> true, 0);
+        assertTrue("calendar access was not asked for", LoginFlow.allowRequestedPermissions(plan.getActivity()));
+
+        assertTrue(LoginFlow.waitFor(() -> calendar.event("Team sync") != null, JourneyFlow.WAIT));
+        ContentValues event = calendar.event("Team sync");
+        assertTrue(event.getAsLong(CalendarContract.Events.DTSTART) > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aContentLinkOpensTheContent() {
+        MyPersonalisedPlanHome plan = openWeeklyPlan();
+
+        assertTrue(JourneyFlow.tap(JourneyFlow.webView(plan), base + "/dsr/content?type=sumtotal&v=a201"));
+
+        Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertNotNull("the content was not opened", player);
+        assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("a201", player.getStringExtra("VIDEOID"));
+    }
+
+    @Test
+    public void anyOtherLinkOpensThePlanDetailScreenWithTheSession() throws Exception {
+        MyPersonalisedPlanHome plan = openWeeklyPlan();
+        String token = AppSharedPref.getString(plan.getContext(), "apiToken", "");
+
+        assertTrue(JourneyFlow.tap(JourneyFlow.webView(plan), base + "/coaching?title=Coaching"));
+
+        Intent detail = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertNotNull("the plan detail was not opened", detail);
+        assertNotNull("home starts no screen for the plan detail", detail.getComponent());
+        assertEquals(MyPersonalisedPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        String url = detail.getStringExtra("url_path");
+        assertEquals(base + "/coaching?title=Coaching&mToken=" + token + "&appback=yes", url);
+        assertEquals("My weekly plan", detail.getStringExtra("extra_title"));
+        assertEquals(200, LoginFlow.request(url, null).code);
+    }
+}
