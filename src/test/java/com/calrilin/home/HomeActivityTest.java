@@ -150,7 +150,7 @@ public class HomeActivityTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> String.valueOf(unread).equals(badge.getText().toString()), 15000));
         assertEquals(View.VISIBLE, badge.getVisibility());
         // Unread notifications start the reminder alarm.
-        assertNotNull(shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        assertNotNull(shadowOf((AlarmManager) home.getApplication().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     @Test
@@ -159,10 +159,10 @@ public class HomeActivityTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> "12".equals(bellCount(home)), 15000));
 
         home.itemNotif.getActionView().performClick();
-        RecyclerView rows = home.findViewById(R.id.rvNotification);
-        assertTrue(LoginFlow.waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null, 15000));
+        assertTrue(LoginFlow.waitFor(() -> home.findViewById(R.id.rvNotification) != null
+                && ((RecyclerView) home.findViewById(R.id.rvNotification)).findViewHolderForAdapterPosition(2) != null, 15000));
         // The podcast notification (unread) opens in the player and is marked read on the server.
-        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notificationParentLayout).performClick();
+        ((RecyclerView) home.findViewById(R.id.rvNotification)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.notificationParentLayout).performClick();
         assertNotNull(LoginFlow.awaitStarted(15000));
         String token = AppSharedPref.getString(home, "apiToken", "");
         String userId = LoginRepository.getInstance().getLoggedInUser().getUserId();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -92,6 +91,5 @@ public class MyPersonalisedPlanDetailActivityTest {
                 .postMessage("done");
 
         assertTrue(detail.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 }

@@ -81,7 +81,7 @@ public class DownloadsRepository {
     }
 
     /**
-     * Deletes the downloaded files and the rows of every user other than userId.
+     * Deletes the downloaded files, unpacked courses and the rows of every user other than userId.
      */
     public void deleteOtherUserData(String userId, Context context) {
         List<RecomendedVideoResponse> otherUsersMedia = getMediaForOtherUsers(userId);
@@ -94,6 +94,9 @@ public class DownloadsRepository {
                     } catch (Exception e) {
                         LogManager.printStackTrace(e);
                     }
+                }
+                if (media.getId() != null && !media.getId().isEmpty()) {
+                    FileUtils.deleteQuietly(new File(AppFileManager.getInstance(context != null ? context : application).getHtmlPath(), media.getId()));
                 }
             }
         }
