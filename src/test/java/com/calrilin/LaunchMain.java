@@ -42,6 +42,7 @@ public final class LaunchMain {
         String baseUrl = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("calrilin.base.url", baseUrl);
         System.setProperty("calrilin.sso.url", baseUrl + "sso");
+        System.setProperty("calrilin.journey.url", baseUrl + "journey/");
         System.out.println("Replacement backend on " + baseUrl);
 
         JUnitCore core = new JUnitCore();

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.calrilin.R;
@@ -22,9 +23,11 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -132,6 +135,18 @@ public final class JourneyFlow {
         boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
         LoginFlow.waitFor(() -> true, 0);
         return taken;
+    }
+
+    /**
+     * FileProvider keeps the folders of the first app it served in a static cache, which outlives
+     * the test's app here (each test's app has its own folders): forgotten before a download.
+     */
+    public static void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     /** The device calendar for the tests: it keeps the events the app writes into it. */

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.calrilin.R;
 import com.calrilin.home.model.CalenderEventResponse;
 import com.calrilin.mypersonalisedplan.model.CalendarAccount;

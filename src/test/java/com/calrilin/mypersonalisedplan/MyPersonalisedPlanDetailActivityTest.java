@@ -1,6 +1,7 @@
 package com.calrilin.mypersonalisedplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,26 @@ public class MyPersonalisedPlanDetailActivityTest {
         Intent browser = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://meet.google.com/abc-defg-hij", browser.getDataString());
+    }
+
+    @Test
+    public void aDocumentThePageServesIsDownloadedAndOpened() throws Exception {
+        JourneyFlow.forgetFileProviderFolders();
+        HomeActivity home = JourneyFlow.logInToHome();
+        MyPersonalisedPlanDetailActivity detail = openDetail(home, base + "/dsr?title=Plan");
+        WebView webView = detail.findViewById(R.id.webView);
+        String pdf = base + "/files/guide.pdf";
+        int size = LoginFlow.request(pdf, null).body.getBytes("ISO-8859-1").length;
+
+        // The server answers the link with a PDF, which the WebView hands to the download listener.
+        shadowOf(webView).getDownloadListener().onDownloadStart(pdf, "Mozilla/5.0", "", "application/pdf", size);
+
+        Intent open = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertNotNull("the document was not opened", open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertEquals("content", open.getData().getScheme());
+        assertTrue(detail.isFinishing());
     }
 
     @Test

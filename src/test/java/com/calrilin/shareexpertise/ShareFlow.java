@@ -146,7 +146,7 @@ final class ShareFlow {
 
     /** A file of random bytes in a public folder of the device (Movies, Music ...). */
     static File deviceFile(String folder, String name, int size) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(folder);
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
         assertTrue(dir.isDirectory() || dir.mkdirs());
         File file = new File(dir, name);
         byte[] bytes = new byte[size];
@@ -176,7 +176,8 @@ final class ShareFlow {
         for (ProviderInfo provider : activity.getPackageManager()
                 .getPackageInfo(activity.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             if (provider.name.equals("androidx.core.content.FileProvider")) {
-                return provider.authority;
+                // The first of its authorities (they are separated by ';').
+                return provider.authority.split(";")[0];
             }
         }
         throw new AssertionError("no FileProvider declared");
