@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,10 @@ import com.calrilin.database.AppDatabase;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.home.HomeContentListFragment;
 import com.calrilin.home.ListFlow;
+import com.calrilin.home.model.MainMenuItem;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.LoginFlow;
+import com.calrilin.video.MediaFlow;
 
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -61,14 +64,23 @@ final class DownloadFlow {
         row.findViewById(R.id.imageDownload).performClick();
     }
 
-    /** My Downloads, opened in Home as its drawer row opens it. */
+    /** My Downloads, opened from its row of Home's drawer menu. */
     static DownloadFragmentNotification openMyDownloads(HomeActivity home) {
-        DownloadFragmentNotification fragment = new DownloadFragmentNotification();
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "My downloads");
-        bundle.putString("no_data_msg", "No downloads yet");
-        fragment.setArguments(bundle);
-        return ListFlow.show(home, fragment);
+        ExpandableListView menu = home.findViewById(R.id.navigationmenu);
+        final int[] group = {-1};
+        assertTrue("the drawer has no My downloads row", LoginFlow.waitFor(() -> {
+            ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+            for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+                if ("My downloads".equals(((MainMenuItem) adapter.getGroup(i)).getMenuName())) {
+                    group[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, ListFlow.WAIT));
+        int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group[0]));
+        menu.performItemClick(null, flat, menu.getExpandableListAdapter().getGroupId(group[0]));
+        return MediaFlow.awaitShown(home, DownloadFragmentNotification.class);
     }
 
     /** The rows of My Downloads, laid out. */

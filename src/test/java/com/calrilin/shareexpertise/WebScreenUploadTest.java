@@ -55,15 +55,19 @@ public class WebScreenUploadTest extends BackendTestBase {
         assertTrue("the picked file was not taken", LoginFlow.waitFor(() -> dialog.findViewById(R.id.submit_video).isEnabled(), ShareFlow.WAIT));
         ((EditText) dialog.findViewById(R.id.addCaption)).setText(caption);
         dialog.findViewById(R.id.submit_video).performClick();
-        boolean ok = LoginFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null, ShareFlow.WAIT);
-        System.err.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " progress="
-                + ((android.widget.TextView) dialog.findViewById(R.id.txtProgress)).getText() + " rows=" + new com.google.gson.Gson().toJson(AppDatabase.getAppDatabase().getNativeUploadMediaDao().getMediaByUploadStatus(0)) + new com.google.gson.Gson().toJson(AppDatabase.getAppDatabase().getNativeUploadMediaDao().getMediaByUploadStatus(2)));
-        assertTrue("the upload did not finish", LoginFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ok_button) != null, ShareFlow.WAIT));
-        Dialog done = ShadowDialog.getLatestDialog();
-        done.findViewById(R.id.ok_button).performClick();
+        assertTrue("the upload did not finish", LoginFlow.waitFor(() -> uploadedDialog() != null, ShareFlow.WAIT));
+        uploadedDialog().findViewById(R.id.ok_button).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    /** The "uploaded" dialog, among the dialogs shown (the web screen shows its own progress too). */
+    private static Dialog uploadedDialog() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.ok_button) != null) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     private static NativeUploadEntity uploaded() {
