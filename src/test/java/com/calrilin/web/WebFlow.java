@@ -105,12 +105,12 @@ final class WebFlow {
         }
     }
 
-    /** The authority of the app's FileProvider, as the manifest declares it. */
+    /** The first authority of the app's FileProvider, as the manifest declares it. */
     static String fileProviderAuthority(HomeActivity home) throws PackageManager.NameNotFoundException {
         for (ProviderInfo provider : home.getPackageManager()
                 .getPackageInfo(home.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             if (provider.name.equals("androidx.core.content.FileProvider")) {
-                return provider.authority;
+                return provider.authority.split(";")[0];
             }
         }
         throw new AssertionError("no FileProvider declared");

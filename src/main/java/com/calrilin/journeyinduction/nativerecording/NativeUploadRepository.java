@@ -108,7 +108,7 @@ public class NativeUploadRepository {
                     media.setUploadedStatus(ShareExpertiseRepository.STATUS_UPLOADED);
                     media.setChannelId(item.getId());
                     media.setFilePath(fileAnswer.getFilePath());
-                    ShareExpertiseRepository.deleteUploadedCopy(uploaded, false);
+                    ShareExpertiseRepository.deleteUploadedCopy(uploaded);
                     status = AppConstants.UploadFileStatus.SUCCESS;
                 } else {
                     media.setUploadedStatus(ShareExpertiseRepository.STATUS_FAILED);

@@ -1,6 +1,7 @@
 package com.calrilin.shareexpertise.repository;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -228,7 +229,7 @@ public class ShareExpertiseRepository {
             media.setUploadedStatus(STATUS_UPLOADED);
             media.setChannelId(item.getId());
             media.setFilePath(fileAnswer.getFilePath());
-            deleteUploadedCopy(uploaded, media.isCompressed());
+            deleteUploadedCopy(uploaded);
             status = AppConstants.UploadFileStatus.SUCCESS;
         } else {
             media.setUploadedStatus(STATUS_FAILED);
@@ -357,11 +358,17 @@ public class ShareExpertiseRepository {
         return null;
     }
 
-    /** Deletes an uploaded file if it is the app's own copy (in the upload folder, or compressed). */
-    public static void deleteUploadedCopy(File file, boolean isCompressed) {
+    /**
+     * Deletes an uploaded file if it is the app's own copy: a copy in the upload folder, or a
+     * compressed video where AppUtils.compressVideo puts it (picked files are always copied first,
+     * so a file uploaded from there is never the user's own).
+     */
+    public static void deleteUploadedCopy(File file) {
         try {
-            File folder = getUploadFolder(DAPApplication.getInstance());
-            if (isCompressed || folder.getCanonicalPath().equals(file.getParentFile().getCanonicalPath())) {
+            String folder = file.getParentFile().getCanonicalPath();
+            File uploads = getUploadFolder(DAPApplication.getInstance());
+            File compressed = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            if (folder.equals(uploads.getCanonicalPath()) || folder.equals(compressed.getCanonicalPath())) {
                 AppUtils.deleteFileIfExist(file.getPath());
             }
         } catch (Exception e) {
