@@ -24,7 +24,8 @@ import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,7 +63,7 @@ final class ShareFlow {
         Intent intent = LoginFlow.logInFromStart("demo", "Demo@1234");
         assertNotNull("login opened nothing", intent);
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertTrue("home shows no tab", LoginFlow.waitFor(() -> current(home) != null && current(home).getView() != null, 5000));
         return home;
     }
@@ -195,7 +196,14 @@ final class ShareFlow {
         }
     }
 
-    static android.content.Context app() {
-        return RuntimeEnvironment.getApplication();
+    /**
+     * EventBus keeps one default instance for the JVM, so the screens of earlier tests (never
+     * stopped) would still hear this test's upload events and call the server with their old
+     * session: each test starts with a new one, as each run of the app does.
+     */
+    static void forgetEventBusSubscribers() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

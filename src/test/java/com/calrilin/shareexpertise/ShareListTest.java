@@ -47,8 +47,9 @@ public class ShareListTest extends BackendTestBase {
 
     @Before
     @After
-    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+    public void forgetEarlierApps() throws ReflectiveOperationException {
         ShareFlow.forgetFileProviderFolders();
+        ShareFlow.forgetEventBusSubscribers();
     }
 
     /** The list's rows as laid out on the screen. */
@@ -81,7 +82,8 @@ public class ShareListTest extends BackendTestBase {
         HomeActivity home = ShareFlow.logInToHome();
         ShareVideoListFragment list = ShareFlow.openShareList(home);
         assertTrue(LoginFlow.waitFor(() -> list.getView().findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE, ShareFlow.WAIT));
-        File video = ShareFlow.deviceFile(Environment.DIRECTORY_MOVIES, "demo.mp4", 1_100_000);
+        // Over 20 MB: compressed before it goes (the stand-in compressor copies it unchanged).
+        File video = ShareFlow.deviceFile(Environment.DIRECTORY_MOVIES, "demo.mp4", 21_500_000);
 
         list.getView().findViewById(R.id.fabIcon).performClick();
         ShareFlow.choose(R.id.ll2);
@@ -89,8 +91,8 @@ public class ShareListTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> dialog.findViewById(R.id.submit_video).isEnabled(), ShareFlow.WAIT));
         ((EditText) dialog.findViewById(R.id.addCaption)).setText("Closing tips");
         dialog.findViewById(R.id.submit_video).performClick();
-        // The screen hands the file to the queue and closes; the list follows the upload.
-        assertTrue(dialog.isFinishing());
+        // The screen compresses the video, hands it to the queue and closes; the list follows the upload.
+        assertTrue(LoginFlow.waitFor(dialog::isFinishing, ShareFlow.WAIT));
         assertEquals(dialog.getString(R.string.upload_started), ShadowToast.getTextOfLatestToast());
 
         assertTrue("the upload was not listed", LoginFlow.waitFor(() -> rows(list).size() == 1
@@ -99,10 +101,13 @@ public class ShareListTest extends BackendTestBase {
         List<ShareExpertiseEntity> done = AppDatabase.getAppDatabase().getUploadMediaDao()
                 .getMediaByUploadStatus(ShareExpertiseRepository.STATUS_UPLOADED);
         assertEquals(1, done.size());
-        assertEquals(3, done.get(0).getTotalNoOfPackets());
+        assertTrue(done.get(0).isCompressed());
+        assertEquals(42, done.get(0).getTotalNoOfPackets());
         assertArrayEquals(Files.readAllBytes(video.toPath()), ShareFlow.download(done.get(0).getFilePath()));
-        // The app's copy went with the upload.
+        // The app's copies (picked, compressed) went with the upload.
         assertEquals(0, ShareExpertiseRepository.getUploadFolder(home).list().length);
+        File compressed = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue(!compressed.isDirectory() || compressed.list().length == 0);
 
         // Shared with others from its row.
         rows(list).get(0).findViewById(R.id.shareVideo).performClick();

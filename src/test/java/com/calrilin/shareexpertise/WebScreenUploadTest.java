@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.calrilin.R;
 import com.calrilin.database.AppDatabase;
@@ -21,6 +28,7 @@ import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,9 +45,9 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * A role play's recording and a sales skill coaching form's audio, picked from the device in the
+ * A role play's video and a sales skill coaching form's audio, picked from the device in the
  * coaching web screen: sent in packets that the server puts back together, posted as the user's
- * item, and handed back to the page.
+ * item, and handed back to the page. And a recording, made with the camera app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
@@ -46,8 +55,9 @@ public class WebScreenUploadTest extends BackendTestBase {
 
     @Before
     @After
-    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+    public void forgetEarlierApps() throws ReflectiveOperationException {
         ShareFlow.forgetFileProviderFolders();
+        ShareFlow.forgetEventBusSubscribers();
     }
 
     /** Submit, then the upload's end: the "uploaded" dialog, whose OK closes the screen. */
@@ -127,5 +137,38 @@ public class WebScreenUploadTest extends BackendTestBase {
         assertArrayEquals(Files.readAllBytes(audio.toPath()), ShareFlow.download(row.getFilePath()));
         assertEquals("saveReloadForm('true')", shadowOf(webView).getLastEvaluatedJavascript());
         assertNotNull(row.getChannelId());
+    }
+
+    @Test
+    public void aRecordingAsksForTheCameraAndLastsAtMostTheServersRecordTime() throws Exception {
+        server.stop();
+        server = LoginFlow.startBackendWith(seed -> seed.getAsJsonObject("defaults").getAsJsonObject("navigation")
+                .addProperty("pyp_rp_max_record_time", 120));
+        HomeActivity home = ShareFlow.logInToHome();
+        assertTrue(LoginFlow.waitFor(() -> AppSharedPref.getInt(home, "max_record_time", 0) == 120, ShareFlow.WAIT));
+        RewardWorkWebViewActivity coaching = ShareFlow.openCoaching(home);
+
+        assertTrue(ShareFlow.tap(coaching.findViewById(R.id.webView),
+                "http://127.0.0.1:" + server.port() + "/coaching/record_local.php?map_id=78&rp_title=Demo"));
+        ShareFlow.choose(R.id.ll1);
+        DialogActivity dialog = LoginFlow.next(DialogActivity.class);
+        assertEquals("Record a video of up to 2 minutes with your camera.",
+                ((TextView) dialog.findViewById(R.id.tvHowTo)).getText().toString());
+        assertTrue("the camera permission was not asked", LoginFlow.allowRequestedPermissions(dialog));
+
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(dialog).getNextStartedActivityForResult();
+        } while (camera != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(camera.intent.getAction()));
+        assertNotNull("the camera was not opened", camera);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        assertEquals(120, camera.intent.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+
+        // The camera app stores the recording and hands back its Uri; the screen shows it.
+        File recording = ShareFlow.deviceFile(Environment.DIRECTORY_DCIM, "VID_0001.mp4", 600_000);
+        shadowOf(dialog).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()
+                .setData(FileProvider.getUriForFile(dialog, ShareFlow.fileProviderAuthority(dialog), recording)));
+        assertTrue(LoginFlow.waitFor(() -> dialog.findViewById(R.id.submit_video).isEnabled(), ShareFlow.WAIT));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.videoFrameLayout).getVisibility());
     }
 }
