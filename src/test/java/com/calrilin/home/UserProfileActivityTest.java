@@ -84,6 +84,10 @@ public class UserProfileActivityTest extends BackendTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((ImageView) profile.findViewById(R.id.showslectimagecircle)).getDrawable() instanceof BitmapDrawable);
 
+        // The picker and crop screens started so far are done with.
+        while (shadowOf(profile.getApplication()).getNextStartedActivity() != null) {
+        }
+
         // Save needs the consent box.
         profile.findViewById(R.id.btsave).performClick();
         assertEquals("Please Check Disclaimer.", ShadowToast.getTextOfLatestToast());

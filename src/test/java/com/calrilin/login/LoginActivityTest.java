@@ -169,7 +169,8 @@ public class LoginActivityTest extends BackendTestBase {
         LoginActivity login = openLogin();
 
         assertTrue(LoginFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogText) != null, 15000));
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) update.findViewById(R.id.dialogText)).getText().toString().contains("9.0"));
         assertEquals(login.getString(R.string.app_update), ((TextView) update.findViewById(R.id.deleteIt)).getText().toString());
