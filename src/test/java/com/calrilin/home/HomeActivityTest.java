@@ -127,7 +127,7 @@ public class HomeActivityTest extends BackendTestBase {
     public void theToolbarCountsShowTheServersNumbers() throws Exception {
         // A journey user (metcoins are counted for journey users) without a direct journey.
         server.stop();
-        server = HomeFlow.startBackendWith(seed -> {
+        server = LoginFlow.startBackendWith(seed -> {
             JsonObject flags = new JsonObject();
             flags.addProperty("is_viex", "1");
             flags.addProperty("dj", "0");

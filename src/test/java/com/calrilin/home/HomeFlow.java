@@ -14,19 +14,8 @@ import com.calrilin.R;
 import com.calrilin.home.model.MainMenuItem;
 import com.calrilin.home.model.SubMenuItem;
 import com.calrilin.login.LoginFlow;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.function.Consumer;
-
-import server.ReplacementServer;
 
 /**
  * What the home tests do as the user: sign in from the launcher, open home, use the drawer.
@@ -92,24 +81,5 @@ final class HomeFlow {
             }
         }
         throw new AssertionError("no drawer row " + parent + " / " + label);
-    }
-
-    /**
-     * A backend whose data file is the usual one changed by edit (for users the usual data does not
-     * have).
-     */
-    static ReplacementServer startBackendWith(Consumer<JsonObject> edit) throws IOException {
-        Path data = Files.createTempDirectory("backend");
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed);
-        Files.write(data.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
-        Files.createSymbolicLink(data.resolve("files"), Paths.get("stubs/server/data/files").toAbsolutePath());
-        System.setProperty("server.data", data.toString());
-        try {
-            return LoginFlow.startBackend();
-        } finally {
-            System.clearProperty("server.data");
-        }
     }
 }

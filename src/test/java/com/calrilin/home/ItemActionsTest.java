@@ -172,7 +172,7 @@ public class ItemActionsTest extends BackendTestBase {
     public void joiningTheConversationOfARowOpensItsChatGroup() throws Exception {
         // A user with chat.
         server.stop();
-        server = HomeFlow.startBackendWith(seed -> {
+        server = LoginFlow.startBackendWith(seed -> {
             JsonObject flags = new JsonObject();
             flags.addProperty("chat", "1");
             seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);

@@ -30,7 +30,7 @@ public class RecordingCalendarProvider extends ContentProvider {
     }
 
     /** The values of the first row written to the events table with this title, or null. */
-    synchronized ContentValues event(String title) {
+    public synchronized ContentValues event(String title) {
         for (int i = 0; i < rows.size(); i++) {
             if (uris.get(i).getPath().endsWith("/events") && title.equals(rows.get(i).getAsString("title"))) {
                 return rows.get(i);

@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.calrilin.R;
@@ -23,11 +17,9 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,66 +127,5 @@ public final class JourneyFlow {
         boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
         LoginFlow.waitFor(() -> true, 0);
         return taken;
-    }
-
-    /**
-     * FileProvider keeps the folders of the first app it served in a static cache, which outlives
-     * the test's app here (each test's app has its own folders): forgotten before a download.
-     */
-    public static void forgetFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
-
-    /** The device calendar for the tests: it keeps the events the app writes into it. */
-    public static class Calendar extends ContentProvider {
-
-        private final List<Uri> uris = new ArrayList<>();
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public synchronized Uri insert(Uri uri, ContentValues values) {
-            uris.add(uri);
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        /** The first event written with this title, or null. */
-        public synchronized ContentValues event(String title) {
-            for (int i = 0; i < rows.size(); i++) {
-                if (uris.get(i).getPath().endsWith("/events") && title.equals(rows.get(i).getAsString("title"))) {
-                    return rows.get(i);
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

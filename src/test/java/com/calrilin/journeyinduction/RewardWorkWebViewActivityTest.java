@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.calrilin.R;
 import com.calrilin.audio.AudioPlayActivity;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.login.LoginActivity;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
@@ -100,7 +101,7 @@ public class RewardWorkWebViewActivityTest {
 
     @Test
     public void aMeetingThePageSendsIsAddedToTheCalendar() {
-        JourneyFlow.Calendar calendar = Robolectric.setupContentProvider(JourneyFlow.Calendar.class, CalendarContract.AUTHORITY);
+        RecordingCalendarProvider calendar = Robolectric.setupContentProvider(RecordingCalendarProvider.class, CalendarContract.AUTHORITY);
         RewardWorkWebViewActivity rewards = openRewards(JourneyFlow.logInToHome());
 
         bridge(rewards, "meetingIcsHandler").postMessage("http://127.0.0.1:" + server.port() + "/meeting/view?meeting_id=m1");

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.JourneyFlow;
+import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
@@ -84,7 +85,7 @@ public class MyPersonalisedPlanDetailActivityTest {
 
     @Test
     public void aDocumentThePageServesIsDownloadedAndOpened() throws Exception {
-        JourneyFlow.forgetFileProviderFolders();
+        BackendTestBase.forgetFileProviderFolders();
         HomeActivity home = JourneyFlow.logInToHome();
         MyPersonalisedPlanDetailActivity detail = openDetail(home, base + "/dsr?title=Plan");
         WebView webView = detail.findViewById(R.id.webView);

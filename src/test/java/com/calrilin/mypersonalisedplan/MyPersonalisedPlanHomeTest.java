@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.calrilin.audio.AudioPlayActivity;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.journeyinduction.JourneyFlow;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
@@ -79,7 +80,7 @@ public class MyPersonalisedPlanHomeTest {
 
     @Test
     public void anActivityThePlanSendsIsAddedToTheCalendar() {
-        JourneyFlow.Calendar calendar = Robolectric.setupContentProvider(JourneyFlow.Calendar.class, CalendarContract.AUTHORITY);
+        RecordingCalendarProvider calendar = Robolectric.setupContentProvider(RecordingCalendarProvider.class, CalendarContract.AUTHORITY);
         MyPersonalisedPlanHome plan = openWeeklyPlan();
         WebView webView = JourneyFlow.webView(plan);
 

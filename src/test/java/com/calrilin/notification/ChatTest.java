@@ -54,7 +54,7 @@ public class ChatTest extends BackendTestBase {
     public void chatIsSignedInAtLoginCountsUnreadMessagesAndOpensTheTeamsGroup() throws Exception {
         // A user with chat (the demo user's team group is 3001).
         server.stop();
-        server = NotificationFlow.startBackendWith(seed -> {
+        server = LoginFlow.startBackendWith(seed -> {
             JsonObject flags = new JsonObject();
             flags.addProperty("chat", "1");
             seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);

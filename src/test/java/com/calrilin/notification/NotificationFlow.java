@@ -11,20 +11,9 @@ import androidx.fragment.app.Fragment;
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.login.LoginFlow;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.function.Consumer;
-
-import server.ReplacementServer;
 
 /**
  * What the notification and chat tests do as the user: sign in from the launcher, open home, look
@@ -57,21 +46,5 @@ final class NotificationFlow {
     /** The screen shown in home's container. */
     static Fragment current(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** The usual backend with its data file changed by edit. */
-    static ReplacementServer startBackendWith(Consumer<JsonObject> edit) throws IOException {
-        Path data = Files.createTempDirectory("backend");
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed);
-        Files.write(data.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
-        Files.createSymbolicLink(data.resolve("files"), Paths.get("stubs/server/data/files").toAbsolutePath());
-        System.setProperty("server.data", data.toString());
-        try {
-            return LoginFlow.startBackend();
-        } finally {
-            System.clearProperty("server.data");
-        }
     }
 }

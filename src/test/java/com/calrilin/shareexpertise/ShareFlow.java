@@ -24,7 +24,6 @@ import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +34,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -182,28 +179,5 @@ final class ShareFlow {
             }
         }
         throw new AssertionError("no FileProvider declared");
-    }
-
-    /**
-     * FileProvider keeps the folders of the first app it served in a static cache, which outlives
-     * the test's app here (each test's app has its own folders): forgotten before each test.
-     */
-    static void forgetFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
-
-    /**
-     * EventBus keeps one default instance for the JVM, so the screens of earlier tests (never
-     * stopped) would still hear this test's upload events and call the server with their old
-     * session: each test starts with a new one, as each run of the app does.
-     */
-    static void forgetEventBusSubscribers() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

@@ -24,8 +24,6 @@ import com.calrilin.shareexpertise.repository.ShareExpertiseRepository;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,13 +42,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
 public class ShareListTest extends BackendTestBase {
-
-    @Before
-    @After
-    public void forgetEarlierApps() throws ReflectiveOperationException {
-        ShareFlow.forgetFileProviderFolders();
-        ShareFlow.forgetEventBusSubscribers();
-    }
 
     /** The list's rows as laid out on the screen. */
     static List<View> rows(ShareVideoListFragment list) {

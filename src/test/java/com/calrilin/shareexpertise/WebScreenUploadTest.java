@@ -30,8 +30,6 @@ import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,13 +50,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
 public class WebScreenUploadTest extends BackendTestBase {
-
-    @Before
-    @After
-    public void forgetEarlierApps() throws ReflectiveOperationException {
-        ShareFlow.forgetFileProviderFolders();
-        ShareFlow.forgetEventBusSubscribers();
-    }
 
     /** Submit, then the upload's end: the "uploaded" dialog, whose OK closes the screen. */
     private static void submitAndConfirm(DialogActivity dialog, String caption) {

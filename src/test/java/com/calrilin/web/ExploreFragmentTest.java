@@ -23,8 +23,6 @@ import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.mypersonalisedplan.MyPersonalisedPlanHome;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
 public class ExploreFragmentTest extends BackendTestBase {
-
-    @Before
-    @After
-    public void forgetFileProviderFolders() throws ReflectiveOperationException {
-        WebFlow.forgetFileProviderFolders();
-    }
 
     /** Home, then a tap on the Explore tab. */
     private static HomeActivity openExplore() {

@@ -30,8 +30,6 @@ import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +45,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
 public class NewUiFragmentTest extends BackendTestBase {
-
-    @Before
-    @After
-    public void forgetFileProviderFolders() throws ReflectiveOperationException {
-        WebFlow.forgetFileProviderFolders();
-    }
 
     @Test
     public void theHomeTabShowsTheDashboardOfTheSessionWithTheViexTokenInItsStorage() throws Exception {

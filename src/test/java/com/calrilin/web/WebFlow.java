@@ -19,11 +19,9 @@ import com.calrilin.login.LoginFlow;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,19 +90,6 @@ final class WebFlow {
         home.onBackPressed();
         LoginFlow.waitFor(() -> true, 0);
     }
-
-    /**
-     * FileProvider keeps the folders of the first app it served in a static cache, which outlives
-     * the test's app here (each test's app has its own folders): forgotten before each test.
-     */
-    static void forgetFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
-
     /** The first authority of the app's FileProvider, as the manifest declares it. */
     static String fileProviderAuthority(HomeActivity home) throws PackageManager.NameNotFoundException {
         for (ProviderInfo provider : home.getPackageManager()
