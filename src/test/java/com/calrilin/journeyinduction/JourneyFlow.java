@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.google.gson.JsonObject;
 
@@ -41,7 +42,9 @@ public final class JourneyFlow {
      * The backend with demo as a journey user (not a direct journey, the older UI), the app pointed
      * at it and at its journey web app.
      */
-    public static ReplacementServer startJourneyBackend() throws IOException {
+    public static ReplacementServer startJourneyBackend() throws IOException, ReflectiveOperationException {
+        BackendTestBase.forgetFileProviderFolders();
+        BackendTestBase.forgetEventBusSubscribers();
         ReplacementServer server = LoginFlow.startBackendWith(seed -> {
             JsonObject flags = new JsonObject();
             flags.addProperty("is_viex", "1");
