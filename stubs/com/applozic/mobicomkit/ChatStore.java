@@ -154,7 +154,7 @@ public final class ChatStore extends SQLiteOpenHelper {
     public synchronized List<Message> getMessages(Integer channelKey, String contactId) {
         String where = channelKey != null ? "channel_key = ?" : "channel_key IS NULL AND contact_id = ?";
         String arg = channelKey != null ? String.valueOf(channelKey) : contactId;
-        return query("SELECT channel_key, contact_id, sender_id, body, created_at, outgoing FROM message WHERE "
+        return query("SELECT channel_key, contact_id, sender_id, body, outgoing FROM message WHERE "
                 + where + " ORDER BY created_at, id", new String[]{arg});
     }
 
@@ -174,14 +174,14 @@ public final class ChatStore extends SQLiteOpenHelper {
         return count("SELECT COUNT(*) FROM message WHERE unread = 1 AND channel_key = ?", String.valueOf(key));
     }
 
-    public synchronized int unreadCountForContact(String userId) {
+    private synchronized int unreadCountForContact(String userId) {
         return count("SELECT COUNT(*) FROM message WHERE unread = 1 AND channel_key IS NULL AND contact_id = ?",
                 userId);
     }
 
     /** The latest message of each conversation that has unread messages, newest first. */
     public synchronized List<Message> getLatestOfUnreadConversations() {
-        return query("SELECT channel_key, contact_id, sender_id, body, created_at, outgoing FROM message m"
+        return query("SELECT channel_key, contact_id, sender_id, body, outgoing FROM message m"
                 + " WHERE id = (SELECT MAX(id) FROM message n WHERE"
                 + " (m.channel_key IS NOT NULL AND n.channel_key = m.channel_key)"
                 + " OR (m.channel_key IS NULL AND n.channel_key IS NULL AND n.contact_id = m.contact_id))"
@@ -211,7 +211,7 @@ public final class ChatStore extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 messages.add(new Message(cursor.isNull(0) ? null : cursor.getInt(0), cursor.getString(1),
-                        cursor.getString(2), cursor.getString(3), cursor.getLong(4), cursor.getInt(5) == 1));
+                        cursor.getString(2), cursor.getString(3), cursor.getInt(4) == 1));
             }
         }
         return messages;

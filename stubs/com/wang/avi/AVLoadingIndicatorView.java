@@ -1,6 +1,6 @@
 /*
  * Stand-in for AVLoadingIndicatorView (com.wang.avi), because no package registry serves it.
- * It is a plain indeterminate Android ProgressBar (a spinning circle) with the constructors that
+ * It is a plain indeterminate Android ProgressBar (a spinning circle) with the constructor that
  * layout inflation needs; the app calls no other member of it.
  */
 package com.wang.avi;
@@ -10,11 +10,6 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class AVLoadingIndicatorView extends ProgressBar {
-
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);

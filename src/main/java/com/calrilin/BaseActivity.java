@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.calrilin.login.LoginRepository;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.LogManager;
 
 /**
@@ -17,8 +18,6 @@ import com.calrilin.utils.LogManager;
  * the login screen replaces the whole task.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    public static final String ACTION_NAVIGATE_TO_LOGIN = "action_navigate_to_login";
 
     /** Named, not referenced, so that every screen's base does not depend on the login screen. */
     private static final String LOGIN_ACTIVITY = "com.calrilin.login.LoginActivity";
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance(this).registerReceiver(mNavigateToLoginReceiver, new IntentFilter(ACTION_NAVIGATE_TO_LOGIN));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mNavigateToLoginReceiver, new IntentFilter(AppConstants.Broadcasts.ACTION_FOR_RECEIVER_NAVIGATE_TO_LOGIN));
     }
 
     @Override

@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 public class VerticalTextView extends TextView {
 
-    public VerticalTextView(Context context) {
-        super(context);
-    }
-
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

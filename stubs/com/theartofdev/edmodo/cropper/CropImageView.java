@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -78,11 +77,7 @@ public class CropImageView extends View {
     private float lastY;
 
     public CropImageView(Context context) {
-        this(context, null);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         handleSize = 24 * density;
         borderPaint.setStyle(Paint.Style.STROKE);

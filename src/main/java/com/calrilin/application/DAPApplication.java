@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
-import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
 import com.calrilin.network.RetrofitConfig;
+import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.calrilin.utils.sharedpreference.SharePrefConstants;
@@ -115,7 +115,7 @@ public class DAPApplication extends Application {
     }
 
     public String getDeviceIdentifier() {
-        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        return AppUtils.getDeviceId(this);
     }
 
     /**

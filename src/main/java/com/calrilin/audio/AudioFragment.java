@@ -20,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,37 +39,28 @@ import com.calrilin.application.DAPApplication;
 import com.calrilin.audio.data.AudioTimeSpentResponse;
 import com.calrilin.audio.interfaces.AudioTimeSpentUpdateListener;
 import com.calrilin.audio.interfaces.PlayerListener;
-import com.calrilin.database.AppDatabase;
-import com.calrilin.database.entities.LoginEntity;
-import com.calrilin.home.CertificateViewerActivity;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.home.VideoListItemListener;
 import com.calrilin.home.adapters.HomeContentListAdapter;
 import com.calrilin.home.model.ConversationGroupInfo;
-import com.calrilin.home.model.DownloadCertificateResponse;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.home.viewmodel.DownloadCertificateViewModel;
 import com.calrilin.home.viewmodel.GroupConversationInfoViewModel;
 import com.calrilin.home.viewmodel.RecommendedVideoViewModel;
 import com.calrilin.interfaces.ReplaceFragment;
-import com.calrilin.login.LoginRepository;
 import com.calrilin.mydownloads.viewmodel.DownloadsViewModel;
 import com.calrilin.network.EventNetworkConnetivityChange;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
 import com.calrilin.notes.NoteFragment;
-import com.calrilin.utils.AppConstants;
-import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ProgressUtils;
 import com.calrilin.utils.ToastUtils;
 import com.calrilin.utils.customview.RecyclerViewItemDecoration;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
-import com.calrilin.video.interfaces.RatingsResponseListener;
+import com.calrilin.video.PlayerItemActions;
 import com.calrilin.video.model.EventScreenOrientationChange;
-import com.calrilin.video.model.RatingResponse;
-import com.calrilin.video.repository.VideoDetailRepository;
 import com.calrilin.watchlater.interfaces.WatchLaterResponseListener;
 import com.calrilin.watchlater.repository.WatchLaterRepository;
 
@@ -79,7 +69,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -128,7 +117,7 @@ public class AudioFragment extends BaseFragment
     private SeekBar seekBar;
     private RecyclerView mRecyclerView;
     private HomeContentListAdapter mAdapter;
-    private AlertDialog deleteDialog, networkDialog;
+    private AlertDialog deleteDialog;
 
     private ArrayList<RecomendedVideoResponse> recomendedVideoResponse = new ArrayList<>();
     private String currentAudioId, whichApiCall, lastSearchText, menuType, templeteCode, processId, categoryId,
@@ -142,7 +131,6 @@ public class AudioFragment extends BaseFragment
     private GroupConversationInfoViewModel groupConversationInfoViewModel;
     private DownloadCertificateViewModel certificateViewModel;
     private Observer<Resource<ConversationGroupInfo>> groupObserver;
-    private Observer<Resource<DownloadCertificateResponse>> certificateObserver;
     private boolean onButtonClick;
 
     private Intent playerIntent;
@@ -580,21 +568,7 @@ public class AudioFragment extends BaseFragment
     // ---------------------------------------------------------------- list reload
 
     private void callAPI(String type) {
-        if (!NetworkManager.isNetworkAvailable(mContext)) {
-            return;
-        }
-        String token = AppSharedPref.getString(mContext, "apiToken", "");
-        if ("106".equals(templeteCode)) {
-            mViewModel.getWatchLaterList(token, "watch_later_list");
-        } else if ("105".equals(templeteCode)) {
-            mViewModel.getMyHistoryDetail(token, "view_history");
-        } else if ("process_list_by_category".equals(type)) {
-            mViewModel.getCourseByProcessId(token, "courses_list_by_category", processId, categoryId);
-        } else if ("MEDIPEDIA".equals(type)) {
-            mViewModel.getCourseForMedipedia(token, type, processId, categoryId);
-        } else if (type != null && !type.isEmpty()) {
-            mViewModel.getRecommendeVideo(token, type, false, false);
-        }
+        PlayerItemActions.reloadList(mContext, mViewModel, templeteCode, type, processId, categoryId);
     }
 
     private void setRecommendedVideoObserver() {
@@ -888,7 +862,7 @@ public class AudioFragment extends BaseFragment
             LogManager.printStackTrace(e);
         }
         AlertDialog alertDialog = new AlertDialog.Builder(mContext).setView(dialogView).create();
-        txtSubmit.setOnClickListener(v -> submitRating(rating.getRating(), item, alertDialog));
+        txtSubmit.setOnClickListener(v -> PlayerItemActions.submitRating(this, rating.getRating(), item, alertDialog, () -> callAPI(menuType)));
         alertDialog.setOnShowListener((DialogInterface d) -> {
             try {
                 txtSubmit.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.slide_in_from_left));
@@ -901,43 +875,6 @@ public class AudioFragment extends BaseFragment
             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
         alertDialog.show();
-    }
-
-    private void submitRating(float rateValue, RecomendedVideoResponse item, AlertDialog dialog) {
-        if (!NetworkManager.isNetworkAvailable(mContext)) {
-            ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
-            return;
-        }
-        LoginEntity loginData = LoginRepository.getInstance().getLoggedInUser();
-        if (loginData == null || loginData.getUserName() == null || loginData.getUserName().isEmpty()) {
-            return;
-        }
-        ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
-        VideoDetailRepository.getInstance().saveRatings(AppSharedPref.getString(mContext, "apiToken", ""), String.valueOf(rateValue),
-                item.getId(), item.getSource(), loginData.getUserName(), item.getTitle(), new RatingsResponseListener() {
-                    @Override
-                    public void onRatingsSaved(RatingResponse response) {
-                        if (mContext == null) {
-                            return;
-                        }
-                        ProgressUtils.hideProgressDialog(mContext);
-                        if (dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
-                        item.setUsrRating(String.valueOf(rateValue));
-                        callAPI(menuType);
-                        ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("rating_submitted_successfully"), getString(R.string.rating_submitted)));
-                    }
-
-                    @Override
-                    public void onRatingsError(String message) {
-                        if (mContext == null) {
-                            return;
-                        }
-                        ProgressUtils.hideProgressDialog(mContext);
-                        ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("oops!_some_thing_went_wrong._please_try_again"), getString(R.string.server_error)));
-                    }
-                });
     }
 
     @Override
@@ -983,119 +920,14 @@ public class AudioFragment extends BaseFragment
         groupConversationInfoViewModel.getGroupConversationInfo(AppSharedPref.getString(mContext, "apiToken", ""), item.getId(), item);
     }
 
-    /**
-     * The certificate opens in the image viewer; the observer is removed after each answer so a
-     * later tap opens it once.
-     */
     @Override
     public void onDownloadCertificateClicked(RecomendedVideoResponse item) {
-        if (!NetworkManager.isNetworkAvailable(mContext)) {
-            ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
-            return;
-        }
-        if (certificateObserver != null) {
-            certificateViewModel.init().removeObserver(certificateObserver);
-        }
-        certificateObserver = resource -> {
-            if (resource == null || resource.status == 6) {
-                if (resource != null) {
-                    ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
-                }
-                return;
-            }
-            ProgressUtils.hideProgressDialog(mContext);
-            certificateViewModel.init().removeObserver(certificateObserver);
-            certificateObserver = null;
-            DownloadCertificateResponse result = resource.data;
-            if (resource.status == 0 && result != null && result.getCertImgPath() != null && !result.getCertImgPath().isEmpty()) {
-                Intent intent = new Intent(mContext, CertificateViewerActivity.class);
-                intent.putExtra("extra_url", result.getCertImgPath());
-                intent.putExtra("extra_title", result.getCertName());
-                startActivity(intent);
-            } else if (resource.status != 0) {
-                ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("oops!_some_thing_went_wrong._please_try_again"), getString(R.string.server_error)));
-            }
-        };
-        certificateViewModel.init().observe(getViewLifecycleOwner(), certificateObserver);
-        certificateViewModel.getCertificateData(AppSharedPref.getString(mContext, "apiToken", ""), item.getVideoId(), DAPApplication.getInstance().getStringIsoCode());
+        PlayerItemActions.openCertificate(this, certificateViewModel, item);
     }
 
-    /**
-     * Same rules as the list screens: a known size that fits in free space; on mobile data a
-     * large file asks first; a running download queues this one.
-     */
     @Override
     public void onDownloadClicked(RecomendedVideoResponse item) {
-        try {
-            if (!NetworkManager.isNetworkAvailable(mContext)) {
-                ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
-                return;
-            }
-            String threshold = AppSharedPref.getString(mContext, "video_download_size_warning", "0");
-            if (threshold == null || threshold.isEmpty() || threshold.equals("0")) {
-                threshold = "100";
-            }
-            LoginEntity user = AppDatabase.getAppDatabase().loginDao().getLogedInUser();
-            if (user != null) {
-                item.setUserId(user.getUserId());
-            }
-            item.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000);
-            switch (downloadsViewModel.getDownloadStatus(item.getId())) {
-                case 0:
-                    long sizeOnline = Long.parseLong(item.getFileSizeOnline());
-                    if (sizeOnline > 0 && sizeOnline < AppFileManager.getInternalMenoryAvailableSpace(mContext)) {
-                        if (!NetworkManager.isWiFiConnected(mContext) && AppUtils.isFileSizeHigher(sizeOnline, mContext)) {
-                            String msg = AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_about_to_download_a_package_of_more_than_100_mb_on_mobile_data._do_you_want_to_proceed?"), getString(R.string.download_on_mobile_data_warning));
-                            showMobileDataWarning(msg.replace("%@", threshold), item);
-                        } else {
-                            startOrQueueDownload(item);
-                        }
-                    } else {
-                        String msg = AppUtils.getStringResource(DAPApplication.getStringByKey("unable_to_download_package,_as_%1$s_space_is_required_to_download_it!"), getString(R.string.low_memory_warning));
-                        ToastUtils.showToast(mContext, msg.replace("%@", AppConstants.getSize(sizeOnline)), Toast.LENGTH_SHORT);
-                    }
-                    break;
-                case 1:
-                case 2:
-                case 4:
-                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
-                    break;
-                case 3:
-                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), getString(R.string.already_added_to_queue)), Toast.LENGTH_SHORT);
-                    break;
-            }
-        } catch (Exception ex) {
-            LogManager.printStackTrace(ex);
-        }
-    }
-
-    private void startOrQueueDownload(RecomendedVideoResponse item) {
-        if (!downloadsViewModel.isDownloadingMedia()) {
-            downloadsViewModel.downloadMedia(AppSharedPref.getString(mContext, "apiToken", ""), item);
-        } else {
-            ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"), getString(R.string.added_to_queue)), Toast.LENGTH_SHORT);
-            downloadsViewModel.addToDownloadQueue(item);
-        }
-    }
-
-    private void showMobileDataWarning(String message, RecomendedVideoResponse item) {
-        View dialogView = getLayoutInflater().inflate(R.layout.delete_all_dialog, null);
-        TextView dialogText = dialogView.findViewById(R.id.dialogText);
-        TextView btnNo = dialogView.findViewById(R.id.no_button);
-        TextView btnYes = dialogView.findViewById(R.id.deleteIt);
-        btnNo.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)));
-        btnYes.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)));
-        dialogText.setText(message);
-        btnNo.setOnClickListener(v -> networkDialog.dismiss());
-        btnYes.setOnClickListener(v -> {
-            networkDialog.dismiss();
-            startOrQueueDownload(item);
-        });
-        networkDialog = new AlertDialog.Builder(mContext).setView(dialogView).setCancelable(false).create();
-        networkDialog.show();
-        int color = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
-        btnYes.setTextColor(color);
-        btnNo.setTextColor(color);
+        PlayerItemActions.download(this, downloadsViewModel, item);
     }
 
     private void showInvalidURLDialog(String message) {

@@ -1,8 +1,9 @@
 package com.calrilin.security;
 
 import android.content.Context;
-import android.provider.Settings;
 import android.util.Base64;
+
+import com.calrilin.utils.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -49,7 +50,7 @@ public class Encryption {
     }
 
     private SecretKeySpec key() throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = AppUtils.getDeviceId(context);
         String seed = context.getPackageName() + ":" + (deviceId == null ? "" : deviceId);
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes("UTF-8"));
         return new SecretKeySpec(digest, "AES");

@@ -18,9 +18,6 @@ import com.calrilin.interfaces.DownloadCompleteListener;
 
 public class WebViewUtil {
 
-    /** Request code of the storage permission asked for a web page download. */
-    public static final int REQUEST_STORAGE_PERMISSION = 301;
-
     private WebViewUtil() {
 
     }
@@ -57,9 +54,9 @@ public class WebViewUtil {
                 ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (host instanceof Fragment) {
-            ((Fragment) host).requestPermissions(new String[]{permission}, REQUEST_STORAGE_PERMISSION);
+            ((Fragment) host).requestPermissions(new String[]{permission}, AppConstants.PermissionRequestCode.REQUEST_PERMISSION_WRITE_EXTERNAL_STORAGE);
         } else if (host instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) host, new String[]{permission}, REQUEST_STORAGE_PERMISSION);
+            ActivityCompat.requestPermissions((Activity) host, new String[]{permission}, AppConstants.PermissionRequestCode.REQUEST_PERMISSION_WRITE_EXTERNAL_STORAGE);
         }
     }
 }

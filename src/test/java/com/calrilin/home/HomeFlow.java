@@ -20,21 +20,33 @@ import org.robolectric.Robolectric;
 /**
  * What the home tests do as the user: sign in from the launcher, open home, use the drawer.
  */
-final class HomeFlow {
+public final class HomeFlow {
 
     private HomeFlow() {
     }
 
-    /** A new install started from the launcher and signed in: the home screen it opens. */
-    static HomeActivity logInToHome(String userName, String password) {
+    /** A new install started from the launcher and signed in: the intent of the home screen it opens. */
+    public static Intent logIn(String userName, String password) {
         Intent intent = LoginFlow.logInFromStart(userName, password);
         assertNotNull("login opened nothing", intent);
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    /** A new install started from the launcher and signed in: the home screen it opens. */
+    static HomeActivity logInToHome(String userName, String password) {
+        return Robolectric.buildActivity(HomeActivity.class, logIn(userName, password)).setup().get();
+    }
+
+    /** Home created from this intent, once it shows its first fragment. */
+    public static HomeActivity openHome(Intent intent) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        LoginFlow.waitFor(() -> current(home) != null, 5000);
+        return home;
     }
 
     /** The fragment shown in home's container. */
-    static Fragment current(HomeActivity home) {
+    public static Fragment current(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 

@@ -60,13 +60,13 @@ public class JourneyHomeFragmentTest {
     public void theJourneyTabShowsTheJourneyOfTheSession() throws Exception {
         HomeActivity home = JourneyFlow.logInToHome();
         JourneyHomeFragment journey = openJourney(home);
-        WebView webView = JourneyFlow.webView(journey);
+        WebView webView = LoginFlow.webView(journey);
         String url = shadowOf(webView).getLastLoadedUrl();
 
         assertEquals(System.getProperty("calrilin.journey.url") + "?mToken=" + AppSharedPref.getString(home, "apiToken", ""), url);
-        List<String> links = JourneyFlow.links(webView);
-        JourneyFlow.link(links, "type=sumtotal");
-        JourneyFlow.link(links, "type=mashup-videos");
+        List<String> links = LoginFlow.links(webView);
+        LoginFlow.link(links, "type=sumtotal");
+        LoginFlow.link(links, "type=mashup-videos");
 
         // The first page that finishes is loaded once more, and each gets the viex token in its storage.
         assertTrue(LoginFlow.waitFor(() -> !AppUtils.getVassToken(home).isEmpty(), JourneyFlow.WAIT));
@@ -81,10 +81,10 @@ public class JourneyHomeFragmentTest {
     @Test
     public void aCourseStepOpensItsContentAtTheStepsAddress() throws Exception {
         HomeActivity home = JourneyFlow.logInToHome();
-        WebView webView = JourneyFlow.webView(openJourney(home));
-        String course = JourneyFlow.link(JourneyFlow.links(webView), "type=sumtotal&v=a201");
+        WebView webView = LoginFlow.webView(openJourney(home));
+        String course = LoginFlow.link(LoginFlow.links(webView), "type=sumtotal&v=a201");
 
-        assertTrue(JourneyFlow.tap(webView, course));
+        assertTrue(LoginFlow.tap(webView, course));
 
         // The podcast opens in the audio player, at the step's address with the session.
         Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
@@ -101,10 +101,10 @@ public class JourneyHomeFragmentTest {
     @Test
     public void aMashupVideoStepOpensTheVideoOfItsEncodedId() throws Exception {
         HomeActivity home = JourneyFlow.logInToHome();
-        WebView webView = JourneyFlow.webView(openJourney(home));
-        String video = JourneyFlow.link(JourneyFlow.links(webView), "type=mashup-videos");
+        WebView webView = LoginFlow.webView(openJourney(home));
+        String video = LoginFlow.link(LoginFlow.links(webView), "type=mashup-videos");
 
-        assertTrue(JourneyFlow.tap(webView, video));
+        assertTrue(LoginFlow.tap(webView, video));
 
         RecomendedVideoResponse item = JourneyFlow.awaitShown(home, VideoDetailFragment.class).getArguments().getParcelable("video");
         assertEquals("v101", item.getId());
@@ -114,11 +114,11 @@ public class JourneyHomeFragmentTest {
     @Test
     public void anyOtherStepOpensTheWebScreenWithBothTokens() throws Exception {
         HomeActivity home = JourneyFlow.logInToHome();
-        WebView webView = JourneyFlow.webView(openJourney(home));
+        WebView webView = LoginFlow.webView(openJourney(home));
         assertTrue(LoginFlow.waitFor(() -> !AppUtils.getVassToken(home).isEmpty(), JourneyFlow.WAIT));
-        String coaching = JourneyFlow.link(JourneyFlow.links(webView), "/coaching?");
+        String coaching = LoginFlow.link(LoginFlow.links(webView), "/coaching?");
 
-        assertTrue(JourneyFlow.tap(webView, coaching));
+        assertTrue(LoginFlow.tap(webView, coaching));
 
         Intent web = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertNotNull("no web screen was opened", web);

@@ -93,7 +93,7 @@ public class RewardWorkWebViewActivityTest {
         assertEquals("localStorage.setItem('viexToken','" + AppUtils.getVassToken(rewards) + "');",
                 shadowOf(webView).getLastEvaluatedJavascript());
         String coaching = "http://127.0.0.1:" + server.port() + "/coaching?title=Coaching";
-        assertTrue(JourneyFlow.tap(webView, coaching));
+        assertTrue(LoginFlow.tap(webView, coaching));
         Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
         assertEquals(token, loaded.getQueryParameter("mToken"));
         assertEquals(200, LoginFlow.request(loaded.toString(), null).code);
@@ -138,13 +138,13 @@ public class RewardWorkWebViewActivityTest {
 
         String audio = base + "/resources?app=eng_shrd_res&audio_player=1&type=audio&v="
                 + Base64.encodeToString("a201".getBytes(), Base64.NO_WRAP);
-        assertTrue(JourneyFlow.tap(webView(rewards), audio));
+        assertTrue(LoginFlow.tap(webView(rewards), audio));
         Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("a201", player.getStringExtra("VIDEOID"));
         assertEquals("audio", player.getStringExtra("TYPE"));
 
-        assertTrue(JourneyFlow.tap(webView(rewards), base + "/coaching?title=Coaching&app=eng_shrd_res"));
+        assertTrue(LoginFlow.tap(webView(rewards), base + "/coaching?title=Coaching&app=eng_shrd_res"));
         Intent web = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertEquals(RewardWorkWebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url_path");

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.calrilin.R;
 import com.calrilin.SplashActivity;
@@ -37,9 +40,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.ReplacementServer;
 
@@ -261,5 +268,50 @@ public final class LoginFlow {
         String location = connection.getHeaderField("Location");
         connection.disconnect();
         return new Page(code, location, bytes.toString("UTF-8"));
+    }
+
+    public static WebView webView(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.webView);
+    }
+
+    /** The links of the page the WebView shows last, as absolute URLs. */
+    public static List<String> links(WebView webView) throws IOException {
+        String pageUrl = shadowOf(webView).getLastLoadedUrl();
+        Page page = request(pageUrl, null);
+        assertEquals(200, page.code);
+        List<String> links = new ArrayList<>();
+        Matcher href = Pattern.compile("href=\"([^\"]*)\"").matcher(page.body);
+        while (href.find()) {
+            links.add(new URL(new URL(pageUrl), href.group(1).replace("&amp;", "&")).toString());
+        }
+        return links;
+    }
+
+    /** The first link containing part. */
+    public static String link(List<String> links, String part) {
+        for (String link : links) {
+            if (link.contains(part)) {
+                return link;
+            }
+        }
+        throw new AssertionError("the page has no link with " + part + ": " + links);
+    }
+
+    /** Taps a link: the WebView asks the page's client first; true when the app took it over. */
+    public static boolean tap(WebView webView, String url) {
+        boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        waitFor(() -> true, 0);
+        return taken;
+    }
+
+    /** The first authority of the app's FileProvider, as the manifest declares it. */
+    public static String fileProviderAuthority(Activity activity) throws PackageManager.NameNotFoundException {
+        for (ProviderInfo provider : activity.getPackageManager()
+                .getPackageInfo(activity.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            if (provider.name.equals("androidx.core.content.FileProvider")) {
+                return provider.authority.split(";")[0];
+            }
+        }
+        throw new AssertionError("no FileProvider declared");
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -65,7 +64,7 @@ public class LinkedInActivityTest {
         assertEquals(View.GONE, linkedIn.findViewById(R.id.tvDistrubution).getVisibility());
 
         String next = "http://127.0.0.1:" + server.port() + "/files/guide.pdf";
-        assertTrue(JourneyFlow.tap(webView, next));
+        assertTrue(LoginFlow.tap(webView, next));
         assertEquals(next, shadowOf(webView).getLastLoadedUrl());
 
         linkedIn.onBackPressed();

@@ -70,14 +70,14 @@ public class MyPersonalisedPlanDetailActivityTest {
         assertEquals(start, shadowOf(webView).getLastLoadedUrl());
         assertEquals(200, LoginFlow.request(start, null).code);
 
-        assertTrue(JourneyFlow.tap(webView, base + "/player?type=video&id=v101"));
+        assertTrue(LoginFlow.tap(webView, base + "/player?type=video&id=v101"));
         Uri player = Uri.parse(shadowOf(webView).getLastLoadedUrl());
         assertEquals("/player", player.getPath());
         assertEquals(token, player.getQueryParameter("mToken"));
         assertTrue(LoginFlow.request(player.toString(), null).body.contains("/files/intro.mp4"));
 
         // A meeting link opens in the browser.
-        assertTrue(JourneyFlow.tap(webView, "https://meet.google.com/abc-defg-hij"));
+        assertTrue(LoginFlow.tap(webView, "https://meet.google.com/abc-defg-hij"));
         Intent browser = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://meet.google.com/abc-defg-hij", browser.getDataString());

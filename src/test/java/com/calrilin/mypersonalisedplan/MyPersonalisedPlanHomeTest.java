@@ -12,7 +12,7 @@ import android.provider.CalendarContract;
 import android.webkit.WebView;
 
 import com.calrilin.audio.AudioPlayActivity;
-import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.journeyinduction.JourneyFlow;
 import com.calrilin.login.LoginFlow;
@@ -54,19 +54,19 @@ public class MyPersonalisedPlanHomeTest {
 
     /** The user signs in, then follows a link to the weekly plan (a deep link into home). */
     private MyPersonalisedPlanHome openWeeklyPlan() {
-        Intent home = JourneyFlow.logIn();
+        Intent home = HomeFlow.logIn("demo", "Demo@1234");
         home.setAction(Intent.ACTION_VIEW);
         home.addCategory(Intent.CATEGORY_BROWSABLE);
         home.putExtra("mpp_url", base + "/dsr");
         home.putExtra("clicked_from", "weekly_plan");
         home.putExtra("acl_sub_menu_name", "My weekly plan");
-        return JourneyFlow.awaitShown(JourneyFlow.openHome(home), MyPersonalisedPlanHome.class);
+        return JourneyFlow.awaitShown(HomeFlow.openHome(home), MyPersonalisedPlanHome.class);
     }
 
     @Test
     public void thePlanShowsItsPageWithTheSession() throws Exception {
         MyPersonalisedPlanHome plan = openWeeklyPlan();
-        String url = shadowOf(JourneyFlow.webView(plan)).getLastLoadedUrl();
+        String url = shadowOf(LoginFlow.webView(plan)).getLastLoadedUrl();
 
         Uri page = Uri.parse(url);
         assertEquals("/dsr", page.getPath());
@@ -75,14 +75,14 @@ public class MyPersonalisedPlanHomeTest {
 
         // A content viewer that closes asks the plan to show the progress just made.
         EventBus.getDefault().post(new EventReloadWebView(true));
-        assertEquals(1, shadowOf(JourneyFlow.webView(plan)).getReloadInvocations());
+        assertEquals(1, shadowOf(LoginFlow.webView(plan)).getReloadInvocations());
     }
 
     @Test
     public void anActivityThePlanSendsIsAddedToTheCalendar() {
         RecordingCalendarProvider calendar = Robolectric.setupContentProvider(RecordingCalendarProvider.class, CalendarContract.AUTHORITY);
         MyPersonalisedPlanHome plan = openWeeklyPlan();
-        WebView webView = JourneyFlow.webView(plan);
+        WebView webView = LoginFlow.webView(plan);
 
         ((MyPersonalisedPlanHome.WebViewJavaScriptInterface) shadowOf(webView).getJavascriptInterface("icsNativeMethodHandler"))
                 .postMessage(base + "/dsr/activity?activities_id=m1&plan=weekly");
@@ -98,7 +98,7 @@ public class MyPersonalisedPlanHomeTest {
     public void aContentLinkOpensTheContent() {
         MyPersonalisedPlanHome plan = openWeeklyPlan();
 
-        assertTrue(JourneyFlow.tap(JourneyFlow.webView(plan), base + "/dsr/content?type=sumtotal&v=a201"));
+        assertTrue(LoginFlow.tap(LoginFlow.webView(plan), base + "/dsr/content?type=sumtotal&v=a201"));
 
         Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertNotNull("the content was not opened", player);
@@ -111,7 +111,7 @@ public class MyPersonalisedPlanHomeTest {
         MyPersonalisedPlanHome plan = openWeeklyPlan();
         String token = AppSharedPref.getString(plan.getContext(), "apiToken", "");
 
-        assertTrue(JourneyFlow.tap(JourneyFlow.webView(plan), base + "/coaching?title=Coaching"));
+        assertTrue(LoginFlow.tap(LoginFlow.webView(plan), base + "/coaching?title=Coaching"));
 
         Intent detail = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertNotNull("the plan detail was not opened", detail);

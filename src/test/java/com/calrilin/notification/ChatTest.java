@@ -22,6 +22,7 @@ import com.applozic.mobicommons.people.contact.Contact;
 import com.calrilin.R;
 import com.calrilin.chat.repository.AppLozicLoginRepository;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
@@ -59,7 +60,7 @@ public class ChatTest extends BackendTestBase {
             flags.addProperty("chat", "1");
             seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);
         });
-        Intent afterLogin = NotificationFlow.logIn("demo", "Demo@1234");
+        Intent afterLogin = HomeFlow.logIn("demo", "Demo@1234");
         Context app = RuntimeEnvironment.getApplication();
         MobiComUserPreference chatUser = MobiComUserPreference.getInstance(app);
         assertTrue(LoginFlow.waitFor(() -> chatUser.isRegistered() && AppUtils.getGlobalChatGroupId(app) == 3001, 15000));

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
@@ -40,7 +41,7 @@ public class LocalNotiBroadcastReceiverTest extends BackendTestBase {
 
     @Test
     public void aScheduledReminderShowsTheUnreadNotifications() {
-        NotificationFlow.logIn("demo", "Demo@1234");
+        HomeFlow.logIn("demo", "Demo@1234");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 

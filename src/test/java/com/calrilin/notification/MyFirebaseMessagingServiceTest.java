@@ -16,6 +16,7 @@ import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
 import com.calrilin.chat.repository.AppLozicLoginRepository;
 import com.calrilin.database.entities.LoginEntity;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.home.HomeFragmentNewUi;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginActivity;
@@ -53,7 +54,7 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
 
     @Test
     public void anAppPushPostsANotificationWhoseTapOpensTheNotificationAtHome() {
-        NotificationFlow.logIn("demo", "Demo@1234");
+        HomeFlow.logIn("demo", "Demo@1234");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
@@ -72,7 +73,7 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
         // The tap opens home on the notification list, which opens that notification once its
         // page is there (a page of courses) and marks it read.
         HomeActivity home = NotificationFlow.home(tap).get();
-        assertTrue("current " + NotificationFlow.current(home) + " id " + home.getNotificationId(), LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof HomeFragmentNewUi, 15000));
+        assertTrue("current " + HomeFlow.current(home) + " id " + home.getNotificationId(), LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof HomeFragmentNewUi, 15000));
         assertEquals("", home.getNotificationId());
         LoginEntity user = LoginRepository.getInstance().getLoggedInUser();
         String token = AppSharedPref.getString(home, "apiToken", "");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrilin.R;
 import com.calrilin.audio.AudioPlayActivity;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
@@ -34,14 +35,14 @@ public class NotificationFragmentTest extends BackendTestBase {
 
     @Test
     public void theListPagesThroughTheServersNotificationsAndATapOpensAndReadsOne() {
-        ActivityController<HomeActivity> controller = NotificationFlow.home(NotificationFlow.logIn("demo", "Demo@1234"));
+        ActivityController<HomeActivity> controller = NotificationFlow.home(HomeFlow.logIn("demo", "Demo@1234"));
         HomeActivity home = controller.get();
         // The demo user has 12 notifications, none read.
         assertTrue(LoginFlow.waitFor(() -> "12".equals(NotificationFlow.badge(home).getText().toString()), 15000));
 
         home.itemNotif.getActionView().performClick();
-        assertTrue(LoginFlow.waitFor(() -> NotificationFlow.current(home) instanceof NotificationFragment, 5000));
-        NotificationFragment list = (NotificationFragment) NotificationFlow.current(home);
+        assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof NotificationFragment, 5000));
+        NotificationFragment list = (NotificationFragment) HomeFlow.current(home);
         // The first page holds 10, newest first.
         assertTrue(LoginFlow.waitFor(() -> list.notificationListAdapter.getItemCount() == 10, 15000));
         RecyclerView rows = home.findViewById(R.id.rvNotification);

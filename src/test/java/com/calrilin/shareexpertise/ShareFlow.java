@@ -9,22 +9,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 
-import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,11 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * What the share-expertise tests do as the user, the device and the web pages: sign in to home,
@@ -57,49 +49,20 @@ final class ShareFlow {
 
     /** A new install started from the launcher and signed in as demo: the home screen. */
     static HomeActivity logInToHome() {
-        Intent intent = LoginFlow.logInFromStart("demo", "Demo@1234");
-        assertNotNull("login opened nothing", intent);
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        assertTrue("home shows no tab", LoginFlow.waitFor(() -> current(home) != null && current(home).getView() != null, 5000));
+        HomeActivity home = HomeFlow.openHome(HomeFlow.logIn("demo", "Demo@1234"));
+        assertTrue("home shows no tab", LoginFlow.waitFor(() -> HomeFlow.current(home) != null
+                && HomeFlow.current(home).getView() != null, 5000));
         return home;
-    }
-
-    static Fragment current(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    static WebView webView(Fragment fragment) {
-        return fragment.getView().findViewById(R.id.webView);
     }
 
     /** The first link of the dashboard page containing part, as an absolute URL. */
     static String dashboardLink(HomeActivity home, String part) throws IOException {
-        String pageUrl = shadowOf(webView(current(home))).getLastLoadedUrl();
-        LoginFlow.Page page = LoginFlow.request(pageUrl, null);
-        assertEquals(200, page.code);
-        Matcher href = Pattern.compile("href=\"([^\"]*)\"").matcher(page.body);
-        List<String> links = new ArrayList<>();
-        while (href.find()) {
-            String link = new URL(new URL(pageUrl), href.group(1).replace("&amp;", "&")).toString();
-            if (link.contains(part)) {
-                return link;
-            }
-            links.add(link);
-        }
-        throw new AssertionError("the dashboard has no link with " + part + ": " + links);
-    }
-
-    /** Taps a link in the WebView: the page's client is asked first. */
-    static boolean tap(WebView webView, String url) {
-        boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-        LoginFlow.waitFor(() -> true, 0);
-        return taken;
+        return LoginFlow.link(LoginFlow.links(LoginFlow.webView(HomeFlow.current(home))), part);
     }
 
     /** The dashboard's coaching tile: the web screen with the coaching page. */
     static RewardWorkWebViewActivity openCoaching(HomeActivity home) throws IOException {
-        tap(webView(current(home)), dashboardLink(home, "/coaching?"));
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), dashboardLink(home, "/coaching?"));
         return LoginFlow.next(RewardWorkWebViewActivity.class);
     }
 
@@ -107,15 +70,15 @@ final class ShareFlow {
     static ShareVideoListFragment openShareList(HomeActivity home) throws IOException {
         String share = dashboardLink(home, "app-terms-cond-rec-video");
         String token = AppSharedPref.getString(home, "apiToken", "");
-        tap(webView(current(home)), share);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), share);
         Intent consent = LoginFlow.awaitStarted(WAIT);
         assertNotNull("the consent page was not opened", consent);
         String consentUrl = consent.getStringExtra("url_path");
         assertEquals(200, LoginFlow.request(new URL(new URL(consentUrl), "/consent").toString(), "token=" + token).code);
-        tap(webView(current(home)), share);
-        assertTrue("the list was not opened", LoginFlow.waitFor(() -> current(home) instanceof ShareVideoListFragment
-                && current(home).getView() != null, WAIT));
-        return (ShareVideoListFragment) current(home);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), share);
+        assertTrue("the list was not opened", LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof ShareVideoListFragment
+                && HomeFlow.current(home).getView() != null, WAIT));
+        return (ShareVideoListFragment) HomeFlow.current(home);
     }
 
     /** Taps a row of the record / upload chooser (R.id.ll1 record, ll2 video, ll3 audio). */
@@ -137,7 +100,7 @@ final class ShareFlow {
         assertNotNull("no file picker was opened", picker);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals(expectedType, picker.intent.getType());
-        Uri uri = FileProvider.getUriForFile(dialog, fileProviderAuthority(dialog), file);
+        Uri uri = FileProvider.getUriForFile(dialog, LoginFlow.fileProviderAuthority(dialog), file);
         shadowOf(dialog).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
         return dialog;
     }
@@ -168,16 +131,5 @@ final class ShareFlow {
         }
         connection.disconnect();
         return bytes.toByteArray();
-    }
-
-    static String fileProviderAuthority(Activity activity) throws PackageManager.NameNotFoundException {
-        for (ProviderInfo provider : activity.getPackageManager()
-                .getPackageInfo(activity.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            if (provider.name.equals("androidx.core.content.FileProvider")) {
-                // The first of its authorities (they are separated by ';').
-                return provider.authority.split(";")[0];
-            }
-        }
-        throw new AssertionError("no FileProvider declared");
     }
 }

@@ -87,7 +87,7 @@ public class WebScreenUploadTest extends BackendTestBase {
 
         // The page's record link opens the chooser; the user uploads a video from the device.
         String record = "http://127.0.0.1:" + server.port() + "/coaching/record_local.php?map_id=77&rp_title=Pitch";
-        assertTrue(ShareFlow.tap(webView, record));
+        assertTrue(LoginFlow.tap(webView, record));
         ShareFlow.choose(R.id.ll2);
         DialogActivity dialog = ShareFlow.pick(video, "video/*");
         submitAndConfirm(dialog, "My first pitch");
@@ -116,7 +116,7 @@ public class WebScreenUploadTest extends BackendTestBase {
         WebView webView = coaching.findViewById(R.id.webView);
         File audio = ShareFlow.deviceFile(Environment.DIRECTORY_MUSIC, "answer.mp3", 700_000);
 
-        assertTrue(ShareFlow.tap(webView, "http://127.0.0.1:" + server.port() + "/ssc/form?gpsAction=SSC-42"));
+        assertTrue(LoginFlow.tap(webView, "http://127.0.0.1:" + server.port() + "/ssc/form?gpsAction=SSC-42"));
         ShareFlow.choose(R.id.ll3);
         DialogActivity dialog = ShareFlow.pick(audio, "audio/*");
         submitAndConfirm(dialog, "Objection answer");
@@ -139,7 +139,7 @@ public class WebScreenUploadTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> AppSharedPref.getInt(home, "max_record_time", 0) == 120, ShareFlow.WAIT));
         RewardWorkWebViewActivity coaching = ShareFlow.openCoaching(home);
 
-        assertTrue(ShareFlow.tap(coaching.findViewById(R.id.webView),
+        assertTrue(LoginFlow.tap(coaching.findViewById(R.id.webView),
                 "http://127.0.0.1:" + server.port() + "/coaching/record_local.php?map_id=78&rp_title=Demo"));
         ShareFlow.choose(R.id.ll1);
         DialogActivity dialog = LoginFlow.next(DialogActivity.class);
@@ -158,7 +158,7 @@ public class WebScreenUploadTest extends BackendTestBase {
         // The camera app stores the recording and hands back its Uri; the screen shows it.
         File recording = ShareFlow.deviceFile(Environment.DIRECTORY_DCIM, "VID_0001.mp4", 600_000);
         shadowOf(dialog).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()
-                .setData(FileProvider.getUriForFile(dialog, ShareFlow.fileProviderAuthority(dialog), recording)));
+                .setData(FileProvider.getUriForFile(dialog, LoginFlow.fileProviderAuthority(dialog), recording)));
         assertTrue(LoginFlow.waitFor(() -> dialog.findViewById(R.id.submit_video).isEnabled(), ShareFlow.WAIT));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.videoFrameLayout).getVisibility());
     }

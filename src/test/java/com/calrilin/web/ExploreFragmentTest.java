@@ -16,6 +16,7 @@ import com.calrilin.ExploreFragment;
 import com.calrilin.NewUiApiFragmnet;
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
@@ -42,7 +43,7 @@ public class ExploreFragmentTest extends BackendTestBase {
     private static HomeActivity openExplore() {
         HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
         home.findViewById(R.id.layExplore).performClick();
-        LoginFlow.waitFor(() -> WebFlow.current(home) instanceof ExploreFragment, 5000);
+        LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof ExploreFragment, 5000);
         return home;
     }
 
@@ -50,38 +51,38 @@ public class ExploreFragmentTest extends BackendTestBase {
     public void theExploreTabShowsItsPageWithTheSessionAndItsLinksOpenTheirScreens() throws Exception {
         HomeActivity home = openExplore();
         String token = AppSharedPref.getString(home, "apiToken", "");
-        WebView webView = WebFlow.webView(WebFlow.current(home));
+        WebView webView = LoginFlow.webView(HomeFlow.current(home));
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(AppSharedPref.getString(home, "explore_ui", "") + "?mToken=" + token, url);
         assertEquals(View.VISIBLE, home.bottomBar.getVisibility());
-        List<String> links = WebFlow.links(webView);
+        List<String> links = LoginFlow.links(webView);
 
         // A list tile opens the native list.
-        WebFlow.tap(webView, WebFlow.link(links, "appgetdata?type=CMI"));
-        Fragment list = WebFlow.current(home);
+        LoginFlow.tap(webView, LoginFlow.link(links, "appgetdata?type=CMI"));
+        Fragment list = HomeFlow.current(home);
         assertTrue(list instanceof NewUiApiFragmnet);
         assertEquals("CMI", list.getArguments().getString("menu_type"));
         assertEquals("Market insights", list.getArguments().getString("title"));
 
         // The daily plan opens the personalised plan, through home.
         WebFlow.back(home);
-        assertTrue(WebFlow.current(home) instanceof ExploreFragment);
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "/dsr?"));
-        Fragment plan = WebFlow.current(home);
+        assertTrue(HomeFlow.current(home) instanceof ExploreFragment);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "/dsr?"));
+        Fragment plan = HomeFlow.current(home);
         assertTrue(plan instanceof MyPersonalisedPlanHome);
         assertEquals(token, Uri.parse(plan.getArguments().getString("url_path")).getQueryParameter("mToken"));
 
         // MediPedia opens the native list of the level.
         WebFlow.back(home);
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "medipedia-list?competency_id=k1&level_id=l1"));
-        list = WebFlow.current(home);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "medipedia-list?competency_id=k1&level_id=l1"));
+        list = HomeFlow.current(home);
         assertTrue(list instanceof NewUiApiFragmnet);
         assertEquals("MEDIPEDIA", list.getArguments().getString("menu_type"));
         assertEquals("l1", list.getArguments().getString("category_id"));
 
         // Share expertise asks for the user's consent first, in the web screen.
         WebFlow.back(home);
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "app-terms-cond-rec-video"));
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "app-terms-cond-rec-video"));
         Intent consent = LoginFlow.awaitStarted(15000);
         assertNotNull("the consent page was not opened", consent);
         assertEquals(RewardWorkWebViewActivity.class.getName(), consent.getComponent().getClassName());
@@ -92,10 +93,10 @@ public class ExploreFragmentTest extends BackendTestBase {
     @Test
     public void aDocumentLinkIsDownloadedAndOpenedThroughTheFileProvider() throws Exception {
         HomeActivity home = openExplore();
-        WebView webView = WebFlow.webView(WebFlow.current(home));
-        String pdf = WebFlow.link(WebFlow.links(webView), ".pdf");
+        WebView webView = LoginFlow.webView(HomeFlow.current(home));
+        String pdf = LoginFlow.link(LoginFlow.links(webView), ".pdf");
 
-        assertTrue(WebFlow.tap(webView, pdf));
+        assertTrue(LoginFlow.tap(webView, pdf));
         assertEquals(pdf, shadowOf(webView).getLastLoadedUrl());
         // The server sends a PDF, which the WebView hands to the page's download listener.
         shadowOf(webView).getDownloadListener().onDownloadStart(pdf, "Mozilla/5.0", "", "application/pdf", 0);
@@ -104,6 +105,6 @@ public class ExploreFragmentTest extends BackendTestBase {
         assertNotNull("the document was not opened", open);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
-        assertEquals(WebFlow.fileProviderAuthority(home), open.getData().getAuthority());
+        assertEquals(LoginFlow.fileProviderAuthority(home), open.getData().getAuthority());
     }
 }

@@ -20,6 +20,7 @@ import com.calrilin.NewUiApiFragmnet;
 import com.calrilin.NewUiFragment;
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
@@ -49,13 +50,13 @@ public class NewUiFragmentTest extends BackendTestBase {
     @Test
     public void theHomeTabShowsTheDashboardOfTheSessionWithTheViexTokenInItsStorage() throws Exception {
         HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
-        NewUiFragment tab = (NewUiFragment) WebFlow.current(home);
-        WebView webView = WebFlow.webView(tab);
+        NewUiFragment tab = (NewUiFragment) HomeFlow.current(home);
+        WebView webView = LoginFlow.webView(tab);
         String url = shadowOf(webView).getLastLoadedUrl();
 
         assertEquals(AppSharedPref.getString(home, "login_url", ""), url);
         assertEquals(AppSharedPref.getString(home, "apiToken", ""), Uri.parse(url).getQueryParameter("mToken"));
-        assertTrue(WebFlow.links(webView).size() > 5);
+        assertTrue(LoginFlow.links(webView).size() > 5);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.VISIBLE, home.bottomBar.getVisibility());
 
@@ -72,26 +73,26 @@ public class NewUiFragmentTest extends BackendTestBase {
     @Test
     public void listLinksOpenTheNativeLists() throws Exception {
         HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
-        List<String> links = WebFlow.links(WebFlow.webView(WebFlow.current(home)));
+        List<String> links = LoginFlow.links(LoginFlow.webView(HomeFlow.current(home)));
 
-        assertTrue(WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "appgetdata?type=FRC")));
-        Fragment list = WebFlow.current(home);
+        assertTrue(LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "appgetdata?type=FRC")));
+        Fragment list = HomeFlow.current(home);
         assertTrue(list instanceof NewUiApiFragmnet);
         assertEquals("FRC", list.getArguments().getString("menu_type"));
         assertEquals("My assigned courses", list.getArguments().getString("title"));
 
         WebFlow.back(home);
-        assertTrue(WebFlow.current(home) instanceof NewUiFragment);
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "appspsmsl?processId=p1&levelId=c2"));
-        list = WebFlow.current(home);
+        assertTrue(HomeFlow.current(home) instanceof NewUiFragment);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "appspsmsl?processId=p1&levelId=c2"));
+        list = HomeFlow.current(home);
         assertTrue(list instanceof NewUiApiFragmnet);
         assertEquals(Arrays.asList("process_list_by_category", "p1", "c2", "Handling objections"), Arrays.asList(
                 list.getArguments().getString("menu_type"), list.getArguments().getString("process_id"),
                 list.getArguments().getString("category_id"), list.getArguments().getString("title")));
 
         WebFlow.back(home);
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "medipedia-list?competency_id=k1&level_id=l2"));
-        list = WebFlow.current(home);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "medipedia-list?competency_id=k1&level_id=l2"));
+        list = HomeFlow.current(home);
         assertTrue(list instanceof NewUiApiFragmnet);
         assertEquals(Arrays.asList("MEDIPEDIA", "k1", "l2"), Arrays.asList(list.getArguments().getString("menu_type"),
                 list.getArguments().getString("process_id"), list.getArguments().getString("category_id")));
@@ -101,12 +102,12 @@ public class NewUiFragmentTest extends BackendTestBase {
     public void webToolLinksOpenThePlanTheWebScreenOrPlayInThePage() throws Exception {
         HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
         String token = AppSharedPref.getString(home, "apiToken", "");
-        List<String> links = WebFlow.links(WebFlow.webView(WebFlow.current(home)));
+        List<String> links = LoginFlow.links(LoginFlow.webView(HomeFlow.current(home)));
 
         // The daily plan (dsr) opens the personalised plan with the session and the user's time.
-        String dsr = WebFlow.link(links, "/dsr?");
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), dsr);
-        Fragment plan = WebFlow.current(home);
+        String dsr = LoginFlow.link(links, "/dsr?");
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), dsr);
+        Fragment plan = HomeFlow.current(home);
         assertTrue(plan instanceof MyPersonalisedPlanHome);
         Uri planUrl = Uri.parse(plan.getArguments().getString("url_path"));
         assertTrue(planUrl.toString().startsWith(dsr + "&mToken=" + token));
@@ -115,7 +116,7 @@ public class NewUiFragmentTest extends BackendTestBase {
 
         // Coaching opens in the web screen, with the session.
         WebFlow.back(home);
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), WebFlow.link(links, "/coaching?"));
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), LoginFlow.link(links, "/coaching?"));
         Intent web = LoginFlow.awaitStarted(5000);
         assertEquals(RewardWorkWebViewActivity.class.getName(), web.getComponent().getClassName());
         String webUrl = web.getStringExtra("url_path");
@@ -124,23 +125,23 @@ public class NewUiFragmentTest extends BackendTestBase {
         assertEquals(200, LoginFlow.request(webUrl, null).code);
 
         // A player stays in the page, with the session, under the back bar with its title.
-        WebView webView = WebFlow.webView(WebFlow.current(home));
-        String player = WebFlow.link(links, "/player?");
-        assertTrue(WebFlow.tap(webView, player));
+        WebView webView = LoginFlow.webView(HomeFlow.current(home));
+        String player = LoginFlow.link(links, "/player?");
+        assertTrue(LoginFlow.tap(webView, player));
         assertEquals(player + "&mToken=" + token, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, WebFlow.current(home).getView().findViewById(R.id.rlBack).getVisibility());
+        assertEquals(View.VISIBLE, HomeFlow.current(home).getView().findViewById(R.id.rlBack).getVisibility());
         assertEquals("Welcome to the product range",
-                ((TextView) WebFlow.current(home).getView().findViewById(R.id.tvtitle)).getText().toString());
+                ((TextView) HomeFlow.current(home).getView().findViewById(R.id.tvtitle)).getText().toString());
     }
 
     @Test
     public void shareExpertiseAsksForConsentOnceThenOpensTheList() throws Exception {
         HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
         String token = AppSharedPref.getString(home, "apiToken", "");
-        List<String> links = WebFlow.links(WebFlow.webView(WebFlow.current(home)));
-        String share = WebFlow.link(links, "app-terms-cond-rec-video");
+        List<String> links = LoginFlow.links(LoginFlow.webView(HomeFlow.current(home)));
+        String share = LoginFlow.link(links, "app-terms-cond-rec-video");
 
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), share);
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), share);
         Intent consent = LoginFlow.awaitStarted(15000);
         assertNotNull("the consent page was not opened", consent);
         assertEquals(RewardWorkWebViewActivity.class.getName(), consent.getComponent().getClassName());
@@ -154,17 +155,17 @@ public class NewUiFragmentTest extends BackendTestBase {
         assertEquals(200, LoginFlow.request(new java.net.URL(new java.net.URL(consentUrl), "/consent").toString(),
                 "token=" + token).code);
 
-        WebFlow.tap(WebFlow.webView(WebFlow.current(home)), share);
-        assertTrue(LoginFlow.waitFor(() -> WebFlow.current(home) instanceof ShareVideoListFragment, 15000));
+        LoginFlow.tap(LoginFlow.webView(HomeFlow.current(home)), share);
+        assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof ShareVideoListFragment, 15000));
     }
 
     @Test
     public void aDocumentLinkIsDownloadedAndOpenedThroughTheFileProvider() throws Exception {
         HomeActivity home = WebFlow.logInToHome("demo", "Demo@1234");
-        WebView webView = WebFlow.webView(WebFlow.current(home));
-        String pdf = WebFlow.link(WebFlow.links(webView), ".pdf");
+        WebView webView = LoginFlow.webView(HomeFlow.current(home));
+        String pdf = LoginFlow.link(LoginFlow.links(webView), ".pdf");
 
-        assertTrue(WebFlow.tap(webView, pdf));
+        assertTrue(LoginFlow.tap(webView, pdf));
         assertEquals(pdf, shadowOf(webView).getLastLoadedUrl());
         byte[] served = LoginFlow.request(pdf, null).body.getBytes("ISO-8859-1");
         // The server sends a PDF, which the WebView hands to the page's download listener.
@@ -175,7 +176,7 @@ public class NewUiFragmentTest extends BackendTestBase {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertEquals("content", open.getData().getScheme());
-        assertEquals(WebFlow.fileProviderAuthority(home), open.getData().getAuthority());
+        assertEquals(LoginFlow.fileProviderAuthority(home), open.getData().getAuthority());
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // The content behind it is the downloaded document.
         try (Cursor file = home.getContentResolver().query(open.getData(), null, null, null, null)) {
@@ -194,7 +195,7 @@ public class NewUiFragmentTest extends BackendTestBase {
         home.findViewById(R.id.layHome).performClick();
         LoginFlow.waitFor(() -> true, 0);
 
-        assertEquals(salesUrl, shadowOf(WebFlow.webView(WebFlow.current(home))).getLastLoadedUrl());
+        assertEquals(salesUrl, shadowOf(LoginFlow.webView(HomeFlow.current(home))).getLastLoadedUrl());
         assertEquals("", AppSharedPref.getString(home, "sales_url", "x"));
         assertEquals("Sales insights", home.tvDistrubution.getText().toString());
         assertEquals(View.GONE, home.bottomBar.getVisibility());

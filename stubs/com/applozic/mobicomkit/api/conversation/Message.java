@@ -14,16 +14,13 @@ public class Message {
     private final String contactIds;
     private final String senderId;
     private final String message;
-    private final long createdAtTime;
     private final boolean outgoing;
 
-    public Message(Integer groupId, String contactIds, String senderId, String message, long createdAtTime,
-                   boolean outgoing) {
+    public Message(Integer groupId, String contactIds, String senderId, String message, boolean outgoing) {
         this.groupId = groupId;
         this.contactIds = contactIds;
         this.senderId = senderId;
         this.message = message;
-        this.createdAtTime = createdAtTime;
         this.outgoing = outgoing;
     }
 
@@ -43,10 +40,6 @@ public class Message {
 
     public String getMessage() {
         return message;
-    }
-
-    public long getCreatedAtTime() {
-        return createdAtTime;
     }
 
     /** True for a message this device sent. */

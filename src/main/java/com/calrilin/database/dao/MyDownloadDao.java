@@ -2,7 +2,6 @@ package com.calrilin.database.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -26,9 +25,6 @@ public interface MyDownloadDao {
 
     @Update
     int update(RecomendedVideoResponse media);
-
-    @Delete
-    int delete(RecomendedVideoResponse media);
 
     @Query("DELETE FROM RecomendedVideoResponse WHERE _id = :id")
     int deleteById(String id);

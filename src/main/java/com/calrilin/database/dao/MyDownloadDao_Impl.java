@@ -27,8 +27,6 @@ public final class MyDownloadDao_Impl implements MyDownloadDao {
 
   private final EntityInsertionAdapter<RecomendedVideoResponse> __insertionAdapterOfRecomendedVideoResponse;
 
-  private final EntityDeletionOrUpdateAdapter<RecomendedVideoResponse> __deletionAdapterOfRecomendedVideoResponse;
-
   private final EntityDeletionOrUpdateAdapter<RecomendedVideoResponse> __updateAdapterOfRecomendedVideoResponse;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
@@ -341,21 +339,6 @@ public final class MyDownloadDao_Impl implements MyDownloadDao {
         final int _tmp_6;
         _tmp_6 = value.isCheck() ? 1 : 0;
         stmt.bindLong(70, _tmp_6);
-      }
-    };
-    this.__deletionAdapterOfRecomendedVideoResponse = new EntityDeletionOrUpdateAdapter<RecomendedVideoResponse>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `RecomendedVideoResponse` WHERE `_id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, RecomendedVideoResponse value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getId());
-        }
       }
     };
     this.__updateAdapterOfRecomendedVideoResponse = new EntityDeletionOrUpdateAdapter<RecomendedVideoResponse>(__db) {
@@ -702,20 +685,6 @@ public final class MyDownloadDao_Impl implements MyDownloadDao {
     try {
       __insertionAdapterOfRecomendedVideoResponse.insert(media);
       __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public int delete(final RecomendedVideoResponse media) {
-    __db.assertNotSuspendingTransaction();
-    int _total = 0;
-    __db.beginTransaction();
-    try {
-      _total +=__deletionAdapterOfRecomendedVideoResponse.handle(media);
-      __db.setTransactionSuccessful();
-      return _total;
     } finally {
       __db.endTransaction();
     }

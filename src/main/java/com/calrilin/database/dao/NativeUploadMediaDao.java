@@ -1,7 +1,6 @@
 package com.calrilin.database.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -24,9 +23,6 @@ public interface NativeUploadMediaDao {
     @Update
     int update(NativeUploadEntity media);
 
-    @Delete
-    int delete(NativeUploadEntity media);
-
     /**
      * null when the item is not in the table.
      */
@@ -35,12 +31,6 @@ public interface NativeUploadMediaDao {
 
     @Query("SELECT * FROM NativeUploadEntity WHERE uploadedStatus = :uploadedStatus ORDER BY timeStamp ASC")
     List<NativeUploadEntity> getMediaByUploadStatus(int uploadedStatus);
-
-    /**
-     * Rows not owned by userId: a row without an owner counts as another user's.
-     */
-    @Query("SELECT * FROM NativeUploadEntity WHERE userId IS NOT :userId")
-    List<NativeUploadEntity> getMediaForOtherUsers(String userId);
 
     @Query("DELETE FROM NativeUploadEntity WHERE userId IS NOT :userId")
     int deleteOtherUserData(String userId);

@@ -26,8 +26,6 @@ public final class NativeUploadMediaDao_Impl implements NativeUploadMediaDao {
 
   private final EntityInsertionAdapter<NativeUploadEntity> __insertionAdapterOfNativeUploadEntity;
 
-  private final EntityDeletionOrUpdateAdapter<NativeUploadEntity> __deletionAdapterOfNativeUploadEntity;
-
   private final EntityDeletionOrUpdateAdapter<NativeUploadEntity> __updateAdapterOfNativeUploadEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteOtherUserData;
@@ -136,21 +134,6 @@ public final class NativeUploadMediaDao_Impl implements NativeUploadMediaDao {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, value.getFilePath());
-        }
-      }
-    };
-    this.__deletionAdapterOfNativeUploadEntity = new EntityDeletionOrUpdateAdapter<NativeUploadEntity>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `NativeUploadEntity` WHERE `_id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, NativeUploadEntity value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -286,20 +269,6 @@ public final class NativeUploadMediaDao_Impl implements NativeUploadMediaDao {
   }
 
   @Override
-  public int delete(final NativeUploadEntity media) {
-    __db.assertNotSuspendingTransaction();
-    int _total = 0;
-    __db.beginTransaction();
-    try {
-      _total +=__deletionAdapterOfNativeUploadEntity.handle(media);
-      __db.setTransactionSuccessful();
-      return _total;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
   public int update(final NativeUploadEntity media) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
@@ -399,86 +368,6 @@ public final class NativeUploadMediaDao_Impl implements NativeUploadMediaDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uploadedStatus);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
-      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
-      final int _cursorIndexOfUploadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedSize");
-      final int _cursorIndexOfPacketNo = CursorUtil.getColumnIndexOrThrow(_cursor, "packetNo");
-      final int _cursorIndexOfTotalNoOfPackets = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNoOfPackets");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
-      final int _cursorIndexOfDur = CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
-      final int _cursorIndexOfTm = CursorUtil.getColumnIndexOrThrow(_cursor, "tm");
-      final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
-      final int _cursorIndexOfUploadedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedStatus");
-      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
-      final int _cursorIndexOfSscToken = CursorUtil.getColumnIndexOrThrow(_cursor, "sscToken");
-      final int _cursorIndexOfMapId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapId");
-      final int _cursorIndexOfRecordVideoFor = CursorUtil.getColumnIndexOrThrow(_cursor, "recordVideoFor");
-      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
-      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
-      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
-      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
-      final int _cursorIndexOfImgDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDefault");
-      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
-      final List<NativeUploadEntity> _result = new ArrayList<NativeUploadEntity>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final NativeUploadEntity _item;
-        _item = new NativeUploadEntity();
-        _item.setId(_cursor.getString(_cursorIndexOfId));
-        _item.setUserId(_cursor.getString(_cursorIndexOfUserId));
-        _item.setDownloadStatus(_cursor.getInt(_cursorIndexOfDownloadStatus));
-        _item.setDownloadedSize(_cursor.getLong(_cursorIndexOfDownloadedSize));
-        _item.setChannelId(_cursor.getString(_cursorIndexOfChannelId));
-        _item.setUploadedSize(_cursor.getLong(_cursorIndexOfUploadedSize));
-        _item.setPacketNo(_cursor.getInt(_cursorIndexOfPacketNo));
-        _item.setTotalNoOfPackets(_cursor.getInt(_cursorIndexOfTotalNoOfPackets));
-        _item.setType(_cursor.getString(_cursorIndexOfType));
-        _item.setTags(_cursor.getString(_cursorIndexOfTags));
-        _item.setDes(_cursor.getString(_cursorIndexOfDes));
-        _item.setDur(_cursor.getString(_cursorIndexOfDur));
-        _item.setTm(_cursor.getLong(_cursorIndexOfTm));
-        _item.setTz(_cursor.getString(_cursorIndexOfTz));
-        _item.setUploadedStatus(_cursor.getInt(_cursorIndexOfUploadedStatus));
-        _item.setFileSize(_cursor.getLong(_cursorIndexOfFileSize));
-        _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setSourceType(_cursor.getString(_cursorIndexOfSourceType));
-        _item.setSscToken(_cursor.getString(_cursorIndexOfSscToken));
-        _item.setMapId(_cursor.getString(_cursorIndexOfMapId));
-        _item.setRecordVideoFor(_cursor.getInt(_cursorIndexOfRecordVideoFor));
-        _item.setSource(_cursor.getString(_cursorIndexOfSource));
-        _item.setDownloadUrl(_cursor.getString(_cursorIndexOfDownloadUrl));
-        _item.setTimeStamp(_cursor.getLong(_cursorIndexOfTimeStamp));
-        _item.setTotalSize(_cursor.getString(_cursorIndexOfTotalSize));
-        _item.setImgDefault(_cursor.getString(_cursorIndexOfImgDefault));
-        _item.setFilePath(_cursor.getString(_cursorIndexOfFilePath));
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  @Override
-  public List<NativeUploadEntity> getMediaForOtherUsers(final String userId) {
-    final String _sql = "SELECT * FROM NativeUploadEntity WHERE userId IS NOT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (userId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, userId);
-    }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

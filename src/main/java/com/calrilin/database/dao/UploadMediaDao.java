@@ -1,7 +1,6 @@
 package com.calrilin.database.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -23,15 +22,6 @@ public interface UploadMediaDao {
 
     @Update
     int update(ShareExpertiseEntity media);
-
-    @Delete
-    int delete(ShareExpertiseEntity media);
-
-    /**
-     * null when the item is not in the table.
-     */
-    @Query("SELECT * FROM ShareExpertiseEntity WHERE _id = :id")
-    ShareExpertiseEntity getMediaById(String id);
 
     @Query("SELECT * FROM ShareExpertiseEntity WHERE uploadedStatus = :uploadedStatus ORDER BY timeStamp ASC")
     List<ShareExpertiseEntity> getMediaByUploadStatus(int uploadedStatus);

@@ -26,8 +26,6 @@ public final class UploadMediaDao_Impl implements UploadMediaDao {
 
   private final EntityInsertionAdapter<ShareExpertiseEntity> __insertionAdapterOfShareExpertiseEntity;
 
-  private final EntityDeletionOrUpdateAdapter<ShareExpertiseEntity> __deletionAdapterOfShareExpertiseEntity;
-
   private final EntityDeletionOrUpdateAdapter<ShareExpertiseEntity> __updateAdapterOfShareExpertiseEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteOtherUserData;
@@ -379,21 +377,6 @@ public final class UploadMediaDao_Impl implements UploadMediaDao {
         final int _tmp_7;
         _tmp_7 = value.isCheck() ? 1 : 0;
         stmt.bindLong(85, _tmp_7);
-      }
-    };
-    this.__deletionAdapterOfShareExpertiseEntity = new EntityDeletionOrUpdateAdapter<ShareExpertiseEntity>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `ShareExpertiseEntity` WHERE `_id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, ShareExpertiseEntity value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getId());
-        }
       }
     };
     this.__updateAdapterOfShareExpertiseEntity = new EntityDeletionOrUpdateAdapter<ShareExpertiseEntity>(__db) {
@@ -770,20 +753,6 @@ public final class UploadMediaDao_Impl implements UploadMediaDao {
   }
 
   @Override
-  public int delete(final ShareExpertiseEntity media) {
-    __db.assertNotSuspendingTransaction();
-    int _total = 0;
-    __db.beginTransaction();
-    try {
-      _total +=__deletionAdapterOfShareExpertiseEntity.handle(media);
-      __db.setTransactionSuccessful();
-      return _total;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
   public int update(final ShareExpertiseEntity media) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
@@ -794,218 +763,6 @@ public final class UploadMediaDao_Impl implements UploadMediaDao {
       return _total;
     } finally {
       __db.endTransaction();
-    }
-  }
-
-  @Override
-  public ShareExpertiseEntity getMediaById(final String id) {
-    final String _sql = "SELECT * FROM ShareExpertiseEntity WHERE _id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (id == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, id);
-    }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfUploadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedSize");
-      final int _cursorIndexOfPacketNo = CursorUtil.getColumnIndexOrThrow(_cursor, "packetNo");
-      final int _cursorIndexOfTotalNoOfPackets = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNoOfPackets");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
-      final int _cursorIndexOfDur = CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
-      final int _cursorIndexOfTm = CursorUtil.getColumnIndexOrThrow(_cursor, "tm");
-      final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
-      final int _cursorIndexOfUploadedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedStatus");
-      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-      final int _cursorIndexOfSscToken = CursorUtil.getColumnIndexOrThrow(_cursor, "sscToken");
-      final int _cursorIndexOfMapId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapId");
-      final int _cursorIndexOfRecordVideoFor = CursorUtil.getColumnIndexOrThrow(_cursor, "recordVideoFor");
-      final int _cursorIndexOfIsCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompressed");
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
-      final int _cursorIndexOfVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "VideoDuration");
-      final int _cursorIndexOfAvgRating = CursorUtil.getColumnIndexOrThrow(_cursor, "avgRating");
-      final int _cursorIndexOfRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "recommended");
-      final int _cursorIndexOfHtmlUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "htmlUrl");
-      final int _cursorIndexOfDatacourseid = CursorUtil.getColumnIndexOrThrow(_cursor, "Datacourseid");
-      final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
-      final int _cursorIndexOfVideoSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "videoSrc");
-      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
-      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
-      final int _cursorIndexOfFileSizeOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSizeOnline");
-      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
-      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
-      final int _cursorIndexOfStatistics = CursorUtil.getColumnIndexOrThrow(_cursor, "statistics");
-      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
-      final int _cursorIndexOfConversationCount = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationCount");
-      final int _cursorIndexOfNotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "notesCount");
-      final int _cursorIndexOfSkillCoachingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "skillCoachingCount");
-      final int _cursorIndexOfDislikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "dislikeCount");
-      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCount");
-      final int _cursorIndexOfViewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewCount");
-      final int _cursorIndexOfImgHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "imgHigh");
-      final int _cursorIndexOfImgMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "imgMedium");
-      final int _cursorIndexOfImgDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDefault");
-      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
-      final int _cursorIndexOfChannelTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "channelTitle");
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
-      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
-      final int _cursorIndexOfIsWatchLater = CursorUtil.getColumnIndexOrThrow(_cursor, "isWatchLater");
-      final int _cursorIndexOfEdWatchLater = CursorUtil.getColumnIndexOrThrow(_cursor, "edWatchLater");
-      final int _cursorIndexOfDisplaySkillCoaching = CursorUtil.getColumnIndexOrThrow(_cursor, "displaySkillCoaching");
-      final int _cursorIndexOfTotalUsersRated = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalUsersRated");
-      final int _cursorIndexOfUsrRating = CursorUtil.getColumnIndexOrThrow(_cursor, "usrRating");
-      final int _cursorIndexOfIsSkillCoaching = CursorUtil.getColumnIndexOrThrow(_cursor, "isSkillCoaching");
-      final int _cursorIndexOfLaunchTime = CursorUtil.getColumnIndexOrThrow(_cursor, "launchTime");
-      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
-      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
-      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
-      final int _cursorIndexOfStoredPath = CursorUtil.getColumnIndexOrThrow(_cursor, "storedPath");
-      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
-      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
-      final int _cursorIndexOfVcs = CursorUtil.getColumnIndexOrThrow(_cursor, "vcs");
-      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
-      final int _cursorIndexOfAscomPoolJSON = CursorUtil.getColumnIndexOrThrow(_cursor, "ascomPoolJSON");
-      final int _cursorIndexOfCourseContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "courseContentType");
-      final int _cursorIndexOfIsCertification = CursorUtil.getColumnIndexOrThrow(_cursor, "isCertification");
-      final int _cursorIndexOfListType = CursorUtil.getColumnIndexOrThrow(_cursor, "listType");
-      final int _cursorIndexOfDownloadedPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedPercentage");
-      final int _cursorIndexOfIsCourseLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCourseLocked");
-      final int _cursorIndexOfAudioURL = CursorUtil.getColumnIndexOrThrow(_cursor, "audioURL");
-      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
-      final int _cursorIndexOfStartDateDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateDisplay");
-      final int _cursorIndexOfEndDateDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateDisplay");
-      final int _cursorIndexOfJoinMeetingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "joinMeetingPath");
-      final int _cursorIndexOfButtonValue = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonValue");
-      final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
-      final int _cursorIndexOfIsViewedMedipedia = CursorUtil.getColumnIndexOrThrow(_cursor, "isViewedMedipedia");
-      final int _cursorIndexOfIsNotesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotesEnabled");
-      final int _cursorIndexOfIsRatingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isRatingEnabled");
-      final int _cursorIndexOfCourseLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "courseLogo");
-      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
-      final int _cursorIndexOfV = CursorUtil.getColumnIndexOrThrow(_cursor, "__v");
-      final int _cursorIndexOfImgSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSrc");
-      final int _cursorIndexOfStatusVT = CursorUtil.getColumnIndexOrThrow(_cursor, "statusVT");
-      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
-      final ShareExpertiseEntity _result;
-      if(_cursor.moveToFirst()) {
-        _result = new ShareExpertiseEntity();
-        _result.setUploadedSize(_cursor.getLong(_cursorIndexOfUploadedSize));
-        _result.setPacketNo(_cursor.getInt(_cursorIndexOfPacketNo));
-        _result.setTotalNoOfPackets(_cursor.getInt(_cursorIndexOfTotalNoOfPackets));
-        _result.setType(_cursor.getString(_cursorIndexOfType));
-        _result.setTags(_cursor.getString(_cursorIndexOfTags));
-        _result.setDes(_cursor.getString(_cursorIndexOfDes));
-        _result.setDur(_cursor.getString(_cursorIndexOfDur));
-        _result.setTm(_cursor.getLong(_cursorIndexOfTm));
-        _result.setTz(_cursor.getString(_cursorIndexOfTz));
-        _result.setUploadedStatus(_cursor.getInt(_cursorIndexOfUploadedStatus));
-        _result.setFileSize(_cursor.getLong(_cursorIndexOfFileSize));
-        _result.setSscToken(_cursor.getString(_cursorIndexOfSscToken));
-        _result.setMapId(_cursor.getString(_cursorIndexOfMapId));
-        _result.setRecordVideoFor(_cursor.getInt(_cursorIndexOfRecordVideoFor));
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsCompressed);
-        _result.setCompressed(_tmp != 0);
-        _result.setId(_cursor.getString(_cursorIndexOfId));
-        _result.setGroupId(_cursor.getString(_cursorIndexOfGroupId));
-        _result.setVideoDuration(_cursor.getString(_cursorIndexOfVideoDuration));
-        _result.setAvgRating(_cursor.getString(_cursorIndexOfAvgRating));
-        _result.setRecommended(_cursor.getString(_cursorIndexOfRecommended));
-        _result.setHtmlUrl(_cursor.getString(_cursorIndexOfHtmlUrl));
-        _result.setDatacourseid(_cursor.getString(_cursorIndexOfDatacourseid));
-        _result.setKeywords(_cursor.getString(_cursorIndexOfKeywords));
-        _result.setVideoSrc(_cursor.getString(_cursorIndexOfVideoSrc));
-        _result.setIsActive(_cursor.getString(_cursorIndexOfIsActive));
-        _result.setFilePath(_cursor.getString(_cursorIndexOfFilePath));
-        _result.setFileSizeOnline(_cursor.getString(_cursorIndexOfFileSizeOnline));
-        _result.setDownloadUrl(_cursor.getString(_cursorIndexOfDownloadUrl));
-        _result.setSource(_cursor.getString(_cursorIndexOfSource));
-        _result.setStatistics(_cursor.getString(_cursorIndexOfStatistics));
-        _result.setCommentCount(_cursor.getString(_cursorIndexOfCommentCount));
-        _result.setConversationCount(_cursor.getString(_cursorIndexOfConversationCount));
-        _result.setNotesCount(_cursor.getString(_cursorIndexOfNotesCount));
-        _result.setSkillCoachingCount(_cursor.getString(_cursorIndexOfSkillCoachingCount));
-        _result.setDislikeCount(_cursor.getString(_cursorIndexOfDislikeCount));
-        _result.setLikeCount(_cursor.getString(_cursorIndexOfLikeCount));
-        _result.setViewCount(_cursor.getString(_cursorIndexOfViewCount));
-        _result.setImgHigh(_cursor.getString(_cursorIndexOfImgHigh));
-        _result.setImgMedium(_cursor.getString(_cursorIndexOfImgMedium));
-        _result.setImgDefault(_cursor.getString(_cursorIndexOfImgDefault));
-        _result.setDescription(_cursor.getString(_cursorIndexOfDescription));
-        _result.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _result.setPublishedAt(_cursor.getString(_cursorIndexOfPublishedAt));
-        _result.setChannelTitle(_cursor.getString(_cursorIndexOfChannelTitle));
-        _result.setChannelId(_cursor.getString(_cursorIndexOfChannelId));
-        _result.setVideoId(_cursor.getString(_cursorIndexOfVideoId));
-        _result.setIsWatchLater(_cursor.getString(_cursorIndexOfIsWatchLater));
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfEdWatchLater);
-        _result.setEdWatchLater(_tmp_1 != 0);
-        _result.setDisplaySkillCoaching(_cursor.getString(_cursorIndexOfDisplaySkillCoaching));
-        _result.setTotalUsersRated(_cursor.getString(_cursorIndexOfTotalUsersRated));
-        _result.setUsrRating(_cursor.getString(_cursorIndexOfUsrRating));
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsSkillCoaching);
-        _result.setSkillCoaching(_tmp_2 != 0);
-        _result.setLaunchTime(_cursor.getLong(_cursorIndexOfLaunchTime));
-        _result.setTotalSize(_cursor.getString(_cursorIndexOfTotalSize));
-        _result.setDownloadedSize(_cursor.getLong(_cursorIndexOfDownloadedSize));
-        _result.setTimeStamp(_cursor.getLong(_cursorIndexOfTimeStamp));
-        _result.setStoredPath(_cursor.getString(_cursorIndexOfStoredPath));
-        _result.setDownloadStatus(_cursor.getInt(_cursorIndexOfDownloadStatus));
-        _result.setUserId(_cursor.getString(_cursorIndexOfUserId));
-        _result.setIsShared(_cursor.getString(_cursorIndexOfIsShared));
-        _result.setVcs(_cursor.getInt(_cursorIndexOfVcs));
-        _result.setContentLength(_cursor.getLong(_cursorIndexOfContentLength));
-        _result.setAscomPoolJSON(_cursor.getString(_cursorIndexOfAscomPoolJSON));
-        _result.setCourseContentType(_cursor.getString(_cursorIndexOfCourseContentType));
-        _result.setIsCertification(_cursor.getString(_cursorIndexOfIsCertification));
-        _result.setListType(_cursor.getInt(_cursorIndexOfListType));
-        _result.setDownloadedPercentage(_cursor.getInt(_cursorIndexOfDownloadedPercentage));
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsCourseLocked);
-        _result.setCourseLocked(_tmp_3 != 0);
-        _result.setAudioURL(_cursor.getString(_cursorIndexOfAudioURL));
-        _result.setStartDate(_cursor.getLong(_cursorIndexOfStartDate));
-        _result.setEndDate(_cursor.getLong(_cursorIndexOfEndDate));
-        _result.setStartDateDisplay(_cursor.getString(_cursorIndexOfStartDateDisplay));
-        _result.setEndDateDisplay(_cursor.getString(_cursorIndexOfEndDateDisplay));
-        _result.setJoinMeetingPath(_cursor.getString(_cursorIndexOfJoinMeetingPath));
-        _result.setButtonValue(_cursor.getString(_cursorIndexOfButtonValue));
-        _result.setTimeSpent(_cursor.getString(_cursorIndexOfTimeSpent));
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsViewedMedipedia);
-        _result.setViewedMedipedia(_tmp_4 != 0);
-        final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfIsNotesEnabled);
-        _result.setNotesEnabled(_tmp_5 != 0);
-        final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfIsRatingEnabled);
-        _result.setRatingEnabled(_tmp_6 != 0);
-        _result.setCourseLogo(_cursor.getString(_cursorIndexOfCourseLogo));
-        _result.setMid(_cursor.getString(_cursorIndexOfMid));
-        _result.setV(_cursor.getInt(_cursorIndexOfV));
-        _result.setImgSrc(_cursor.getString(_cursorIndexOfImgSrc));
-        _result.setStatusVT(_cursor.getString(_cursorIndexOfStatusVT));
-        final int _tmp_7;
-        _tmp_7 = _cursor.getInt(_cursorIndexOfIsCheck);
-        _result.setCheck(_tmp_7 != 0);
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
     }
   }
 

@@ -46,72 +46,36 @@ public class MainMenuItem {
         return menuId;
     }
 
-    public void setMenuId(String menuId) {
-        this.menuId = menuId;
-    }
-
     public String getMenuName() {
         return menuName;
-    }
-
-    public void setMenuName(String menuName) {
-        this.menuName = menuName;
     }
 
     public String getMenuIconUrl() {
         return menuIconUrl;
     }
 
-    public void setMenuIconUrl(String menuIconUrl) {
-        this.menuIconUrl = menuIconUrl;
-    }
-
     public String getStyleFormat() {
         return styleFormat;
-    }
-
-    public void setStyleFormat(String styleFormat) {
-        this.styleFormat = styleFormat;
     }
 
     public boolean isEnabled() {
         return isEnabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        isEnabled = enabled;
-    }
-
     public String getTemplateCode() {
         return templateCode;
-    }
-
-    public void setTemplateCode(String templateCode) {
-        this.templateCode = templateCode;
     }
 
     public String getProcessId() {
         return processId;
     }
 
-    public void setProcessId(String processId) {
-        this.processId = processId;
-    }
-
     public String getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     /**
@@ -123,9 +87,5 @@ public class MainMenuItem {
             subMenuItems = new ArrayList<>();
         }
         return subMenuItems;
-    }
-
-    public void setSubMenuItems(List<SubMenuItem> subMenuItems) {
-        this.subMenuItems = subMenuItems;
     }
 }

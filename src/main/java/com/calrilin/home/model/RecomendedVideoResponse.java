@@ -926,24 +926,12 @@ public class RecomendedVideoResponse implements Parcelable {
         return downcount;
     }
 
-    public void setDowncount(String downcount) {
-        this.downcount = downcount;
-    }
-
     public WorkPlaceBar getWorkplace() {
         return workplace;
     }
 
-    public void setWorkplace(WorkPlaceBar workplace) {
-        this.workplace = workplace;
-    }
-
     public SharedResource getShrdRes() {
         return shrdRes;
-    }
-
-    public void setShrdRes(SharedResource shrdRes) {
-        this.shrdRes = shrdRes;
     }
 
     /**

@@ -34,55 +34,27 @@ public class SubMenuItem {
         return subMenuId;
     }
 
-    public void setSubMenuId(String subMenuId) {
-        this.subMenuId = subMenuId;
-    }
-
     public String getSubMenuName() {
         return subMenuName;
-    }
-
-    public void setSubMenuName(String subMenuName) {
-        this.subMenuName = subMenuName;
     }
 
     public boolean isEnabled() {
         return isEnabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        isEnabled = enabled;
-    }
-
     public String getTemplateCode() {
         return templateCode;
-    }
-
-    public void setTemplateCode(String templateCode) {
-        this.templateCode = templateCode;
     }
 
     public String getProcessId() {
         return processId;
     }
 
-    public void setProcessId(String processId) {
-        this.processId = processId;
-    }
-
     public String getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

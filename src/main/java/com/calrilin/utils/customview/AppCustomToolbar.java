@@ -4,11 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 
-import com.calrilin.R;
-import com.calrilin.utils.sharedpreference.AppSharedPref;
-import com.calrilin.utils.sharedpreference.SharePrefConstants;
+import com.calrilin.utils.AppUtils;
 
 /**
  * Toolbar in the theme colour saved in preferences under "colorPrimary", or R.color.colorPrimary
@@ -35,7 +32,6 @@ public class AppCustomToolbar extends Toolbar {
         if (isInEditMode()) {
             return;
         }
-        setBackgroundColor(AppSharedPref.getInt(context, SharePrefConstants.KEY_COLOR_PRIMARY,
-                ContextCompat.getColor(context, R.color.colorPrimary)));
+        setBackgroundColor(AppUtils.getThemPrimaryColor(context));
     }
 }

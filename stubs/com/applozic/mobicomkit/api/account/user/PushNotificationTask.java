@@ -25,7 +25,7 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Boolean> {
     private final String pushNotificationId;
     private final TaskListener listener;
     private final Context context;
-    private RegistrationResponse response;
+    private final RegistrationResponse response = new RegistrationResponse();
     private Exception exception;
 
     public PushNotificationTask(String pushNotificationId, TaskListener listener, Context context) {
@@ -38,11 +38,9 @@ public class PushNotificationTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         try {
             new RegisterUserClientService(context).updatePushNotificationId(pushNotificationId);
-            response = new RegistrationResponse(true, "Push token saved");
             return true;
         } catch (Exception e) {
             exception = e;
-            response = new RegistrationResponse(false, e.getMessage());
             return false;
         }
     }

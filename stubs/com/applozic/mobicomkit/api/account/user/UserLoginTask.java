@@ -26,7 +26,7 @@ public class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
     private final User user;
     private final TaskListener listener;
     private final Context context;
-    private RegistrationResponse response;
+    private final RegistrationResponse response = new RegistrationResponse();
     private Exception exception;
 
     public UserLoginTask(User user, TaskListener listener, Context context) {
@@ -46,11 +46,9 @@ public class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
                 ChatStore.get(context).clear();
             }
             preference.register(user);
-            response = new RegistrationResponse(true, "Registered " + user.getUserId());
             return true;
         } catch (Exception e) {
             exception = e;
-            response = new RegistrationResponse(false, e.getMessage());
             return false;
         }
     }
