@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.login.LoginActivity;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
+import com.calrilin.login.ShadowRootBeerConst;
 import com.calrilin.termcondition.TermConditionWebViewActivity;
 
 import org.junit.Test;
@@ -27,17 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * The app started as Android starts it, under Robolectric: the launcher activity (SplashActivity)
- * on a device with release keys, then each activity it starts, in turn. Each screen's view tree is
+ * on the emulated device (release keys; its folders and shell for the root check, as the tests
+ * have them: robolectric.properties), then each activity it starts, in turn. Each screen's view tree is
  * printed, and a PNG written to target/screenshots where native graphics run. The user allows the
  * start-up permissions; with launch.user and launch.password set, the user signs in on the login
  * screen (and accepts pending terms) on to the home screen.
  * Run by LaunchMain; its name keeps it out of surefire's default test includes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowRootBeer.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
     private int screen;
@@ -52,6 +55,7 @@ public class LaunchApp {
         String password = System.getProperty("launch.password");
 
         Activity activity = LoginFlow.startApp();
+        showRootCheck();
         show(activity);
         while (true) {
             boolean acted = false;
@@ -89,6 +93,17 @@ public class LaunchApp {
                 break;
             }
         }
+    }
+
+    /** The root check on the emulated device: the folders RootBeer searched, and what the app made of it. */
+    private static void showRootCheck() {
+        File device = ShadowRootBeerConst.deviceFolder("/");
+        System.out.println("(root check: build tags " + Build.TAGS + "; RootBeer searched the device's folders in " + device
+                + " " + Arrays.toString(device.list()) + ")");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println(dialog != null && dialog.isShowing()
+                ? "(the app refuses the device: \"" + ((TextView) dialog.findViewById(R.id.dialogText)).getText() + "\")"
+                : "(the device is not rooted: the app goes on)");
     }
 
     /** A signing-in user agrees to the first-login disclaimer or to deleting other users' data. */

@@ -12,13 +12,11 @@ import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.video.MediaFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -30,7 +28,6 @@ import java.util.Map;
  * the end of the last track stops cleanly and completes the podcast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class AudioFragmentTest extends BackendTestBase {
 
     private static AudioFragment openPodcast(HomeActivity home, AudioDevice device) {

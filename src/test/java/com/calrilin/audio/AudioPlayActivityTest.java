@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.video.MediaFlow;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -26,7 +24,6 @@ import java.time.Duration;
  * of that last track stops the player without an error and reports the podcast as heard.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class AudioPlayActivityTest extends BackendTestBase {
 
     @Test

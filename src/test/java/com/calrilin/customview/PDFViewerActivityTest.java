@@ -12,7 +12,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.video.MediaFlow;
 
@@ -21,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The document viewer as AppUtils opens it: it shows the document's URL; without a URL it closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class PDFViewerActivityTest extends BackendTestBase {
 
     @Test

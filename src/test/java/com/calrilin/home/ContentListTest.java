@@ -13,20 +13,17 @@ import com.calrilin.NewUiApiFragmnet;
 import com.calrilin.R;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.annotation.Config;
 
 /**
  * The three content list screens load their rows from the backend by menu type, by sales
  * category and for MediPedia; an empty list shows the no-data message; pull to refresh loads again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class ContentListTest extends BackendTestBase {
 
     @Test

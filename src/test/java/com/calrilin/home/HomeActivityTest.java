@@ -27,7 +27,6 @@ import com.calrilin.login.ChangePasswordFragment;
 import com.calrilin.login.LoginActivity;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.LoginRepository;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.network.ApiServiceManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.google.gson.JsonObject;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +46,6 @@ import java.util.List;
  * The home screen as a new user meets it after login, against the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class HomeActivityTest extends BackendTestBase {
 
     @Test

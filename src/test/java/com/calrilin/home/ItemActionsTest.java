@@ -22,7 +22,6 @@ import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  * The actions on a row of a content list, done as the user against the backend's data.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class ItemActionsTest extends BackendTestBase {
 
     private static HomeFragmentNewUi openList(HomeActivity home, String menuType, String templateCode) {

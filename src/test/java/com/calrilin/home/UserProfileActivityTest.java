@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import com.calrilin.R;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -43,7 +42,7 @@ import javax.imageio.ImageIO;
  * The profile screen opened from the drawer header: a picked photo is cropped, uploaded and shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRootBeer.class, ShadowImageDecoderFromFile.class})
+@Config(shadows = ShadowImageDecoderFromFile.class)
 public class UserProfileActivityTest extends BackendTestBase {
 
     private UserProfileActivity openProfile() {

@@ -17,7 +17,6 @@ import com.calrilin.audio.AudioPlayActivity;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.qrcodereader.BarcodeScannerFragment;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -44,7 +42,6 @@ import server.ReplacementServer;
  * The QR code tab of a journey user: the code the camera sees names a content item, which opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class BarcodeScannerFragmentTest {
 
     private ReplacementServer server;

@@ -15,7 +15,6 @@ import com.calrilin.audio.AudioPlayActivity;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.calrilin.video.VideoDetailFragment;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,7 +34,6 @@ import server.ReplacementServer;
  * session, and where its links lead (content natively, other steps in the web screen).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class JourneyHomeFragmentTest {
 
     private ReplacementServer server;

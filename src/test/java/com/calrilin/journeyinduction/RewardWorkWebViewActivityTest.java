@@ -24,7 +24,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.login.LoginActivity;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.ReplacementServer;
 
@@ -44,7 +42,6 @@ import server.ReplacementServer;
  * logout, close) and the swipe back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class RewardWorkWebViewActivityTest {
 
     private ReplacementServer server;

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +36,6 @@ import java.time.Duration;
  * acknowledged to the server and home opens; closed early, home opens and it stays due.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class AudioVideoPlayerActivityTest extends BackendTestBase {
 
     private static AudioVideoPlayerActivity logInAsWelcomeUser() {

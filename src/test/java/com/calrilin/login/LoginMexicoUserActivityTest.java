@@ -13,14 +13,12 @@ import com.calrilin.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The single sign-on login: the link on the login screen opens the SSO page, the user signs in
  * there, and the app logs in with the session the page hands back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class LoginMexicoUserActivityTest extends BackendTestBase {
 
     @Test

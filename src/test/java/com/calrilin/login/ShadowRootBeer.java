@@ -7,29 +7,28 @@ import com.scottyab.rootbeer.RootBeer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The emulated device for the root check. Some of RootBeer's checks look at the machine the JVM
- * runs on rather than at the device: the search for an su or magisk binary (it adds the host's
- * PATH to the device folders), the shell command "which su", and the shell command "getprop".
- * On a developer machine the first two find the host's /usr/bin/su, and the host has no getprop.
- * Here the emulated device answers them: it has no su or magisk binary, and getprop lists its own
- * system properties. The other checks (build tags, root apps, read-write system mounts, native
- * check) run as they are, so the app's root check stays in force: with test-keys build tags, for
- * one, RootBeer still reports a rooted device.
+ * The emulated device's shell for RootBeer's two shell commands, which on the JVM would run on the
+ * host: "which su" searches the host's PATH, where the host's own su lives, and the host has no
+ * getprop. The device's "which su" searches the folders of the device's PATH in its file tree
+ * (ShadowRootBeerConst), and its getprop lists the device's own system properties. RootBeer's
+ * other checks run as they are: su and magisk in the device's folders, build tags (test-keys are
+ * refused), root and dangerous apps, read-write system mounts and the native check.
  */
 @Implements(RootBeer.class)
 public class ShadowRootBeer {
 
     @Implementation
-    protected boolean checkForBinary(String filename) {
-        return false;
-    }
-
-    @Implementation
     protected boolean checkSuExists() {
+        for (String folder : ShadowRootBeerConst.DEVICE_PATH.split(":")) {
+            if (new File(ShadowRootBeerConst.deviceFolder(folder), "su").canExecute()) {
+                return true;
+            }
+        }
         return false;
     }
 

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
  * stops on a rooted device, and takes a logged-in user straight home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class SplashActivityTest extends BackendTestBase {
 
     @Test

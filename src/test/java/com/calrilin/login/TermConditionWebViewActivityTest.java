@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A user whose terms are pending sees the terms page after login; accepting it opens home, the
  * page's logout returns to login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class TermConditionWebViewActivityTest extends BackendTestBase {
 
     private TermConditionWebViewActivity openTerms() {

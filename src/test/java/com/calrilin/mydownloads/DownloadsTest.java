@@ -17,7 +17,6 @@ import com.calrilin.home.ListFlow;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.mydownloads.repository.DownloadsRepository;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
@@ -27,7 +26,6 @@ import com.calrilin.video.VideoDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +39,6 @@ import java.util.Arrays;
  * where it stopped; deleting removes file and row; a downloaded item opens without a network.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class DownloadsTest extends BackendTestBase {
 
     private static final long GIGABYTE = 1L << 30;

@@ -14,7 +14,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.ListFlow;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.video.MediaFlow;
 import com.calrilin.video.VideoDetailFragment;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +36,6 @@ import server.ReplacementServer;
  * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class ScormDownloadTest {
 
     private ReplacementServer server;

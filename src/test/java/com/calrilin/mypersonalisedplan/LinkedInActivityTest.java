@@ -14,14 +14,12 @@ import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.JourneyFlow;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.ReplacementServer;
 
@@ -30,7 +28,6 @@ import server.ReplacementServer;
  * course viewer had: the page opens with those cookies and its links stay in the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class LinkedInActivityTest {
 
     private ReplacementServer server;

@@ -14,7 +14,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.JourneyFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.ReplacementServer;
 
@@ -33,7 +31,6 @@ import server.ReplacementServer;
  * closing it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class MyPersonalisedPlanDetailActivityTest {
 
     private ReplacementServer server;

@@ -16,7 +16,6 @@ import com.calrilin.home.HomeFlow;
 import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.journeyinduction.JourneyFlow;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.ReplacementServer;
 
@@ -35,7 +33,6 @@ import server.ReplacementServer;
  * session, adding a plan activity to the calendar, and where the plan's links lead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class MyPersonalisedPlanHomeTest {
 
     private ReplacementServer server;

@@ -16,18 +16,15 @@ import com.calrilin.home.HomeFragmentNewUi;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Notes on an item, opened from its row: written, saved to the backend and read back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class NoteFragmentTest extends BackendTestBase {
 
     @Test

@@ -25,7 +25,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.notification.adapter.ConversationListAdapter;
 import com.calrilin.notification.viewmodel.UnreadChatListViewModel;
 import com.calrilin.utils.AppUtils;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -48,7 +46,6 @@ import androidx.lifecycle.ViewModelProvider;
  * counts on home and in the conversation list, and the team's group conversation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class ChatTest extends BackendTestBase {
 
     @Test

@@ -20,7 +20,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * until nothing is left to read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class LocalNotiBroadcastReceiverTest extends BackendTestBase {
 
     @Test

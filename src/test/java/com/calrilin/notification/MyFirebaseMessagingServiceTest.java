@@ -23,7 +23,6 @@ import com.calrilin.login.LoginActivity;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.LoginRepository;
 import com.calrilin.network.ApiServiceManager;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -49,7 +47,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Push messages as the device hands them to the app's messaging service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class MyFirebaseMessagingServiceTest extends BackendTestBase {
 
     @Test

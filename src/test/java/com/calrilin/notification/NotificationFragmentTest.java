@@ -17,20 +17,17 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The notification list as a new user meets it: the bell on home's toolbar, the server's
  * notifications page by page, and a tap that opens one and marks it read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class NotificationFragmentTest extends BackendTestBase {
 
     @Test

@@ -15,20 +15,17 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The sales screen lists the categories of a sales process; a category opens its content list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class SalesFragmentTest extends BackendTestBase {
 
     @Test

@@ -17,19 +17,16 @@ import com.calrilin.home.ListFlow;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
  * Search from Home's search tab: suggestions while typing, matching rows, the no-data message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class SearchActivityTest extends BackendTestBase {
 
     private static SearchActivity openSearch() {

@@ -19,7 +19,6 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.shareexpertise.repository.ShareExpertiseRepository;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
@@ -27,7 +26,6 @@ import com.calrilin.utils.sharedpreference.AppSharedPref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +38,6 @@ import java.util.List;
  * packets, then listed and shared with others), and a file over the size limit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class ShareListTest extends BackendTestBase {
 
     /** The list's rows as laid out on the screen. */

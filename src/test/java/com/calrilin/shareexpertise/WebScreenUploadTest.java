@@ -27,13 +27,11 @@ import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,7 +46,6 @@ import java.util.List;
  * item, and handed back to the page. And a recording, made with the camera app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class WebScreenUploadTest extends BackendTestBase {
 
     /** Submit, then the upload's end: the "uploaded" dialog, whose OK closes the screen. */

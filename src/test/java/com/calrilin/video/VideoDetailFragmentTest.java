@@ -16,14 +16,12 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.ListFlow;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.login.BackendTestBase;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.AppConstants;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +35,6 @@ import java.util.stream.Collectors;
  * from the device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class VideoDetailFragmentTest extends BackendTestBase {
 
     @Test

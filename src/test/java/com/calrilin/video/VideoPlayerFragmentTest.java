@@ -12,12 +12,10 @@ import com.calrilin.home.HomeFragmentNewUi;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -26,7 +24,6 @@ import java.io.IOException;
  * video played to its end counts as completed and the next video of the list starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class VideoPlayerFragmentTest extends BackendTestBase {
 
     private static VideoPlayerFragment openFromTraining(HomeActivity home, String title) {

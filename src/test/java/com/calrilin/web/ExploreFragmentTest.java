@@ -20,14 +20,12 @@ import com.calrilin.home.HomeFlow;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.mypersonalisedplan.MyPersonalisedPlanHome;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,7 +34,6 @@ import java.util.List;
  * the session, and where the page's links lead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class ExploreFragmentTest extends BackendTestBase {
 
     /** Home, then a tap on the Explore tab. */

@@ -24,7 +24,6 @@ import com.calrilin.home.HomeFlow;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.mypersonalisedplan.MyPersonalisedPlanHome;
 import com.calrilin.shareexpertise.ShareVideoListFragment;
 import com.calrilin.utils.AppUtils;
@@ -34,7 +33,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +42,6 @@ import java.util.List;
  * backend: its page, and where the page's links lead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class NewUiFragmentTest extends BackendTestBase {
 
     @Test
