@@ -1,7 +1,6 @@
 package com.calrilin.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -66,11 +67,17 @@ public class UserProfileActivityTest extends BackendTestBase {
         ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
 
-        // The gallery hands back a photo; the crop screen opens on it.
+        // The gallery hands back a photo; the crop screen opens on it. Its square crop, centred on
+        // 80 % of the photo, is red on the left and green on the right; the rest is blue.
         File photo = new File(profile.getCacheDir(), "picked.png");
         BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().setColor(Color.ORANGE);
-        image.getGraphics().fillRect(0, 0, 300, 200);
+        Graphics paint = image.getGraphics();
+        paint.setColor(Color.BLUE);
+        paint.fillRect(0, 0, 300, 200);
+        paint.setColor(Color.RED);
+        paint.fillRect(70, 20, 80, 160);
+        paint.setColor(Color.GREEN);
+        paint.fillRect(150, 20, 80, 160);
         ImageIO.write(image, "png", photo);
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
@@ -98,10 +105,22 @@ public class UserProfileActivityTest extends BackendTestBase {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         String userImage = AppSharedPref.getString(profile, "user_image", "");
         assertTrue(userImage, userImage.startsWith("http://127.0.0.1:" + server.port() + "/uploads/profile_u1001_"));
-        LoginFlow.Page uploaded = LoginFlow.request(userImage, null);
-        assertEquals(200, uploaded.code);
-        assertFalse(uploaded.body.isEmpty());
+        // The server has the crop, as the app sends it: 120 x 120.
+        BufferedImage uploaded = ImageIO.read(new URL(userImage));
+        assertEquals(120, uploaded.getWidth());
+        assertEquals(120, uploaded.getHeight());
+        assertColor(Color.RED, uploaded.getRGB(5, 5));
+        assertColor(Color.RED, uploaded.getRGB(30, 114));
+        assertColor(Color.GREEN, uploaded.getRGB(90, 5));
+        assertColor(Color.GREEN, uploaded.getRGB(114, 114));
         assertTrue(profile.isFinishing());
+    }
+
+    /** The colour, within what JPEG changes. */
+    private static void assertColor(Color expected, int rgb) {
+        Color actual = new Color(rgb);
+        assertTrue(expected + " expected, was " + actual, Math.abs(expected.getRed() - actual.getRed()) < 40
+                && Math.abs(expected.getGreen() - actual.getGreen()) < 40 && Math.abs(expected.getBlue() - actual.getBlue()) < 40);
     }
 
     private static Button cropButton(Activity cropScreen) {
