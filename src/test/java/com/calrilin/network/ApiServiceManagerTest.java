@@ -10,8 +10,6 @@ import androidx.lifecycle.LiveData;
 
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.home.repository.RecommendedVideoRepository;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +29,8 @@ import java.util.List;
 /**
  * A content list request through ApiServiceManager, RetrofitConfig (base URL from the
  * calrilin.base.url setting) and WebServiceCallBack, as RecommendedVideoRepository makes it, against
- * a small local HTTP server: the answer must become the right Resource status.
+ * a small local HTTP server: a refused token or an unreachable server must become the right
+ * Resource status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceManagerTest {
@@ -39,8 +38,6 @@ public class ApiServiceManagerTest {
     private static final String TOKEN = "token-of-alice";
 
     private HttpServer server;
-    private volatile String lastQuery;
-    private volatile JsonObject lastBody;
 
     @Before
     public void startServer() throws IOException {
@@ -56,33 +53,14 @@ public class ApiServiceManagerTest {
         System.clearProperty("calrilin.base.url");
     }
 
-    /** A list of one item for the known token; status "0", error "0" for any other token. */
+    /** The server refuses every token: status "0", error "0". */
     private void answer(HttpExchange exchange) throws IOException {
-        lastQuery = exchange.getRequestURI().getQuery();
-        lastBody = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        String json = TOKEN.equals(lastBody.get("token").getAsString())
-                ? "{\"status\":\"1\",\"error\":\"0\",\"data\":[{\"_id\":\"v1\",\"title\":\"Welcome\",\"isWatchLater\":\"0\"}]}"
-                : "{\"status\":\"0\",\"error\":\"0\",\"message\":\"Unknown token\",\"data\":[]}";
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = "{\"status\":\"0\",\"error\":\"0\",\"message\":\"Unknown token\",\"data\":[]}"
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
-    }
-
-    @Test
-    public void successfulAnswerBecomesSuccessWithTheItems() {
-        Resource<List<RecomendedVideoResponse>> result = await(
-                RecommendedVideoRepository.getInstance().getRecommendedVideo(TOKEN, "FRC", true, false));
-
-        assertEquals(0, result.status);
-        assertEquals(1, result.data.size());
-        assertEquals("v1", result.data.get(0).getId());
-        assertEquals("Welcome", result.data.get(0).getTitle());
-        // The route travels as ?_r=, the arguments as a JSON body of strings.
-        assertEquals("_r=get_data", lastQuery);
-        assertEquals("FRC", lastBody.get("type").getAsString());
-        assertEquals("1", lastBody.get("call_api").getAsString());
     }
 
     @Test

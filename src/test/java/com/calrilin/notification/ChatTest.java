@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applozic.mobicomkit.ChatStore;
 import com.applozic.mobicomkit.api.account.user.MobiComUserPreference;
 import com.applozic.mobicomkit.api.conversation.Message;
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -67,14 +67,14 @@ public class ChatTest extends BackendTestBase {
         MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         push.onMessageReceived(chatPush("3001", "Team", "u2001", "Hello team"));
         push.onMessageReceived(chatPush("3001", "Team", "u2002", "Welcome"));
-        assertTrue(LoginFlow.waitFor(() -> ChatStore.get(app).unreadCountForChannel(3001) == 2, 15000));
 
         // Home counts the conversations with unread messages on its chat button.
-        HomeActivity home = NotificationFlow.home(afterLogin).get();
+        ActivityController<HomeActivity> homeScreen = NotificationFlow.home(afterLogin);
+        HomeActivity home = homeScreen.get();
         TextView chatCount = home.findViewById(R.id.layChatCount).findViewById(R.id.count);
         assertTrue(LoginFlow.waitFor(() -> chatCount.getVisibility() == View.VISIBLE && "1".equals(chatCount.getText().toString()), 15000));
 
-        // The conversation list of unread chats shows the group with its count.
+        // The conversation list of unread chats shows the group with its count of both messages.
         UnreadChatListViewModel unread = new ViewModelProvider(home).get(UnreadChatListViewModel.class);
         unread.init();
         unread.getUnreadChatList();
@@ -90,9 +90,12 @@ public class ChatTest extends BackendTestBase {
         @SuppressWarnings({"rawtypes", "unchecked"})
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
         RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(home), 0);
-        rows.bindViewHolder(row, 0);
+        TextView rowCount = row.itemView.findViewById(R.id.count);
+        assertTrue(LoginFlow.waitFor(() -> {
+            rows.bindViewHolder(row, 0);
+            return "2".equals(rowCount.getText().toString());
+        }, 15000));
         assertEquals("Team", ((TextView) row.itemView.findViewById(R.id.header)).getText().toString());
-        assertEquals("2", ((TextView) row.itemView.findViewById(R.id.count)).getText().toString());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.count).getVisibility());
         row.itemView.findViewById(R.id.conversationParent).performClick();
         assertEquals(Integer.valueOf(3001), tapped[0].getKey());
@@ -106,9 +109,13 @@ public class ChatTest extends BackendTestBase {
         assertEquals(3001, conversation.getIntExtra("groupId", 0));
         assertEquals("Team", conversation.getStringExtra("groupName"));
 
-        // Logging out of the app logs out of chat: the registration and the chat on the device go.
+        // Logging out of the app logs out of chat: the registration and the chat on the device go,
+        // and home, shown again, counts no unread chat.
         AppLozicLoginRepository.getInstance().logoutFromApplozic();
-        assertTrue(LoginFlow.waitFor(() -> !chatUser.isRegistered() && ChatStore.get(app).unreadCountForChannel(3001) == 0, 15000));
+        assertTrue(LoginFlow.waitFor(() -> {
+            homeScreen.pause().resume();
+            return !chatUser.isRegistered() && chatCount.getVisibility() == View.GONE;
+        }, 15000));
     }
 
     /** A chat message pushed by the chat service for a group. */

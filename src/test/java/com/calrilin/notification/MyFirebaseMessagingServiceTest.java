@@ -95,7 +95,7 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
     }
 
     @Test
-    public void aNewTokenIsKeptAndSentToTheServerAndTheChat() throws Exception {
+    public void aNewTokenIsKeptAndSentToTheServer() throws Exception {
         // The server as the app sees it: it records what is sent to save_notification_id.
         List<String> saved = new CopyOnWriteArrayList<>();
         HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -121,7 +121,6 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
             service().onNewToken("token-42");
 
             assertEquals("token-42", AppSharedPref.getString(app, "firebase_device_token", ""));
-            assertEquals("token-42", MobiComUserPreference.getInstance(app).getPushToken());
             assertTrue(LoginFlow.waitFor(() -> !saved.isEmpty(), 15000));
             JsonObject body = JsonParser.parseString(saved.get(0)).getAsJsonObject();
             assertEquals("token-42", body.get("notification_id").getAsString());

@@ -34,10 +34,6 @@ public class MobiComUserPreference {
         return prefs.getString("display_name", null);
     }
 
-    public String getPushToken() {
-        return prefs.getString("push_token", null);
-    }
-
     /** Records the user as this device's registered chat user. */
     public void register(User user) {
         prefs.edit()
