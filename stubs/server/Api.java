@@ -342,8 +342,9 @@ final class Api {
         for (JsonObject f : new JsonObject[]{defaults.getAsJsonObject("flags"), u.seed.getAsJsonObject("flags")})
             if (f != null) f.entrySet().forEach(e -> d.put(e.getKey(), e.getValue().getAsString()));
         defaults.getAsJsonObject("links").entrySet().forEach(e -> d.put(e.getKey(), link(base, e.getValue().getAsString())));
-        // The app loads the home dashboard's address as it is, so the address carries the session
-        if (!d.getOrDefault("url", "").toString().isEmpty()) d.put("url", d.get("url") + "?mToken=" + apiToken);
+        // The app loads these pages' addresses as they are, so each address carries the session
+        for (String page : new String[]{"url", "learning_url", "tools_url", "metcoin_report_url"})
+            if (!d.getOrDefault(page, "").toString().isEmpty()) d.put(page, d.get(page) + "?mToken=" + apiToken);
         d.putAll(map("cpwd", u.pending.contains("changePassword") ? 1 : 0, "is_terms_cond", u.pending.contains("terms") ? "1" : "0",
                 "terms_cond_url", base + "/terms?token=" + apiToken, "userLogInFirstTime", u.pending.contains("firstLogin") ? "1" : "0",
                 "user_image", u.image));
@@ -400,7 +401,8 @@ final class Api {
 
     /**
      * The web dashboard's tiles as {label, link relative to the server}: the user's content lists and
-     * sales categories (from the menu), the MediPedia levels (from the items), then the web tools.
+     * sales categories (from the menu), the MediPedia levels (from the items), then the data file's
+     * tiles (an item's file, or a web tool with its title).
      */
     synchronized List<String[]> dashboard(User u) {
         Map<String, String> text = strings(u.profile("iso_code"));
@@ -425,14 +427,82 @@ final class Api {
             if (list(i, "menus").contains("MEDIPEDIA") && levels.add(str(i, "competency") + "/" + str(i, "level")))
                 out.add(new String[]{str(i, "title"), "/medipedia-list?competency_id=" + query(str(i, "competency"))
                         + "&level_id=" + query(str(i, "level")) + "&cat_title=" + query(str(i, "title"))});
-        JsonObject video = find("v101");
-        out.add(new String[]{str(video, "title"), "/player?type=video&id=v101&title=" + query(str(video, "title"))});
-        out.add(new String[]{"My daily plan", "/dsr?title=" + query("My daily plan")});
-        out.add(new String[]{"Coaching", "/coaching?title=Coaching"});
-        out.add(new String[]{text.getOrDefault("menu_share", ""), "/app-terms-cond-rec-video?title=" + query(text.getOrDefault("menu_share", ""))});
-        out.add(new String[]{str(find("d301"), "title"), link("", str(find("d301"), "file"))});
+        for (JsonElement e : seed.getAsJsonArray("dashboard")) {
+            JsonObject tile = e.getAsJsonObject(), i = find(str(tile, "item"));
+            String label = i != null ? str(i, "title") : tile.has("page") ? webText(str(tile, "page")) : text.getOrDefault(str(tile, "key"), "");
+            out.add(new String[]{label, !tile.has("link") ? link("", str(i, "file"))
+                    : str(tile, "link") + (str(tile, "link").contains("?") ? "&" : "?") + "title=" + query(label)});
+        }
         return out;
     }
+
+    /** A title or label of the web tools, from the data file. */
+    synchronized String webText(String key) { return str(seed.getAsJsonObject("web"), key); }
+
+    /**
+     * A web tool's lines for the user as {label, link, tag}, the links of the kinds that the app's web
+     * screens route: tag "" is a link (plain text without one), "video" or "audio" a player of the
+     * link, "calendar" the button that hands the page's meeting to the app's calendar.
+     */
+    synchronized List<String[]> tool(User u, String name, Map<String, String> q) {
+        List<String[]> out = new ArrayList<>();
+        List<JsonObject> mine = items.stream().filter(i -> visible(i, u) && i.has("file")).collect(Collectors.toList());
+        String meeting = q.get("meeting_id");
+        switch (name) {
+            case "player":
+                JsonObject item = find(q.getOrDefault("id", ""));
+                String source = item == null ? "" : str(item, "source");
+                if (item != null) out.add(new String[]{str(item, "title"), link("", str(item, "file")),
+                        source.equals("video") || source.equals("audio") ? source : ""});
+                break;
+            case "rewards": // the user's metcoins and the items earned on
+                out.add(new String[]{webText("metcoins") + ": " + u.metcoins, "", ""});
+                byIds(u.completed).forEach(i -> out.add(new String[]{str(i, "title") + " +" + coins("completion"), resource(i), ""}));
+                break;
+            case "tools": // the tools, then the user's items as in learning
+                for (String page : new String[]{"dsr", "coaching", "self_assignment"}) out.add(toolLink(page));
+            case "learning":
+                mine.forEach(i -> out.add(new String[]{str(i, "title"), resource(i), ""}));
+                break;
+            case "self_assignment": // the courses assigned to the user
+                mine.stream().filter(i -> list(i, "menus").contains("FRC")).forEach(i -> out.add(new String[]{str(i, "title"), resource(i), ""}));
+                break;
+            case "dsr": // the plan: a task per item, then coaching and the assignments
+                mine.forEach(i -> out.add(new String[]{str(i, "title"), "/persionalised_plan_task?" + contentQuery(i) + "&title=" + query(str(i, "title")), ""}));
+                out.add(toolLink("coaching"));
+                out.add(toolLink("self_assignment"));
+                break;
+            default: // coaching: the user's meetings (one of them with meeting_id), and a role play per video
+                for (JsonElement e : seed.getAsJsonArray("meetings")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!list(m, "attendees").contains(u.profile("email"))) continue;
+                    if (meeting == null) out.add(new String[]{str(m, "subject"), "/coaching?meeting_id=" + query(str(m, "id")) + "&title=" + query(str(m, "subject")), ""});
+                    else if (meeting.equals(str(m, "id"))) {
+                        out.add(new String[]{display(start(m)) + ", " + str(m, "location"), "", ""});
+                        out.add(new String[]{webText("calendar"), "", "calendar"});
+                    }
+                }
+                if (meeting == null) mine.stream().filter(i -> str(i, "source").equals("video")).forEach(i -> out.add(new String[]{str(i, "title"),
+                        "/coaching/record_local.php?map_id=" + query(str(i, "id")) + "&rp_title=" + query(str(i, "title")), ""}));
+        }
+        return out;
+    }
+
+    private String[] toolLink(String page) { return new String[]{webText(page), "/" + page + "?title=" + query(webText(page)), ""}; }
+
+    /** An item as a link of the app's web screen: a podcast opens the audio player, the rest a web screen with their player. */
+    private static String resource(JsonObject i) {
+        return str(i, "source").equals("audio") ? "/player?app=eng_shrd_res&audio_player=1&type=audio&v=" + query(base64(str(i, "id")))
+                : "/player?id=" + query(str(i, "id")) + "&title=" + query(str(i, "title")) + "&app=eng_shrd_res";
+    }
+
+    /** An item as the plan and journey pages name it: videos as mashup videos (Base64 id), the rest by id (sumtotal). */
+    private static String contentQuery(JsonObject i) {
+        String id = str(i, "id");
+        return str(i, "source").equals("video") ? "type=mashup-videos&v=" + query(base64(id)) : "type=sumtotal&v=" + query(id);
+    }
+
+    private static String base64(String s) { return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8)); }
 
     /** The file a player page plays (for an item id), or "". */
     synchronized String mediaLink(String id) {
@@ -445,12 +515,8 @@ final class Api {
         List<String[]> out = new ArrayList<>();
         for (JsonObject i : items) {
             if (!visible(i, u)) continue;
-            String id = str(i, "id");
-            if (str(i, "source").equals("html") || str(i, "source").equals("audio"))
-                out.add(new String[]{str(i, "title"), "/journey/content?type=sumtotal&v=" + query(id)});
-            else if (str(i, "source").equals("video"))
-                out.add(new String[]{str(i, "title"), "/journey/content?type=mashup-videos&v="
-                        + query(Base64.getEncoder().encodeToString(id.getBytes(StandardCharsets.UTF_8)))});
+            if (Set.of("html", "audio", "video").contains(str(i, "source")))
+                out.add(new String[]{str(i, "title"), "/journey/content?" + contentQuery(i)});
         }
         out.add(new String[]{"Coaching", "/coaching?title=Coaching"});
         return out;

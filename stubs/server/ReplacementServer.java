@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
 public final class ReplacementServer {
 
     private static final Gson GSON = new Gson();
-    private static final Set<String> WEB_TOOLS = Set.of("/player", "/dsr", "/coaching", "/coaching/");
+    private static final Set<String> WEB_TOOLS = Set.of("/player", "/dsr", "/coaching", "/coaching/", "/rewards", "/tools",
+            "/learning", "/self_assignment");
     private static final Map<String, String> TYPES = Map.of("pdf", "application/pdf", "mp4", "video/mp4", "mp3", "audio/mpeg",
             "html", "text/html; charset=utf-8", "zip", "application/zip", "png", "image/png", "jpg", "image/jpeg",
             "js", "application/javascript", "css", "text/css", "json", "application/json");
@@ -98,7 +99,7 @@ public final class ReplacementServer {
             else if (path.equals("/app-terms-cond-rec-video")) agreement(ex, "consent");
             else if (path.equals("/app_dashboard") || path.equals("/explore")) dashboard(ex, path);
             else if (WEB_TOOLS.contains(path)) tool(ex, path);
-            else if (path.equals("/journey/") || path.equals("/journey/content")) journey(ex, path);
+            else if (path.equals("/journey/") || path.equals("/journey/content") || path.equals("/persionalised_plan_task")) journey(ex, path);
             else if (path.equals("/")) api(ex, base);
             else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } catch (Api.NotFound e) {
@@ -266,20 +267,31 @@ public final class ReplacementServer {
         html(ex, 200, page(path.equals("/explore") ? "Explore" : api.text(u, "menu_home"), tiles.append("</ul>").toString()));
     }
 
-    /** A web tool of the dashboard (player, daily plan, coaching) for the signed-in user; the player plays its item. */
+    /**
+     * A web tool (player, rewards, tools, learning, daily plan, coaching, assignments) built for the
+     * signed-in user, whose session comes as mToken (as token on a shared resource's link).
+     */
     private void tool(HttpExchange ex, String path) throws IOException {
         Map<String, String> q = query(ex);
-        if (api.userForToken(q.getOrDefault("mToken", "")) == null) {
+        Api.User u = api.userForToken(q.getOrDefault("mToken", q.getOrDefault("token", "")));
+        if (u == null) {
             html(ex, 403, page("Session expired", "<p>Please log in again.</p>"));
             return;
         }
-        String media = path.equals("/player") ? api.mediaLink(q.getOrDefault("id", "")) : "";
-        html(ex, 200, page(q.getOrDefault("title", ""), media.isEmpty() ? "" : "<video controls src=\"" + escape(media) + "\"></video>"));
+        String name = path.replace("/", "");
+        StringBuilder lines = new StringBuilder("<ul>");
+        for (String[] line : api.tool(u, name, q)) {
+            String label = escape(line[0]), target = escape(line[1]);
+            lines.append("<li>").append(line[2].equals("calendar") ? "<button onclick=\"meetingIcsHandler.postMessage(location.href)\">" + label + "</button>"
+                    : !line[2].isEmpty() ? "<" + line[2] + " controls src=\"" + target + "\"></" + line[2] + "><br>" + label
+                    : target.isEmpty() ? label : "<a href=\"" + target + "\">" + label + "</a>").append("</li>");
+        }
+        html(ex, 200, page(q.getOrDefault("title", api.webText(name)), lines.append("</ul>").toString()));
     }
 
     /**
-     * The journey web app: its steps as links for the user of mToken; a step's link (carrying the
-     * session as token) leads to the content's file.
+     * The journey web app: its steps as links for the user of mToken; a step's link, or a plan task's
+     * (carrying the session as token), leads to the content's file.
      */
     private void journey(HttpExchange ex, String path) throws IOException {
         Map<String, String> q = query(ex);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import server.ReplacementServer;
 
 /**
- * The app's web screen as a journey user meets it from the rewards button: the page with the
- * metcoin count, the links it routes, and the page's calls into the app (meeting to calendar,
+ * The app's web screen as a journey user meets it from the rewards and tools buttons: the page with
+ * the metcoin count, the links it routes, and the page's calls into the app (meeting to calendar,
  * logout, close) and the swipe back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,15 +89,22 @@ public class RewardWorkWebViewActivityTest {
         assertTrue(LoginFlow.waitFor(() -> rewards.findViewById(R.id.llMetcoinParent).getVisibility() == View.VISIBLE, JourneyFlow.WAIT));
         assertTrue(Integer.parseInt(metcoins.getText().toString()) >= 120);
 
-        // The page's progress puts the session into its storage; its links get the session too.
+        // The page shows the same count, the user's own.
+        assertTrue(LoginFlow.request(shadowOf(webView).getLastLoadedUrl(), null).body.contains("Metcoins: " + metcoins.getText() + "<"));
+
+        // The page's progress puts the session into its storage.
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 50);
         assertEquals("localStorage.setItem('viexToken','" + AppUtils.getVassToken(rewards) + "');",
                 shadowOf(webView).getLastEvaluatedJavascript());
-        String coaching = "http://127.0.0.1:" + server.port() + "/coaching?title=Coaching";
-        assertTrue(LoginFlow.tap(webView, coaching));
-        Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
-        assertEquals(token, loaded.getQueryParameter("mToken"));
-        assertEquals(200, LoginFlow.request(loaded.toString(), null).code);
+
+        // A course the metcoins were earned on opens a web screen with its player, with the session.
+        assertTrue(LoginFlow.tap(webView, LoginFlow.link(LoginFlow.links(webView), "id=v102")));
+        Intent course = LoginFlow.awaitStarted(JourneyFlow.WAIT);
+        assertEquals(RewardWorkWebViewActivity.class.getName(), course.getComponent().getClassName());
+        Uri url = Uri.parse(course.getStringExtra("url_path"));
+        assertEquals(token, url.getQueryParameter("mToken"));
+        assertEquals("Opening a sales call", url.getQueryParameter("title"));
+        assertTrue(LoginFlow.request(url.toString(), null).body.contains("src=\"/files/intro.mp4\""));
     }
 
     @Test
@@ -104,7 +112,7 @@ public class RewardWorkWebViewActivityTest {
         RecordingCalendarProvider calendar = Robolectric.setupContentProvider(RecordingCalendarProvider.class, CalendarContract.AUTHORITY);
         RewardWorkWebViewActivity rewards = openRewards(JourneyFlow.logInToHome());
 
-        bridge(rewards, "meetingIcsHandler").postMessage("http://127.0.0.1:" + server.port() + "/meeting/view?meeting_id=m1");
+        bridge(rewards, "meetingIcsHandler").postMessage("http://127.0.0.1:" + server.port() + "/coaching?meeting_id=m1&title=Team%20sync");
         LoginFlow.waitFor(() -> true, 0);
         assertTrue("calendar access was not asked for", LoginFlow.allowRequestedPermissions(rewards));
 
@@ -132,24 +140,22 @@ public class RewardWorkWebViewActivityTest {
     }
 
     @Test
-    public void sharedResourceLinksOpenThePlayerOrANewWebScreen() throws Exception {
-        RewardWorkWebViewActivity rewards = openRewards(JourneyFlow.logInToHome());
-        String base = "http://127.0.0.1:" + server.port();
+    public void theToolsPageOpensItsPodcastInThePlayerAndItsAssignmentsWithTheirTitle() throws Exception {
+        HomeActivity home = JourneyFlow.logInToHome();
+        home.findViewById(R.id.ivWork).performClick();
+        RewardWorkWebViewActivity tools = LoginFlow.next(RewardWorkWebViewActivity.class);
+        WebView webView = webView(tools);
+        List<String> links = LoginFlow.links(webView);
 
-        String audio = base + "/resources?app=eng_shrd_res&audio_player=1&type=audio&v="
-                + Base64.encodeToString("a201".getBytes(), Base64.NO_WRAP);
-        assertTrue(LoginFlow.tap(webView(rewards), audio));
+        assertTrue(LoginFlow.tap(webView, LoginFlow.link(links, "audio_player")));
         Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("a201", player.getStringExtra("VIDEOID"));
         assertEquals("audio", player.getStringExtra("TYPE"));
 
-        assertTrue(LoginFlow.tap(webView(rewards), base + "/coaching?title=Coaching&app=eng_shrd_res"));
-        Intent web = LoginFlow.awaitStarted(JourneyFlow.WAIT);
-        assertEquals(RewardWorkWebViewActivity.class.getName(), web.getComponent().getClassName());
-        String url = web.getStringExtra("url_path");
-        assertTrue(url, url.startsWith(base + "/coaching?title=Coaching&mToken="));
-        assertEquals(200, LoginFlow.request(url, null).code);
+        assertTrue(LoginFlow.tap(webView, LoginFlow.link(links, "self_assignment")));
+        assertEquals("My assignments", ((TextView) tools.findViewById(R.id.tvDistrubution)).getText().toString());
+        assertTrue(LoginFlow.links(webView).toString().contains("id=s501"));
     }
 
     @Test

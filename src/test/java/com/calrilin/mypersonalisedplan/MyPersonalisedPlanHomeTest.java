@@ -95,15 +95,17 @@ public class MyPersonalisedPlanHomeTest {
     }
 
     @Test
-    public void aContentLinkOpensTheContent() {
+    public void aTaskOfThePlanOpensTheContentItNames() throws Exception {
         MyPersonalisedPlanHome plan = openWeeklyPlan();
+        String task = LoginFlow.link(LoginFlow.links(LoginFlow.webView(plan)), "title=Podcast");
 
-        assertTrue(LoginFlow.tap(LoginFlow.webView(plan), base + "/dsr/content?type=sumtotal&v=a201"));
+        assertTrue(LoginFlow.tap(LoginFlow.webView(plan), task));
 
         Intent player = LoginFlow.awaitStarted(JourneyFlow.WAIT);
         assertNotNull("the content was not opened", player);
         assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("a201", player.getStringExtra("VIDEOID"));
+        assertTrue(LoginFlow.request(player.getStringExtra("FINALURL"), null).location.endsWith("/files/talk.mp3"));
     }
 
     @Test
