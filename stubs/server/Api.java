@@ -557,6 +557,7 @@ final class Api {
         String id = str(i, "id"), source = str(i, "source"), file = str(i, "file"), thumb = base + "/files/thumb.png";
         String download = i.has("zip") ? str(i, "zip") : source.equals("html") ? "" : file;
         Map<String, Float> r = ratings.getOrDefault(id, Map.of());
+        JsonObject share = i.has("shrdRes") ? i.getAsJsonObject("shrdRes") : new JsonObject();
         Map<String, Object> m = map("_id", id, "mid", id, "videoId", id, "title", str(i, "title"),
                 "description", i.has("desc") ? str(i, "desc") : str(i, "title"), "source", source,
                 "courseContentType", i.has("type") ? str(i, "type") : source, "keywords", str(i, "keywords"),
@@ -571,7 +572,8 @@ final class Api {
                 "isRatingEnabled", true, "isNotesEnabled", true, "notesCount", String.valueOf(u.notes.getOrDefault(id, List.of()).size()),
                 "groupId", str(i, "group"), "launchTime", u.history.getOrDefault(id, 0L), "timeSpent", u.timeSpent.getOrDefault(id, "0"),
                 "is_shared", flag(i, "shared") ? "1" : "0", "channelTitle", i.has("owner") ? str(i, "owner") : "Training",
-                "shrdRes", map("isShareResButtonEnabled", "false", "shrdResURL", ""));
+                "shrdRes", map("isShareResButtonEnabled", String.valueOf(flag(share, "on")), "shrdResURL", link(base, str(share, "url"))),
+                "workplace", defaults.get("workplace"));
         if (source.equals("VILT")) {
             long start = start(i), end = end(i);
             String button = viltButton(i, u);

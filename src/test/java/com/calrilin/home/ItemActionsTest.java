@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
+import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.login.ShadowRootBeer;
@@ -99,6 +100,23 @@ public class ItemActionsTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> "4.0".contentEquals(((TextView) ListFlow.row(rows, "Opening a sales call")
                 .findViewById(R.id.tv_rate)).getText()), ListFlow.WAIT));
         assertEquals("1", ((TextView) ListFlow.row(rows, "Opening a sales call").findViewById(R.id.tv_users)).getText().toString());
+    }
+
+    @Test
+    public void aRowWithAShareUrlShowsShareAndOpensIt() throws Exception {
+        HomeActivity home = ListFlow.openHome();
+        RecyclerView rows = ListFlow.rows(openList(home, "TRN", "101"));
+        assertEquals(View.GONE, ListFlow.row(rows, "Opening a sales call").findViewById(R.id.share_resource).getVisibility());
+        View share = ListFlow.row(rows, "Welcome to the product range").findViewById(R.id.share_resource);
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        share.performClick();
+
+        Intent web = LoginFlow.awaitStarted(ListFlow.WAIT);
+        assertEquals(RewardWorkWebViewActivity.class.getName(), web.getComponent().getClassName());
+        LoginFlow.Page page = LoginFlow.request(web.getStringExtra("url_path"), null);
+        assertEquals(200, page.code);
+        assertTrue(page.body, page.body.contains("src=\"/files/intro.mp4\""));
     }
 
     @Test
