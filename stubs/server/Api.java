@@ -162,8 +162,9 @@ final class Api {
         routes.put("click_stream", c -> c.body.size() == 0 ? fail("Empty event", "") : ok("Event saved"));
         // content lists and items
         routes.put("get_data", this::getData);
+        // An empty category is every item of the process
         routes.put("courses_list_by_category", c -> ok(render(items.stream().filter(i -> str(i, "process").equals(c.s("process_id"))
-                && str(i, "category").equals(c.s("category_id"))), c)));
+                && (c.s("category_id").isEmpty() || str(i, "category").equals(c.s("category_id")))), c)));
         routes.put("process_list_by_category", this::salesCategories);
         routes.put("get_content_info", c -> itemAnswer(c, c.s("mid")));
         routes.put("", c -> itemAnswer(c, c.s("videoID")));

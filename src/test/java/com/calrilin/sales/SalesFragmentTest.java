@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
+import com.calrilin.home.HomeFlow;
+import com.calrilin.home.HomeFragmentNewUi;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
@@ -25,17 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The sales screen lists the categories of a sales process; a category opens its content list.
+ * The sales screen lists the categories of a sales process; a category opens its content list. In
+ * the new UI it opens the list of every item of the process.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
 public class SalesFragmentTest extends BackendTestBase {
 
-    @Test
-    public void aCategoryOpensItsContentList() {
-        HomeActivity home = ListFlow.openHome();
-        // The category list is the screen of the older UI; the new UI goes straight to the content.
-        AppSharedPref.setString(home, "login_ui", "old");
+    /** The sales screen of process p1, as the drawer's Sales row opens it. */
+    private static SalesFragment openSales(HomeActivity home) {
         SalesFragment sales = new SalesFragment();
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.Bundle.SALES_ID, "p1");
@@ -43,7 +43,15 @@ public class SalesFragmentTest extends BackendTestBase {
         bundle.putString(AppConstants.Bundle.TOP_TITLE, "Sales");
         bundle.putString(AppConstants.Bundle.NO_DATA_MSG, "Nothing here");
         sales.setArguments(bundle);
-        RecyclerView categories = ListFlow.show(home, sales).getView().findViewById(R.id.recycler_list);
+        return ListFlow.show(home, sales);
+    }
+
+    @Test
+    public void aCategoryOpensItsContentList() {
+        HomeActivity home = ListFlow.openHome();
+        // The category list is the screen of the older UI; the new UI goes straight to the content.
+        AppSharedPref.setString(home, "login_ui", "old");
+        RecyclerView categories = openSales(home).getView().findViewById(R.id.recycler_list);
 
         assertTrue(LoginFlow.waitFor(() -> categories.getAdapter().getItemCount() == 3, ListFlow.WAIT));
         categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -57,6 +65,18 @@ public class SalesFragmentTest extends BackendTestBase {
         Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView rows = ListFlow.rows(list);
         assertEquals(1, rows.getAdapter().getItemCount());
+        ListFlow.row(rows, "Advanced closing");
+    }
+
+    @Test
+    public void inTheNewUiSalesListsEveryItemOfTheProcess() {
+        HomeActivity home = ListFlow.openHome();
+        openSales(home);
+
+        assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof HomeFragmentNewUi, ListFlow.WAIT));
+        RecyclerView rows = ListFlow.rows(HomeFlow.current(home));
+        assertEquals(6, rows.getAdapter().getItemCount());
+        ListFlow.row(rows, "Podcast: customer stories");
         ListFlow.row(rows, "Advanced closing");
     }
 }
