@@ -56,6 +56,9 @@ final class Api {
         final Map<String, Long> history = new HashMap<>();
         final Map<String, String> progress = new HashMap<>(), timeSpent = new HashMap<>(), vilt = new HashMap<>();
         final Map<String, List<Map<String, Object>>> notes = new HashMap<>();
+        /** Push tokens by device id, and the click events the app reported. */
+        final Map<String, String> pushTokens = new HashMap<>();
+        final List<JsonObject> clicks = new ArrayList<>();
 
         User(JsonObject seed, List<String> pendingForAll) {
             this.seed = seed;
@@ -83,7 +86,7 @@ final class Api {
     }
 
     private static final Set<String> OPEN = Set.of("login", "keyclock_login_data", "latest_version", "theme",
-            "update_notification", "save_notification_id", "click_stream");
+            "update_notification");
 
     private final JsonObject seed, defaults;
     private final Path files;
@@ -157,9 +160,16 @@ final class Api {
         routes.put("get_isocode", c -> ok(map("iso_code", c.user.profile("iso_code"))));
         routes.put("check_user_term_cond", c -> ok(map("is_consent_form_enabled", c.user.pending.contains("consent"))));
         routes.put("get_connect_group_info", c -> ok(map("chGroupId", c.user.seed.get("groupId").getAsInt())));
-        routes.put("save_notification_id", c -> c.s("device_id").isEmpty() || c.s("notification_id").isEmpty()
-                ? fail("Device id and push token are needed", "") : ok("Push token saved"));
-        routes.put("click_stream", c -> c.body.size() == 0 ? fail("Empty event", "") : ok("Event saved"));
+        routes.put("save_notification_id", c -> {
+            if (c.s("device_id").isEmpty() || c.s("notification_id").isEmpty()) return fail("Device id and push token are needed", "");
+            c.user.pushTokens.put(c.s("device_id"), c.s("notification_id"));
+            return ok("Push token saved");
+        });
+        routes.put("click_stream", c -> {
+            if (c.body.size() == 0) return fail("Empty event", "");
+            c.user.clicks.add(c.body);
+            return ok("Event saved");
+        });
         // content lists and items
         routes.put("get_data", this::getData);
         // An empty category is every item of the process
@@ -391,6 +401,12 @@ final class Api {
     }
 
     synchronized User userForToken(String apiToken) { return byApiToken.get(apiToken); }
+
+    /** The push tokens that the user's devices sent, by device id. */
+    synchronized Map<String, String> pushTokens(String userName) {
+        User u = users.get(userName.toLowerCase(Locale.ROOT));
+        return u == null ? Map.of() : new HashMap<>(u.pushTokens);
+    }
 
     synchronized void accept(User u, String what) { u.pending.remove(what); }
 

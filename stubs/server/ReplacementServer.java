@@ -70,6 +70,9 @@ public final class ReplacementServer {
 
     public int port() { return http.getAddress().getPort(); }
 
+    /** The push tokens that the user's devices sent, by device id. */
+    public Map<String, String> pushTokens(String userName) { return api.pushTokens(userName); }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -26,9 +26,6 @@ import com.calrilin.network.ApiServiceManager;
 import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Push messages as the device hands them to the app's messaging service.
@@ -98,40 +89,20 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
     }
 
     @Test
-    public void aNewTokenIsKeptAndSentToTheServerAndTheChat() throws Exception {
-        // The server as the app sees it: it records what is sent to save_notification_id.
-        List<String> saved = new CopyOnWriteArrayList<>();
-        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        recorder.createContext("/", exchange -> {
-            if ("_r=save_notification_id".equals(exchange.getRequestURI().getQuery())) {
-                saved.add(read(exchange.getRequestBody()));
-            }
-            byte[] answer = "{\"status\":\"1\",\"data\":\"Push token saved\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        recorder.start();
-        try {
-            LoginFlow.useBackend("http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
-            Context app = RuntimeEnvironment.getApplication();
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e2f0c7a9b1d3e48");
-            // Signed in to chat, as login does.
-            AppLozicLoginRepository.getInstance().loginToChat("u1001", "Demo User", "demo@example.com", "", "", app);
-            assertTrue(LoginFlow.waitFor(() -> MobiComUserPreference.getInstance(app).isRegistered(), 15000));
+    public void aNewTokenIsKeptAndSentToTheServerForTheUserAndToTheChat() {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e2f0c7a9b1d3e48");
+        HomeFlow.logIn("demo", "Demo@1234");
+        // Signed in to chat, as login does.
+        AppLozicLoginRepository.getInstance().loginToChat("u1001", "Demo User", "demo@example.com", "", "", app);
+        assertTrue(LoginFlow.waitFor(() -> MobiComUserPreference.getInstance(app).isRegistered(), 15000));
 
-            service().onNewToken("token-42");
+        service().onNewToken("token-42");
 
-            assertEquals("token-42", AppSharedPref.getString(app, "firebase_device_token", ""));
-            assertEquals("token-42", MobiComUserPreference.getInstance(app).getPushToken());
-            assertTrue(LoginFlow.waitFor(() -> !saved.isEmpty(), 15000));
-            JsonObject body = JsonParser.parseString(saved.get(0)).getAsJsonObject();
-            assertEquals("token-42", body.get("notification_id").getAsString());
-            assertEquals("5e2f0c7a9b1d3e48", body.get("device_id").getAsString());
-        } finally {
-            recorder.stop(0);
-        }
+        assertEquals("token-42", AppSharedPref.getString(app, "firebase_device_token", ""));
+        assertEquals("token-42", MobiComUserPreference.getInstance(app).getPushToken());
+        // The server keeps it for the signed-in user, by device.
+        assertTrue(LoginFlow.waitFor(() -> "token-42".equals(server.pushTokens("demo").get("5e2f0c7a9b1d3e48")), 15000));
     }
 
     private static MyFirebaseMessagingService service() {
@@ -159,14 +130,5 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
 
     private static NotificationManager notifications(Context context) {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString("UTF-8");
     }
 }
