@@ -56,6 +56,9 @@ final class Api {
         final Map<String, Long> history = new HashMap<>();
         final Map<String, String> progress = new HashMap<>(), timeSpent = new HashMap<>(), vilt = new HashMap<>();
         final Map<String, List<Map<String, Object>>> notes = new HashMap<>();
+        /** Push tokens by device id, and the click events the app reported. */
+        final Map<String, String> pushTokens = new HashMap<>();
+        final List<JsonObject> clicks = new ArrayList<>();
 
         User(JsonObject seed, List<String> pendingForAll) {
             this.seed = seed;
@@ -83,7 +86,7 @@ final class Api {
     }
 
     private static final Set<String> OPEN = Set.of("login", "keyclock_login_data", "latest_version", "theme",
-            "update_notification", "save_notification_id", "click_stream");
+            "update_notification");
 
     private final JsonObject seed, defaults;
     private final Path files;
@@ -157,13 +160,21 @@ final class Api {
         routes.put("get_isocode", c -> ok(map("iso_code", c.user.profile("iso_code"))));
         routes.put("check_user_term_cond", c -> ok(map("is_consent_form_enabled", c.user.pending.contains("consent"))));
         routes.put("get_connect_group_info", c -> ok(map("chGroupId", c.user.seed.get("groupId").getAsInt())));
-        routes.put("save_notification_id", c -> c.s("device_id").isEmpty() || c.s("notification_id").isEmpty()
-                ? fail("Device id and push token are needed", "") : ok("Push token saved"));
-        routes.put("click_stream", c -> c.body.size() == 0 ? fail("Empty event", "") : ok("Event saved"));
+        routes.put("save_notification_id", c -> {
+            if (c.s("device_id").isEmpty() || c.s("notification_id").isEmpty()) return fail("Device id and push token are needed", "");
+            c.user.pushTokens.put(c.s("device_id"), c.s("notification_id"));
+            return ok("Push token saved");
+        });
+        routes.put("click_stream", c -> {
+            if (c.body.size() == 0) return fail("Empty event", "");
+            c.user.clicks.add(c.body);
+            return ok("Event saved");
+        });
         // content lists and items
         routes.put("get_data", this::getData);
+        // An empty category is every item of the process
         routes.put("courses_list_by_category", c -> ok(render(items.stream().filter(i -> str(i, "process").equals(c.s("process_id"))
-                && str(i, "category").equals(c.s("category_id"))), c)));
+                && (c.s("category_id").isEmpty() || str(i, "category").equals(c.s("category_id")))), c)));
         routes.put("process_list_by_category", this::salesCategories);
         routes.put("get_content_info", c -> itemAnswer(c, c.s("mid")));
         routes.put("", c -> itemAnswer(c, c.s("videoID")));
@@ -342,8 +353,9 @@ final class Api {
         for (JsonObject f : new JsonObject[]{defaults.getAsJsonObject("flags"), u.seed.getAsJsonObject("flags")})
             if (f != null) f.entrySet().forEach(e -> d.put(e.getKey(), e.getValue().getAsString()));
         defaults.getAsJsonObject("links").entrySet().forEach(e -> d.put(e.getKey(), link(base, e.getValue().getAsString())));
-        // The app loads the home dashboard's address as it is, so the address carries the session
-        if (!d.getOrDefault("url", "").toString().isEmpty()) d.put("url", d.get("url") + "?mToken=" + apiToken);
+        // The app loads these pages' addresses as they are, so each address carries the session
+        for (String page : new String[]{"url", "learning_url", "tools_url", "metcoin_report_url"})
+            if (!d.getOrDefault(page, "").toString().isEmpty()) d.put(page, d.get(page) + "?mToken=" + apiToken);
         d.putAll(map("cpwd", u.pending.contains("changePassword") ? 1 : 0, "is_terms_cond", u.pending.contains("terms") ? "1" : "0",
                 "terms_cond_url", base + "/terms?token=" + apiToken, "userLogInFirstTime", u.pending.contains("firstLogin") ? "1" : "0",
                 "user_image", u.image));
@@ -390,6 +402,12 @@ final class Api {
 
     synchronized User userForToken(String apiToken) { return byApiToken.get(apiToken); }
 
+    /** The push tokens that the user's devices sent, by device id. */
+    synchronized Map<String, String> pushTokens(String userName) {
+        User u = users.get(userName.toLowerCase(Locale.ROOT));
+        return u == null ? Map.of() : new HashMap<>(u.pushTokens);
+    }
+
     synchronized void accept(User u, String what) { u.pending.remove(what); }
 
     synchronized String text(User u, String key) {
@@ -400,7 +418,8 @@ final class Api {
 
     /**
      * The web dashboard's tiles as {label, link relative to the server}: the user's content lists and
-     * sales categories (from the menu), the MediPedia levels (from the items), then the web tools.
+     * sales categories (from the menu), the MediPedia levels (from the items), then the data file's
+     * tiles (an item's file, or a web tool with its title).
      */
     synchronized List<String[]> dashboard(User u) {
         Map<String, String> text = strings(u.profile("iso_code"));
@@ -425,14 +444,82 @@ final class Api {
             if (list(i, "menus").contains("MEDIPEDIA") && levels.add(str(i, "competency") + "/" + str(i, "level")))
                 out.add(new String[]{str(i, "title"), "/medipedia-list?competency_id=" + query(str(i, "competency"))
                         + "&level_id=" + query(str(i, "level")) + "&cat_title=" + query(str(i, "title"))});
-        JsonObject video = find("v101");
-        out.add(new String[]{str(video, "title"), "/player?type=video&id=v101&title=" + query(str(video, "title"))});
-        out.add(new String[]{"My daily plan", "/dsr?title=" + query("My daily plan")});
-        out.add(new String[]{"Coaching", "/coaching?title=Coaching"});
-        out.add(new String[]{text.getOrDefault("menu_share", ""), "/app-terms-cond-rec-video?title=" + query(text.getOrDefault("menu_share", ""))});
-        out.add(new String[]{str(find("d301"), "title"), link("", str(find("d301"), "file"))});
+        for (JsonElement e : seed.getAsJsonArray("dashboard")) {
+            JsonObject tile = e.getAsJsonObject(), i = find(str(tile, "item"));
+            String label = i != null ? str(i, "title") : tile.has("page") ? webText(str(tile, "page")) : text.getOrDefault(str(tile, "key"), "");
+            out.add(new String[]{label, !tile.has("link") ? link("", str(i, "file"))
+                    : str(tile, "link") + (str(tile, "link").contains("?") ? "&" : "?") + "title=" + query(label)});
+        }
         return out;
     }
+
+    /** A title or label of the web tools, from the data file. */
+    synchronized String webText(String key) { return str(seed.getAsJsonObject("web"), key); }
+
+    /**
+     * A web tool's lines for the user as {label, link, tag}, the links of the kinds that the app's web
+     * screens route: tag "" is a link (plain text without one), "video" or "audio" a player of the
+     * link, "calendar" the button that hands the page's meeting to the app's calendar.
+     */
+    synchronized List<String[]> tool(User u, String name, Map<String, String> q) {
+        List<String[]> out = new ArrayList<>();
+        List<JsonObject> mine = items.stream().filter(i -> visible(i, u) && i.has("file")).collect(Collectors.toList());
+        String meeting = q.get("meeting_id");
+        switch (name) {
+            case "player":
+                JsonObject item = find(q.getOrDefault("id", ""));
+                String source = item == null ? "" : str(item, "source");
+                if (item != null) out.add(new String[]{str(item, "title"), link("", str(item, "file")),
+                        source.equals("video") || source.equals("audio") ? source : ""});
+                break;
+            case "rewards": // the user's metcoins and the items earned on
+                out.add(new String[]{webText("metcoins") + ": " + u.metcoins, "", ""});
+                byIds(u.completed).forEach(i -> out.add(new String[]{str(i, "title") + " +" + coins("completion"), resource(i), ""}));
+                break;
+            case "tools": // the tools, then the user's items as in learning
+                for (String page : new String[]{"dsr", "coaching", "self_assignment"}) out.add(toolLink(page));
+            case "learning":
+                mine.forEach(i -> out.add(new String[]{str(i, "title"), resource(i), ""}));
+                break;
+            case "self_assignment": // the courses assigned to the user
+                mine.stream().filter(i -> list(i, "menus").contains("FRC")).forEach(i -> out.add(new String[]{str(i, "title"), resource(i), ""}));
+                break;
+            case "dsr": // the plan: a task per item, then coaching and the assignments
+                mine.forEach(i -> out.add(new String[]{str(i, "title"), "/persionalised_plan_task?" + contentQuery(i) + "&title=" + query(str(i, "title")), ""}));
+                out.add(toolLink("coaching"));
+                out.add(toolLink("self_assignment"));
+                break;
+            default: // coaching: the user's meetings (one of them with meeting_id), and a role play per video
+                for (JsonElement e : seed.getAsJsonArray("meetings")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!list(m, "attendees").contains(u.profile("email"))) continue;
+                    if (meeting == null) out.add(new String[]{str(m, "subject"), "/coaching?meeting_id=" + query(str(m, "id")) + "&title=" + query(str(m, "subject")), ""});
+                    else if (meeting.equals(str(m, "id"))) {
+                        out.add(new String[]{display(start(m)) + ", " + str(m, "location"), "", ""});
+                        out.add(new String[]{webText("calendar"), "", "calendar"});
+                    }
+                }
+                if (meeting == null) mine.stream().filter(i -> str(i, "source").equals("video")).forEach(i -> out.add(new String[]{str(i, "title"),
+                        "/coaching/record_local.php?map_id=" + query(str(i, "id")) + "&rp_title=" + query(str(i, "title")), ""}));
+        }
+        return out;
+    }
+
+    private String[] toolLink(String page) { return new String[]{webText(page), "/" + page + "?title=" + query(webText(page)), ""}; }
+
+    /** An item as a link of the app's web screen: a podcast opens the audio player, the rest a web screen with their player. */
+    private static String resource(JsonObject i) {
+        return str(i, "source").equals("audio") ? "/player?app=eng_shrd_res&audio_player=1&type=audio&v=" + query(base64(str(i, "id")))
+                : "/player?id=" + query(str(i, "id")) + "&title=" + query(str(i, "title")) + "&app=eng_shrd_res";
+    }
+
+    /** An item as the plan and journey pages name it: videos as mashup videos (Base64 id), the rest by id (sumtotal). */
+    private static String contentQuery(JsonObject i) {
+        String id = str(i, "id");
+        return str(i, "source").equals("video") ? "type=mashup-videos&v=" + query(base64(id)) : "type=sumtotal&v=" + query(id);
+    }
+
+    private static String base64(String s) { return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8)); }
 
     /** The file a player page plays (for an item id), or "". */
     synchronized String mediaLink(String id) {
@@ -445,12 +532,8 @@ final class Api {
         List<String[]> out = new ArrayList<>();
         for (JsonObject i : items) {
             if (!visible(i, u)) continue;
-            String id = str(i, "id");
-            if (str(i, "source").equals("html") || str(i, "source").equals("audio"))
-                out.add(new String[]{str(i, "title"), "/journey/content?type=sumtotal&v=" + query(id)});
-            else if (str(i, "source").equals("video"))
-                out.add(new String[]{str(i, "title"), "/journey/content?type=mashup-videos&v="
-                        + query(Base64.getEncoder().encodeToString(id.getBytes(StandardCharsets.UTF_8)))});
+            if (Set.of("html", "audio", "video").contains(str(i, "source")))
+                out.add(new String[]{str(i, "title"), "/journey/content?" + contentQuery(i)});
         }
         out.add(new String[]{"Coaching", "/coaching?title=Coaching"});
         return out;
@@ -491,6 +574,7 @@ final class Api {
         String id = str(i, "id"), source = str(i, "source"), file = str(i, "file"), thumb = base + "/files/thumb.png";
         String download = i.has("zip") ? str(i, "zip") : source.equals("html") ? "" : file;
         Map<String, Float> r = ratings.getOrDefault(id, Map.of());
+        JsonObject share = i.has("shrdRes") ? i.getAsJsonObject("shrdRes") : new JsonObject();
         Map<String, Object> m = map("_id", id, "mid", id, "videoId", id, "title", str(i, "title"),
                 "description", i.has("desc") ? str(i, "desc") : str(i, "title"), "source", source,
                 "courseContentType", i.has("type") ? str(i, "type") : source, "keywords", str(i, "keywords"),
@@ -505,7 +589,8 @@ final class Api {
                 "isRatingEnabled", true, "isNotesEnabled", true, "notesCount", String.valueOf(u.notes.getOrDefault(id, List.of()).size()),
                 "groupId", str(i, "group"), "launchTime", u.history.getOrDefault(id, 0L), "timeSpent", u.timeSpent.getOrDefault(id, "0"),
                 "is_shared", flag(i, "shared") ? "1" : "0", "channelTitle", i.has("owner") ? str(i, "owner") : "Training",
-                "shrdRes", map("isShareResButtonEnabled", "false", "shrdResURL", ""));
+                "shrdRes", map("isShareResButtonEnabled", String.valueOf(flag(share, "on")), "shrdResURL", link(base, str(share, "url"))),
+                "workplace", defaults.get("workplace"));
         if (source.equals("VILT")) {
             long start = start(i), end = end(i);
             String button = viltButton(i, u);
