@@ -643,12 +643,16 @@ final class Api {
 
     private boolean allowed(JsonObject menu, User u) { return !menu.has("roles") || list(menu, "roles").contains(u.profile("roleCode")); }
 
-    /** The drawer: names in the request's language, rows the user's role may not use are disabled; url is a list's menu type. */
+    /**
+     * The drawer: names in the request's language, rows the user's role may not use are disabled; url is a list's menu
+     * type, or a page of this server when it starts with "/"; messageToBeShown is the list's no-data text.
+     */
     private Object menu(Call c) {
         Map<String, String> text = strings(iso(c));
         Function<JsonObject, Map<String, Object>> row = m -> map("menuName", text.getOrDefault(str(m, "key"), ""),
                 "isEnabled", allowed(m, c.user), "template_code", str(m, "templateCode"), "process_id", str(m, "processId"),
-                "category_id", str(m, "categoryId"), "url", str(m, "url"));
+                "category_id", str(m, "categoryId"), "url", str(m, "url").startsWith("/") ? c.base + str(m, "url") : str(m, "url"),
+                "messageToBeShown", str(m, "messageToBeShown"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("menu")) {
             JsonObject m = e.getAsJsonObject();

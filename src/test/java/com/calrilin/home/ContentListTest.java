@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The three content list screens load their rows from the backend by menu type, by sales
- * category and for MediPedia; an empty list shows the no-data message; pull to refresh loads again.
+ * category and for MediPedia; an empty list shows the no-data text of its drawer row; pull to refresh loads again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
@@ -70,18 +70,22 @@ public class ContentListTest extends BackendTestBase {
     }
 
     @Test
-    public void anEmptyListShowsTheNoDataMessage() {
+    public void theNewUiSalesListWithNothingInItSaysWhyFromTheMenu() throws Exception {
+        // The drawer's Sales row names a process without content.
+        server.stop();
+        server = LoginFlow.startBackendWith(seed -> seed.getAsJsonArray("menu").get(2).getAsJsonObject().addProperty("processId", "p9"));
         HomeActivity home = ListFlow.openHome();
-        // A new user has put nothing on the watch-later list yet.
-        HomeFragmentNewUi list = ListFlow.show(home, HomeFragmentNewUi.newInstance("WLC", "106", "", "", "Watch later",
-                false, "Nothing saved to watch later", "", false, false));
-        View emptyView = list.getView().findViewById(R.id.emptyView);
-        TextView message = list.getView().findViewById(R.id.emptyViewDesc);
+        assertTrue(HomeFlow.awaitMenu(home, 10));
 
-        assertTrue(LoginFlow.waitFor(() -> emptyView.getVisibility() == View.VISIBLE
-                && "Nothing saved to watch later".equals(message.getText().toString()), ListFlow.WAIT));
-        assertEquals(View.GONE, list.getView().findViewById(R.id.recycler_list).getVisibility());
-        assertEquals(View.GONE, list.getView().findViewById(R.id.belowToolbar).getVisibility());
+        // The new UI's Sales row goes straight to the content list of the process.
+        HomeFlow.tapRow(home, "Sales");
+        assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof HomeFragmentNewUi && HomeFlow.current(home).getView() != null, ListFlow.WAIT));
+        View list = HomeFlow.current(home).getView();
+        TextView message = list.findViewById(R.id.emptyViewDesc);
+
+        assertTrue(LoginFlow.waitFor(() -> list.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE
+                && "No courses in this category\n\nCourses of this sales category will appear here.".equals(message.getText().toString()), ListFlow.WAIT));
+        assertEquals(View.GONE, list.findViewById(R.id.recycler_list).getVisibility());
     }
 
     @Test

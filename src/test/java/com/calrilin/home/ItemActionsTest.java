@@ -69,7 +69,9 @@ public class ItemActionsTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> iconOf(ListFlow.row(training, "Opening a sales call"), R.id.ivWatchLater)
                 == R.drawable.ic_bookmark_2, ListFlow.WAIT));
 
-        HomeFragmentNewUi watchLater = openList(home, "WLC", "106");
+        assertTrue(HomeFlow.awaitMenu(home, 10));
+        HomeFlow.tapRow(home, "Watch later");
+        HomeFragmentNewUi watchLater = (HomeFragmentNewUi) HomeFlow.current(home);
         RecyclerView saved = ListFlow.rows(watchLater);
         assertEquals(1, saved.getAdapter().getItemCount());
         assertEquals("1", ((TextView) watchLater.getView().findViewById(R.id.tvTotalVideoCount)).getText().toString());
@@ -81,6 +83,9 @@ public class ItemActionsTest extends BackendTestBase {
         View emptyView = watchLater.getView().findViewById(R.id.emptyView);
         assertTrue(LoginFlow.waitFor(() -> emptyView.getVisibility() == View.VISIBLE, ListFlow.WAIT));
         assertEquals(0, saved.getAdapter().getItemCount());
+        // The emptied list says why, with the no-data text of its drawer row.
+        assertEquals("Nothing saved to watch later\n\nTap the bookmark on a row to add it here.",
+                ((TextView) watchLater.getView().findViewById(R.id.emptyViewDesc)).getText().toString());
     }
 
     @Test

@@ -39,6 +39,9 @@ public class MainMenuItem {
     @SerializedName("url")
     private String url;
 
+    @SerializedName("messageToBeShown")
+    private String messageToBeShown;
+
     @SerializedName("subMenu")
     private List<SubMenuItem> subMenuItems;
 
@@ -76,6 +79,10 @@ public class MainMenuItem {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getMessageToBeShown() {
+        return messageToBeShown;
     }
 
     /**

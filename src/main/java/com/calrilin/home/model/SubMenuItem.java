@@ -30,6 +30,9 @@ public class SubMenuItem {
     @SerializedName("url")
     private String url;
 
+    @SerializedName("messageToBeShown")
+    private String messageToBeShown;
+
     public String getSubMenuId() {
         return subMenuId;
     }
@@ -56,5 +59,9 @@ public class SubMenuItem {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getMessageToBeShown() {
+        return messageToBeShown;
     }
 }
