@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrilin.R;
 import com.calrilin.database.entities.LoginEntity;
 import com.calrilin.home.model.MainMenuItem;
+import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.ChangePasswordFragment;
 import com.calrilin.login.LoginActivity;
@@ -29,6 +31,7 @@ import com.calrilin.login.LoginFlow;
 import com.calrilin.login.LoginRepository;
 import com.calrilin.login.ShadowRootBeer;
 import com.calrilin.network.ApiServiceManager;
+import com.calrilin.shareexpertise.ShareVideoListFragment;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.google.gson.JsonObject;
 
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +68,7 @@ public class HomeActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void theDrawerListsTheServersMenuAndItsRowsOpenTheirScreens() {
+    public void theDrawerListsTheServersMenuAndItsRowsOpenTheirScreens() throws Exception {
         HomeActivity home = HomeFlow.logInToHome("demo", "Demo@1234");
 
         assertTrue(HomeFlow.awaitMenu(home, 10));
@@ -86,6 +90,17 @@ public class HomeActivityTest extends BackendTestBase {
 
         HomeFlow.tapRow(home, "Watch later");
         assertEquals("106", HomeFlow.current(home).getArguments().getString("templete_code"));
+
+        // Share expertise: the consent page while the server asks for consent, then the list under the row's name.
+        HomeFlow.tapRow(home, "Share expertise");
+        Intent consent = LoginFlow.awaitStarted(15000);
+        assertEquals(RewardWorkWebViewActivity.class.getName(), consent.getComponent().getClassName());
+        Uri consentPage = Uri.parse(consent.getStringExtra("url_path"));
+        assertEquals(200, LoginFlow.request(new URL(new URL(consentPage.toString()), "/consent").toString(),
+                "token=" + consentPage.getQueryParameter("mToken")).code);
+        HomeFlow.tapRow(home, "Share expertise");
+        assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof ShareVideoListFragment, 15000));
+        assertEquals("Share expertise", home.tvDistrubution.getText().toString());
 
         HomeFlow.tapRow(home, "Change credential");
         assertTrue(HomeFlow.current(home) instanceof ChangePasswordFragment);
