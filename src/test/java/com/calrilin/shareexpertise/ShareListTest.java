@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +79,7 @@ public class ShareListTest extends BackendTestBase {
         ShareFlow.choose(R.id.ll2);
         DialogActivity dialog = ShareFlow.pick(video, "video/*");
         assertTrue(LoginFlow.waitFor(() -> dialog.findViewById(R.id.submit_video).isEnabled(), ShareFlow.WAIT));
-        ((EditText) dialog.findViewById(R.id.addCaption)).setText("Closing tips");
+        // No caption: the upload is titled with the picked file's own name.
         dialog.findViewById(R.id.submit_video).performClick();
         // The screen compresses the video, hands it to the queue and closes; the list follows the upload.
         assertTrue(LoginFlow.waitFor(dialog::isFinishing, ShareFlow.WAIT));
@@ -88,7 +87,7 @@ public class ShareListTest extends BackendTestBase {
 
         assertTrue("the upload was not listed", LoginFlow.waitFor(() -> rows(list).size() == 1
                 && status(rows(list).get(0)).equals(dialog.getString(R.string.uploaded)), ShareFlow.WAIT));
-        assertEquals("Closing tips", titles(list).get(0));
+        assertEquals("demo.mp4", titles(list).get(0));
         List<ShareExpertiseEntity> done = AppDatabase.getAppDatabase().getUploadMediaDao()
                 .getMediaByUploadStatus(ShareExpertiseRepository.STATUS_UPLOADED);
         assertEquals(1, done.size());

@@ -75,8 +75,9 @@ public class DialogActivity extends BaseActivity {
     private String mapId, sourceType, title, sscToken;
     private boolean isFromGallery, isAudio;
 
-    /** The app's copy of the chosen file, once it is within the size limit. */
+    /** The app's copy of the chosen file, once it is within the size limit, and the file's own name. */
     private File mediaFile;
+    private String mediaName;
     private boolean isCompressed;
     /** Seconds, as read from the file ("0" when unknown). */
     private String duration = "0";
@@ -264,7 +265,7 @@ public class DialogActivity extends BaseActivity {
             showSizeLimit();
             return;
         }
-        final String name = getFileName(uri);
+        final String name = mediaName = getFileName(uri);
         showProgress(AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)), -1);
         isBusy = true;
         worker.execute(() -> {
@@ -572,7 +573,7 @@ public class DialogActivity extends BaseActivity {
     private void upload(String caption) {
         LoginEntity user = LoginRepository.getInstance().getLoggedInUser();
         String userId = user != null && user.getUserId() != null ? user.getUserId() : "";
-        String uploadTitle = title != null && !title.isEmpty() ? title : !caption.isEmpty() ? caption : mediaFile.getName();
+        String uploadTitle = title != null && !title.isEmpty() ? title : !caption.isEmpty() ? caption : mediaName;
         String type = isAudio ? "audio" : "video";
         long size = mediaFile.length();
         int packets = (int) Math.max(1, (size + AppConstants.Upload.BUFFER_SIZE - 1) / AppConstants.Upload.BUFFER_SIZE);
