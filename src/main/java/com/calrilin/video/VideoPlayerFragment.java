@@ -300,6 +300,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
 
         mediaController = new MediaController(mContext);
         mediaController.setAnchorView(videoFrameLayout);
+        mediaController.setMediaPlayer(videoView);
         videoView.setMediaController(mediaController);
         videoView.setOnPreparedListener(mp -> {
             webviewProgress.setVisibility(View.GONE);

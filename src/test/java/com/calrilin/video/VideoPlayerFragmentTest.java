@@ -23,7 +23,7 @@ import java.io.IOException;
 
 /**
  * The video player: a video row plays in the player and goes to the history on the server; a
- * video played to its end counts as completed and the next video of the list starts.
+ * video played to its end counts as completed and the next video of the list starts, up to the last.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRootBeer.class)
@@ -50,7 +50,7 @@ public class VideoPlayerFragmentTest extends BackendTestBase {
     }
 
     @Test
-    public void theEndOfAVideoCompletesItAndStartsTheNext() throws IOException {
+    public void theEndOfAVideoCompletesItAndStartsTheNextUntilTheLast() throws IOException {
         HomeActivity home = ListFlow.openHome();
         VideoPlayerFragment player = openFromTraining(home, "Welcome to the product range");
         MyVideoView video = player.getView().findViewById(R.id.videoView);
@@ -62,13 +62,20 @@ public class VideoPlayerFragmentTest extends BackendTestBase {
         TextView title = player.getView().findViewById(R.id.landscapeTitle);
         assertEquals("Opening a sales call", title.getText().toString());
         assertTrue(video.isPlaying());
-        assertTrue(LoginFlow.waitFor(() -> {
-            try {
-                return MediaFlow.item("v101").get("vcs").getAsInt() == 1;
-            } catch (IOException e) {
-                return false;
-            }
-        }, ListFlow.WAIT));
+        assertTrue(LoginFlow.waitFor(() -> completed("v101"), ListFlow.WAIT));
         assertTrue(MediaFlow.awaitInHistory("v102"));
+
+        // The list's last video ends too (the controls show, without a throw): completed, the player stays on it.
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals("Opening a sales call", title.getText().toString());
+        assertTrue(LoginFlow.waitFor(() -> completed("v102"), ListFlow.WAIT));
+    }
+
+    private static boolean completed(String id) {
+        try {
+            return MediaFlow.item(id).get("vcs").getAsInt() == 1;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
