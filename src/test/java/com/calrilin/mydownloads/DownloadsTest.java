@@ -73,7 +73,7 @@ public class DownloadsTest extends BackendTestBase {
         first.findViewById(R.id.imageDownload).performClick();
         second.findViewById(R.id.imageDownload).performClick();
 
-        assertEquals("Added to queue", ShadowToast.getTextOfLatestToast());
+        assertEquals("Added to the download queue.", ShadowToast.getTextOfLatestToast());
         assertEquals(AppConstants.DBConstants.PENDING, DownloadFlow.status("v102"));
         assertTrue(DownloadFlow.awaitStatus("v101", AppConstants.DBConstants.DOWNLOADED));
         assertTrue("the queued download did not run", DownloadFlow.awaitStatus("v102", AppConstants.DBConstants.DOWNLOADED));
@@ -141,7 +141,7 @@ public class DownloadsTest extends BackendTestBase {
         DownloadFlow.tapDownload(DownloadFlow.openCategory(home, "c1"), DownloadFlow.VIDEO);
 
         assertEquals(AppConstants.DBConstants.IDLE, DownloadFlow.status("v101"));
-        assertEquals("Low memory warning", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unable to download the package: 7 KB of free space is needed.", ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadsRepository.getInstance().isDownloadingMedia());
     }
 }
