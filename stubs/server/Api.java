@@ -344,6 +344,8 @@ final class Api {
         defaults.getAsJsonObject("links").entrySet().forEach(e -> d.put(e.getKey(), link(base, e.getValue().getAsString())));
         // The app loads the home dashboard's address as it is, so the address carries the session
         if (!d.getOrDefault("url", "").toString().isEmpty()) d.put("url", d.get("url") + "?mToken=" + apiToken);
+        // lb: the leaderboard page, for a user who has it
+        d.put("lb", "1".equals(d.get("lb")) ? base + "/leaderboard?mToken=" + apiToken : "");
         d.putAll(map("cpwd", u.pending.contains("changePassword") ? 1 : 0, "is_terms_cond", u.pending.contains("terms") ? "1" : "0",
                 "terms_cond_url", base + "/terms?token=" + apiToken, "userLogInFirstTime", u.pending.contains("firstLogin") ? "1" : "0",
                 "user_image", u.image));
@@ -389,6 +391,12 @@ final class Api {
     }
 
     synchronized User userForToken(String apiToken) { return byApiToken.get(apiToken); }
+
+    /** The users as {full name, metcoins, "1" for the user me}, most metcoins first. */
+    synchronized List<String[]> leaderboard(User me) {
+        return users.values().stream().sorted(Comparator.comparingInt((User u) -> u.metcoins).reversed())
+                .map(u -> new String[]{u.profile("full_name"), String.valueOf(u.metcoins), u == me ? "1" : ""}).collect(Collectors.toList());
+    }
 
     synchronized void accept(User u, String what) { u.pending.remove(what); }
 

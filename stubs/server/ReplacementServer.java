@@ -1,6 +1,6 @@
 // Replacement for the app's backend server, used for local runs and tests: the HTTP side (API
 // dispatch on ?_r=, multipart profile upload, file downloads with Range, SSO / terms / consent pages,
-// the web dashboards and their tools, the journey web app).
+// the web dashboards and their tools, the journey web app, the leaderboard).
 package server;
 
 import com.google.gson.Gson;
@@ -99,6 +99,7 @@ public final class ReplacementServer {
             else if (path.equals("/app_dashboard") || path.equals("/explore")) dashboard(ex, path);
             else if (WEB_TOOLS.contains(path)) tool(ex, path);
             else if (path.equals("/journey/") || path.equals("/journey/content")) journey(ex, path);
+            else if (path.equals("/leaderboard")) leaderboard(ex);
             else if (path.equals("/")) api(ex, base);
             else send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } catch (Api.NotFound e) {
@@ -310,6 +311,21 @@ public final class ReplacementServer {
         }
         ex.getResponseHeaders().set("Location", media);
         send(ex, 302, "text/plain", new byte[0]);
+    }
+
+    /** The leaderboard for the signed-in user (mToken or token): the users ranked by metcoins, the user's own row in bold. */
+    private void leaderboard(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex);
+        Api.User u = api.userForToken(q.getOrDefault("mToken", q.getOrDefault("token", "")));
+        if (u == null) {
+            html(ex, 403, page("Session expired", "<p>Please log in again.</p>"));
+            return;
+        }
+        StringBuilder rows = new StringBuilder("<ol>");
+        for (String[] row : api.leaderboard(u))
+            rows.append(row[2].isEmpty() ? "<li>" : "<li><b>").append(escape(row[0])).append(": ").append(row[1])
+                    .append(row[2].isEmpty() ? "</li>" : "</b></li>");
+        html(ex, 200, page("Leaderboard", rows.append("</ol>").toString()));
     }
 
     private static String page(String title, String body) {

@@ -1,5 +1,6 @@
 package com.calrilin.journeyinduction;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,11 +13,12 @@ import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
 import com.calrilin.databinding.ActivityLeaderBoardBinding;
 import com.calrilin.utils.AppUtils;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 /**
  * The user's achievements under a back bar, in a pager that only the tabs turn. The leaderboard
- * tab stays hidden: the app has no leaderboard list to show (the server's leaderboard is a web
- * page, shown by RewardWorkWebViewActivity).
+ * tab shows when the login gave a leaderboard page (pref_leaderboard) and opens that page in
+ * RewardWorkWebViewActivity.
  */
 public class LeaderBoardActivity extends BaseActivity implements View.OnClickListener {
 
@@ -31,7 +33,9 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
         mBinding.top.ivBack.setOnClickListener(this);
         mBinding.tvAchievements.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("achievements"), getString(R.string.achievements)));
         mBinding.tvAchievements.setOnClickListener(this);
-        mBinding.tvLeaderBoard.setVisibility(View.GONE);
+        mBinding.tvLeaderBoard.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("leaderboard"), getString(R.string.leaderboard)));
+        mBinding.tvLeaderBoard.setOnClickListener(this);
+        mBinding.tvLeaderBoard.setVisibility(AppSharedPref.getString(this, "pref_leaderboard", "").isEmpty() ? View.GONE : View.VISIBLE);
 
         mBinding.viewpagerhome.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -54,6 +58,10 @@ public class LeaderBoardActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (view == mBinding.tvAchievements) {
             mBinding.viewpagerhome.setCurrentItem(0);
+        } else if (view == mBinding.tvLeaderBoard) {
+            startActivity(new Intent(this, RewardWorkWebViewActivity.class)
+                    .putExtra("url_path", AppSharedPref.getString(this, "pref_leaderboard", ""))
+                    .putExtra("extra_title", mBinding.tvLeaderBoard.getText().toString()));
         }
     }
 }
