@@ -80,12 +80,12 @@ public class ItemActionsTest extends BackendTestBase {
         watchLater.getView().findViewById(R.id.clear_all_ll).performClick();
         tapYesInDialog();
 
-        View emptyView = watchLater.getView().findViewById(R.id.emptyView);
-        assertTrue(LoginFlow.waitFor(() -> emptyView.getVisibility() == View.VISIBLE, ListFlow.WAIT));
-        assertEquals(0, saved.getAdapter().getItemCount());
         // The emptied list says why, with the no-data text of its drawer row.
-        assertEquals("Nothing saved to watch later\n\nTap the bookmark on a row to add it here.",
-                ((TextView) watchLater.getView().findViewById(R.id.emptyViewDesc)).getText().toString());
+        View emptyView = watchLater.getView().findViewById(R.id.emptyView);
+        TextView message = watchLater.getView().findViewById(R.id.emptyViewDesc);
+        assertTrue(LoginFlow.waitFor(() -> emptyView.getVisibility() == View.VISIBLE
+                && "Nothing saved to watch later\n\nTap the bookmark on a row to add it here.".equals(message.getText().toString()), ListFlow.WAIT));
+        assertEquals(0, saved.getAdapter().getItemCount());
     }
 
     @Test
