@@ -356,6 +356,8 @@ final class Api {
         // The app loads these pages' addresses as they are, so each address carries the session
         for (String page : new String[]{"url", "learning_url", "tools_url", "metcoin_report_url"})
             if (!d.getOrDefault(page, "").toString().isEmpty()) d.put(page, d.get(page) + "?mToken=" + apiToken);
+        // lb: the leaderboard page, for a user who has it
+        d.put("lb", "1".equals(d.get("lb")) ? base + "/leaderboard?mToken=" + apiToken : "");
         d.putAll(map("cpwd", u.pending.contains("changePassword") ? 1 : 0, "is_terms_cond", u.pending.contains("terms") ? "1" : "0",
                 "terms_cond_url", base + "/terms?token=" + apiToken, "userLogInFirstTime", u.pending.contains("firstLogin") ? "1" : "0",
                 "user_image", u.image));
@@ -406,6 +408,12 @@ final class Api {
     synchronized Map<String, String> pushTokens(String userName) {
         User u = users.get(userName.toLowerCase(Locale.ROOT));
         return u == null ? Map.of() : new HashMap<>(u.pushTokens);
+    }
+
+    /** The users as {full name, metcoins, "1" for the user me}, most metcoins first. */
+    synchronized List<String[]> leaderboard(User me) {
+        return users.values().stream().sorted(Comparator.comparingInt((User u) -> u.metcoins).reversed())
+                .map(u -> new String[]{u.profile("full_name"), String.valueOf(u.metcoins), u == me ? "1" : ""}).collect(Collectors.toList());
     }
 
     synchronized void accept(User u, String what) { u.pending.remove(what); }
@@ -728,12 +736,16 @@ final class Api {
 
     private boolean allowed(JsonObject menu, User u) { return !menu.has("roles") || list(menu, "roles").contains(u.profile("roleCode")); }
 
-    /** The drawer: names in the request's language, rows the user's role may not use are disabled; url is a list's menu type. */
+    /**
+     * The drawer: names in the request's language, rows the user's role may not use are disabled; url is a list's menu
+     * type, or a page of this server when it starts with "/"; messageToBeShown is the list's no-data text.
+     */
     private Object menu(Call c) {
         Map<String, String> text = strings(iso(c));
         Function<JsonObject, Map<String, Object>> row = m -> map("menuName", text.getOrDefault(str(m, "key"), ""),
                 "isEnabled", allowed(m, c.user), "template_code", str(m, "templateCode"), "process_id", str(m, "processId"),
-                "category_id", str(m, "categoryId"), "url", str(m, "url"));
+                "category_id", str(m, "categoryId"), "url", str(m, "url").startsWith("/") ? c.base + str(m, "url") : str(m, "url"),
+                "messageToBeShown", str(m, "messageToBeShown"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("menu")) {
             JsonObject m = e.getAsJsonObject();
