@@ -15,13 +15,10 @@ import com.calrilin.home.HomeFlow;
 import com.calrilin.journeyinduction.dialogs.AbandonChallengeDialog;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
-import com.calrilin.login.ShadowRootBeer;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,21 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
  * button: its tab, the question before a challenge is abandoned, the leaderboard page, and back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRootBeer.class)
 public class LeaderBoardActivityTest extends BackendTestBase {
 
     @Test
     public void theRewardsButtonOpensAchievementsAndTheLeaderboardPage() throws Exception {
-        server.stop();
-        server = LoginFlow.startBackendWith(seed -> {
-            JsonObject flags = new JsonObject();
-            flags.addProperty("is_viex", "1");
-            flags.addProperty("dj", "0");
-            flags.addProperty("ui", "old");
-            flags.addProperty("is_leaderboard", "1");
-            seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);
-        });
-        HomeActivity home = HomeFlow.openHome(HomeFlow.logIn("demo", "Demo@1234"));
+        HomeActivity home = HomeFlow.openHome(HomeFlow.logIn("jordan", "Jordan@1234"));
         assertEquals(View.VISIBLE, home.layOld.getVisibility());
         home.findViewById(R.id.ivRewards).performClick();
         LeaderBoardActivity screen = LoginFlow.next(LeaderBoardActivity.class);
@@ -65,8 +52,8 @@ public class LeaderBoardActivityTest extends BackendTestBase {
         RewardWorkWebViewActivity web = LoginFlow.next(RewardWorkWebViewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         String board = LoginFlow.request(url, null).body;
-        int me = board.indexOf("<li><b>Demo User: "), maria = board.indexOf("<li>Maria Lopez: 30</li>");
-        assertTrue(board, 0 <= me && me < maria && maria < board.indexOf("<li>Wendy Welcome: 10</li>"));
+        int demo = board.indexOf("<li>Demo User: "), me = board.indexOf("<li><b>Jordan Journey: "), maria = board.indexOf("<li>Maria Lopez: 30</li>");
+        assertTrue(board, 0 <= demo && demo < me && me < maria && maria < board.indexOf("<li>Wendy Welcome: 10</li>"));
         // Without a known session the page is refused.
         assertEquals(403, LoginFlow.request(url.replaceAll("mToken=[^&]*", "mToken=unknown"), null).code);
 
