@@ -192,11 +192,7 @@ public class ItemActionsTest extends BackendTestBase {
     public void joiningTheConversationOfARowOpensItsChatGroup() throws Exception {
         // A user with chat.
         server.stop();
-        server = LoginFlow.startBackendWith(seed -> {
-            JsonObject flags = new JsonObject();
-            flags.addProperty("chat", "1");
-            seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);
-        });
+        server = LoginFlow.startBackendWith(seed -> seed.getAsJsonObject("defaults").getAsJsonObject("flags").addProperty("chat", "1"));
         HomeActivity home = ListFlow.openHome();
         RecyclerView rows = ListFlow.rows(openList(home, "TRN", "101"));
         View join = ListFlow.row(rows, "Welcome to the product range").findViewById(R.id.ll_join_conversation);

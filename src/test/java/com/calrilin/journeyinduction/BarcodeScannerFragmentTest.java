@@ -26,8 +26,6 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.SourceData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,25 +34,11 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import server.ReplacementServer;
-
 /**
  * The QR code tab of a journey user: the code the camera sees names a content item, which opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BarcodeScannerFragmentTest {
-
-    private ReplacementServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = JourneyFlow.startJourneyBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        JourneyFlow.stopBackend(server);
-    }
+public class BarcodeScannerFragmentTest extends JourneyTestBase {
 
     /**
      * The camera shows a QR code with this text: the scanner's decoder reads the frame and hands
@@ -95,7 +79,7 @@ public class BarcodeScannerFragmentTest {
         assertNotNull("the scanned content was not opened", player);
         assertEquals(AudioPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("a201", player.getStringExtra("VIDEOID"));
-        assertEquals("http://127.0.0.1:" + server.port() + "/files/talk.mp3", player.getStringExtra("FINALURL"));
+        assertEquals(base + "/files/talk.mp3", player.getStringExtra("FINALURL"));
 
         // The camera keeps seeing codes; the tab has done its lookup.
         showCode(scanner, "a201");

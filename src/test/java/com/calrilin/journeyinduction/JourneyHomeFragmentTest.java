@@ -19,34 +19,18 @@ import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.calrilin.video.VideoDetailFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.ReplacementServer;
-
 /**
  * The journey tab of a journey user against the replacement backend: the journey web app with the
  * session, and where its links lead (content natively, other steps in the web screen).
  */
 @RunWith(RobolectricTestRunner.class)
-public class JourneyHomeFragmentTest {
-
-    private ReplacementServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = JourneyFlow.startJourneyBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        JourneyFlow.stopBackend(server);
-    }
+public class JourneyHomeFragmentTest extends JourneyTestBase {
 
     private JourneyHomeFragment openJourney(HomeActivity home) {
         home.findViewById(R.id.ivLocation).performClick();

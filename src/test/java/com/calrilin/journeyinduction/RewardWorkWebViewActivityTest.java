@@ -26,8 +26,6 @@ import com.calrilin.login.LoginFlow;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.ReplacementServer;
-
 /**
  * The app's web screen as a journey user meets it from the rewards and tools buttons: the page with
  * the metcoin count, the links it routes, and the page's calls into the app (meeting to calendar,
  * logout, close) and the swipe back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardWorkWebViewActivityTest {
-
-    private ReplacementServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = JourneyFlow.startJourneyBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        JourneyFlow.stopBackend(server);
-    }
+public class RewardWorkWebViewActivityTest extends JourneyTestBase {
 
     /** Home's rewards button opens the rewards screen (the web screen with the metcoin header). */
     private RewardWorkWebViewActivity openRewards(HomeActivity home) {
@@ -109,7 +93,7 @@ public class RewardWorkWebViewActivityTest {
         RecordingCalendarProvider calendar = Robolectric.setupContentProvider(RecordingCalendarProvider.class, CalendarContract.AUTHORITY);
         RewardWorkWebViewActivity rewards = openRewards(JourneyFlow.logInToHome());
 
-        bridge(rewards, "meetingIcsHandler").postMessage("http://127.0.0.1:" + server.port() + "/coaching?meeting_id=m1&title=Team%20sync");
+        bridge(rewards, "meetingIcsHandler").postMessage(base + "/coaching?meeting_id=m1&title=Team%20sync");
         LoginFlow.waitFor(() -> true, 0);
         assertTrue("calendar access was not asked for", LoginFlow.allowRequestedPermissions(rewards));
 
@@ -133,7 +117,7 @@ public class RewardWorkWebViewActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags());
         assertTrue(rewards.isFinishing());
         // The server no longer knows the session.
-        assertEquals(403, LoginFlow.request("http://127.0.0.1:" + server.port() + "/coaching?mToken=" + token, null).code);
+        assertEquals(403, LoginFlow.request(base + "/coaching?mToken=" + token, null).code);
     }
 
     @Test

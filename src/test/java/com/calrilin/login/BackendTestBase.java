@@ -20,7 +20,7 @@ public abstract class BackendTestBase {
     protected ReplacementServer server;
 
     @Before
-    public void startBackend() throws ReflectiveOperationException {
+    public void startBackend() throws Exception {
         forgetFileProviderFolders();
         forgetEventBusSubscribers();
         server = LoginFlow.startBackend();
@@ -33,6 +33,7 @@ public abstract class BackendTestBase {
         }
         System.clearProperty("calrilin.base.url");
         System.clearProperty("calrilin.sso.url");
+        System.clearProperty("calrilin.journey.url");
     }
 
     /**

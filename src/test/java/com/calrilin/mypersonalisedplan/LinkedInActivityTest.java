@@ -13,39 +13,24 @@ import android.webkit.WebView;
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.JourneyFlow;
+import com.calrilin.journeyinduction.JourneyTestBase;
 import com.calrilin.login.LoginFlow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ReplacementServer;
 
 /**
  * The LinkedIn course screen that home opens for a course's LinkedIn page, with the cookies the
  * course viewer had: the page opens with those cookies and its links stay in the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LinkedInActivityTest {
-
-    private ReplacementServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = JourneyFlow.startJourneyBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        JourneyFlow.stopBackend(server);
-    }
+public class LinkedInActivityTest extends JourneyTestBase {
 
     @Test
     public void theCoursePageOpensWithTheCookiesItWasGiven() throws Exception {
         HomeActivity home = JourneyFlow.logInToHome();
-        String course = "http://127.0.0.1:" + server.port() + "/files/page.html";
+        String course = base + "/files/page.html";
 
         home.callLinkedInAcreen(course, true, false, false, "li_session=abc123");
         LinkedInActivity linkedIn = LoginFlow.next(LinkedInActivity.class);
@@ -60,7 +45,7 @@ public class LinkedInActivityTest {
         assertEquals(View.VISIBLE, linkedIn.findViewById(R.id.toolbarLogo).getVisibility());
         assertEquals(View.GONE, linkedIn.findViewById(R.id.tvDistrubution).getVisibility());
 
-        String next = "http://127.0.0.1:" + server.port() + "/files/guide.pdf";
+        String next = base + "/files/guide.pdf";
         assertTrue(LoginFlow.tap(webView, next));
         assertEquals(next, shadowOf(webView).getLastLoadedUrl());
 

@@ -12,18 +12,15 @@ import android.webkit.WebView;
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.journeyinduction.JourneyFlow;
+import com.calrilin.journeyinduction.JourneyTestBase;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ReplacementServer;
 
 /**
  * The plan detail screen of a signed-in journey user, opened with the extras home gives it for a
@@ -31,21 +28,7 @@ import server.ReplacementServer;
  * closing it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyPersonalisedPlanDetailActivityTest {
-
-    private ReplacementServer server;
-    private String base;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = JourneyFlow.startJourneyBackend();
-        base = "http://127.0.0.1:" + server.port();
-    }
-
-    @After
-    public void stopBackend() {
-        JourneyFlow.stopBackend(server);
-    }
+public class MyPersonalisedPlanDetailActivityTest extends JourneyTestBase {
 
     private MyPersonalisedPlanDetailActivity openDetail(HomeActivity home, String url) {
         Intent intent = new Intent(home, MyPersonalisedPlanDetailActivity.class);

@@ -15,39 +15,22 @@ import com.calrilin.audio.AudioPlayActivity;
 import com.calrilin.home.HomeFlow;
 import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.journeyinduction.JourneyFlow;
+import com.calrilin.journeyinduction.JourneyTestBase;
 import com.calrilin.login.LoginFlow;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.ReplacementServer;
 
 /**
  * The weekly plan as a journey user opens it from a link to the app: the plan page with the
  * session, adding a plan activity to the calendar, and where the plan's links lead.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyPersonalisedPlanHomeTest {
-
-    private ReplacementServer server;
-    private String base;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = JourneyFlow.startJourneyBackend();
-        base = "http://127.0.0.1:" + server.port();
-    }
-
-    @After
-    public void stopBackend() {
-        JourneyFlow.stopBackend(server);
-    }
+public class MyPersonalisedPlanHomeTest extends JourneyTestBase {
 
     /** The user signs in, then follows a link to the weekly plan (a deep link into home). */
     private MyPersonalisedPlanHome openWeeklyPlan() {

@@ -52,11 +52,7 @@ public class ChatTest extends BackendTestBase {
     public void chatIsSignedInAtLoginCountsUnreadMessagesAndOpensTheTeamsGroup() throws Exception {
         // A user with chat (the demo user's team group is 3001).
         server.stop();
-        server = LoginFlow.startBackendWith(seed -> {
-            JsonObject flags = new JsonObject();
-            flags.addProperty("chat", "1");
-            seed.getAsJsonArray("users").get(0).getAsJsonObject().add("flags", flags);
-        });
+        server = LoginFlow.startBackendWith(seed -> seed.getAsJsonObject("defaults").getAsJsonObject("flags").addProperty("chat", "1"));
         Intent afterLogin = HomeFlow.logIn("demo", "Demo@1234");
         Context app = RuntimeEnvironment.getApplication();
         MobiComUserPreference chatUser = MobiComUserPreference.getInstance(app);
