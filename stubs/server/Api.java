@@ -785,6 +785,17 @@ final class Api {
         return out;
     }
 
+    /** A notification for every user, sent now: listed first, as the server lists one before pushing it. */
+    synchronized void addNotification(String id, String subject, String desc) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id); n.addProperty("subject", subject); n.addProperty("desc", desc);
+        n.addProperty("type", "page"); n.addProperty("minutesAgo", (System.currentTimeMillis() - loadedAt) / -60000);
+        JsonArray all = new JsonArray();
+        all.add(n);
+        all.addAll(seed.getAsJsonArray("notifications"));
+        seed.add("notifications", all);
+    }
+
     /** One page (1-based) of notifications, newest first, with the caller's read state; nextPage 0 = last page. */
     private Object notifications(Call c) {
         List<JsonObject> all = notifications();

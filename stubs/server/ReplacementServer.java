@@ -73,6 +73,9 @@ public final class ReplacementServer {
     /** The push tokens that the user's devices sent, by device id. */
     public Map<String, String> pushTokens(String userName) { return api.pushTokens(userName); }
 
+    /** Sends a notification to every user: the list holds it first (the push itself is the device's part). */
+    public void addNotification(String id, String subject, String desc) { api.addNotification(id, subject, desc); }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -107,6 +107,7 @@ import com.calrilin.watchlater.interfaces.WatchLaterClearListener;
 import com.calrilin.watchlater.interfaces.WatchLaterResponseListener;
 import com.calrilin.watchlater.repository.WatchLaterRepository;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
@@ -256,6 +257,18 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                 LogManager.printStackTrace(e);
             }
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override

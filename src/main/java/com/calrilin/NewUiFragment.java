@@ -123,6 +123,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.calrilin.mypersonalisedplan.MyPersonalisedPlanHome;
 import com.calrilin.network.EventNetworkConnetivityChange;
 import com.calrilin.utils.EventDeepLinkReceived;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -3247,6 +3248,18 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
         }
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
 
     @Override
     public void onResume() {

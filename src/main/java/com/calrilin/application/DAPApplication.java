@@ -6,16 +6,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import com.calrilin.network.EventNetworkConnetivityChange;
 import com.calrilin.network.RetrofitConfig;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 import com.calrilin.utils.sharedpreference.SharePrefConstants;
 import com.google.firebase.FirebaseApp;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -44,6 +49,23 @@ public class DAPApplication extends Application {
         }
 
         applyLocale(getLocale());
+        listenForConnectivity();
+    }
+
+    /** Tells the screens that listen for it when the device loses its network and when one is back. */
+    private void listenForConnectivity() {
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivity.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                EventBus.getDefault().post(new EventNetworkConnetivityChange(true));
+            }
+
+            @Override
+            public void onLost(Network network) {
+                EventBus.getDefault().post(new EventNetworkConnetivityChange(false));
+            }
+        });
     }
 
     /**

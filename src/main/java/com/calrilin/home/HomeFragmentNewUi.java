@@ -92,6 +92,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -2150,6 +2151,18 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
      * The same toolbar setup as in callAPI is repeated so it is restored when this fragment comes
      * back into view.
      */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -45,7 +45,9 @@ import com.calrilin.utils.ToastUtils;
 import com.calrilin.utils.customview.RecyclerViewItemDecoration;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +78,7 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
      * A push event reloads the page currently reached, without the blocking dialog. currentPage is
      * not reset, so the same page is requested again.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushNotificationReceived(EventPushNotificationReceived event) {
         if (event != null) {
             if (event.isPushReceived())
@@ -290,6 +292,18 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
 
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
 
     public void onResume() {
         super.onResume();

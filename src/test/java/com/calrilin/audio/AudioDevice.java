@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.calrilin.video.MediaFlow;
@@ -35,6 +38,7 @@ final class AudioDevice {
     private int startId;
     /** The emulated system records the bind intent as a started one too; the service only gets starts. */
     private final Set<Intent> delivered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private NetworkInfo lostNetwork;
 
     /** Readies the service the app is about to start and bind. */
     AudioDevice serveMediaPlayerService() {
@@ -45,6 +49,26 @@ final class AudioDevice {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),
                 controller.get().onBind(new Intent()));
         return this;
+    }
+
+    /** The device loses its network (false) or gets it back (true); the system tells the app's network callbacks. */
+    void network(boolean connected) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (!connected) {
+            lostNetwork = connectivity.getActiveNetworkInfo();
+        }
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setActiveNetworkInfo(connected ? lostNetwork : null);
+        if (connected) {
+            network = connectivity.getActiveNetwork();
+        }
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (connected) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
+        }
     }
 
     MediaPlayerService service() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.view.View;
 
 import com.calrilin.R;
 import com.calrilin.home.HomeActivity;
@@ -87,6 +88,31 @@ public class AudioFragmentTest extends BackendTestBase {
         AudioDevice again = new AudioDevice().serveMediaPlayerService();
         openPodcast(home, again);
         assertTrue(again.service().getCurrentPosition() >= (position / 1000) * 1000);
+    }
+
+    @Test
+    public void offlineThePodcastPausesBehindTheBarAndBackOnlineItPlaysOnOnlyIfItWasPlaying() {
+        HomeActivity home = ListFlow.openHome();
+        AudioDevice device = new AudioDevice().serveMediaPlayerService();
+        AudioFragment player = openPodcast(home, device);
+        View bar = player.getView().findViewById(R.id.progressBar);
+        View playPause = player.getView().findViewById(R.id.mediaActions);
+
+        device.network(false);
+        assertFalse(device.service().isPlaying());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, playPause.getVisibility());
+
+        device.network(true);
+        assertTrue(device.service().isPlaying());
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, playPause.getVisibility());
+
+        // Paused by the user, it stays paused across a loss.
+        playPause.performClick();
+        device.network(false);
+        device.network(true);
+        assertFalse(device.service().isPlaying());
     }
 
     @Test

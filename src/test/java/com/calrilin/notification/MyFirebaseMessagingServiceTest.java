@@ -101,12 +101,12 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
         assertTrue(LoginFlow.waitFor(() -> "token-42".equals(server.pushTokens("demo").get("5e2f0c7a9b1d3e48")), 15000));
     }
 
-    private static MyFirebaseMessagingService service() {
+    static MyFirebaseMessagingService service() {
         return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
     }
 
     /** A data message of the app's own kind (notification_type 2), as the server sends it. */
-    private static RemoteMessage appPush(String id, String subject, String message) {
+    static RemoteMessage appPush(String id, String subject, String message) {
         return new RemoteMessage.Builder("app@fcm.googleapis.com")
                 .addData("notification_type", "2")
                 .addData("notification_id", id)

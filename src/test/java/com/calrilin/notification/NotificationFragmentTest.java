@@ -72,6 +72,33 @@ public class NotificationFragmentTest extends BackendTestBase {
         assertTrue("badge " + NotificationFlow.badge(home).getText(), LoginFlow.waitFor(() -> "11".equals(NotificationFlow.badge(home).getText().toString()), 15000));
     }
 
+    @Test
+    public void aPushWhileTheListIsOpenShowsTheNotificationTheServerThenLists() throws InterruptedException {
+        HomeActivity home = NotificationFlow.home(HomeFlow.logIn("demo", "Demo@1234")).get();
+        assertTrue(LoginFlow.waitFor(() -> home.itemNotif != null, 15000));
+        home.itemNotif.getActionView().performClick();
+        assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof NotificationFragment, 5000));
+        NotificationFragment list = (NotificationFragment) HomeFlow.current(home);
+        assertTrue(LoginFlow.waitFor(() -> list.notificationListAdapter.getItemCount() == 10, 15000));
+
+        server.addNotification("n13", "Quarterly results", "See how your team did.");
+        // The messaging service gets the push on a worker thread, as the device hands it over.
+        MyFirebaseMessagingService service = MyFirebaseMessagingServiceTest.service();
+        Thread delivery = new Thread(() -> service.onMessageReceived(MyFirebaseMessagingServiceTest.appPush("n13", "Quarterly results", "See how your team did.")));
+        delivery.start();
+        delivery.join();
+
+        RecyclerView rows = home.findViewById(R.id.rvNotification);
+        assertTrue(LoginFlow.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if ("Quarterly results".equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvNotificationTitle)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 15000));
+    }
+
     private static String text(RecyclerView rows, int position, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
