@@ -75,7 +75,6 @@ public class NotificationFragmentTest extends BackendTestBase {
     @Test
     public void aPushWhileTheListIsOpenShowsTheNotificationTheServerThenLists() throws InterruptedException {
         HomeActivity home = NotificationFlow.home(HomeFlow.logIn("demo", "Demo@1234")).get();
-        assertTrue(LoginFlow.waitFor(() -> home.itemNotif != null, 15000));
         home.itemNotif.getActionView().performClick();
         assertTrue(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof NotificationFragment, 5000));
         NotificationFragment list = (NotificationFragment) HomeFlow.current(home);
