@@ -212,7 +212,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                     if (mAdapter != null) {
                         if (mVideoList != null && !mVideoList.isEmpty()) {
                             int size = mVideoList.size();
-                            mAdapter.notifyItemRangeChanged(0, size - 1);
+                            mAdapter.notifyItemRangeChanged(0, size);
                         }
                     }
                 } catch (Exception e) {
@@ -555,7 +555,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
 
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -568,10 +568,10 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         clickitem = false;
 
@@ -707,7 +707,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                         setNoDataMsg(nodataMessageWeb);
                     }
 
-                    if (categoryName.equals("FRC")) {
+                    if ("FRC".equals(categoryName)) {
                         Boolean keyClock = AppSharedPref.getBoolean(mContext, "iskeyclock", false);
 
                         if (keyClock) {
@@ -948,7 +948,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
 
                     Uri uri = Uri.parse(url);
                     String mToken = uri.getQueryParameter("mToken");
-                    if (mToken == null) {
+                    if (mToken == null && uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(exploreUrlshow).getHost())) {
                         if (!url.contains("?") && !url.contains("&")) {
                             myURL = url + "?mToken=" + token;
                         } else {
@@ -1175,6 +1175,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
      * Setup group info observer
      */
     private void setGroupInfoObserver() {
+        groupConversationInfoViewModel.removeObserver(this);
         groupInfoObserver = new Observer<Resource<ConversationGroupInfo>>() {
             @Override
             public void onChanged(Resource<ConversationGroupInfo> conversationGroupInfoResource) {
@@ -1566,6 +1567,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                 LogManager.printStackTrace(e);
             }
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), mContext.getString(R.string.please_check_internet)));
         }
     }
@@ -1741,6 +1743,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                 ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
                 mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), menuType, ((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
             }
             ((HomeActivity) mContext).setIsScormOpen(false);
@@ -1864,6 +1867,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getWatchLaterList(AppSharedPref.getString(mContext, "apiToken", ""), "watch_later_list");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -1875,6 +1879,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getCourseByProcessId(AppSharedPref.getString(mContext, "apiToken", ""), "courses_list_by_category", processId, categoryId);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -1886,6 +1891,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getCourseForMedipedia(AppSharedPref.getString(mContext, "apiToken", ""), menuType, processId, categoryId);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -1899,6 +1905,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getMyHistoryDetail(AppSharedPref.getString(mContext, "apiToken", ""), "view_history");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -2189,7 +2196,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                         granted++;
                     }
                 }
-                if (granted == 2 && startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty()) {
+                if (granted > 0 && granted == permissions.length && startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty()) {
                     callMeetingStatusUpdateAPI(videoId, startDate, actionFor);
                 }
             } catch (Exception e) {
@@ -2442,7 +2449,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
 
     @Override
     public void onDownloadClicked(RecomendedVideoResponse response) {
-        if (video != null && video.getFilePath() != null && video.getFilePath().isEmpty() && menuType.equals("CMI")) {
+        if (response != null && response.getFilePath() != null && response.getFilePath().isEmpty() && menuType.equals("CMI")) {
             showInvalidURLDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("link_is_not_available_now"), getString(R.string.inalid_url)));
         } else {
             downloadFile(response);
