@@ -230,10 +230,10 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                     // The adapter and list are null until they are set up, and an empty list has
                     // nothing to refresh.
                     if (mAdapter != null && mVideoList != null && !mVideoList.isEmpty()) {
-                        // Only reached with at least one item, so itemCount - 1 is never negative:
-                        // one item gives (0, 0).
+                        // Only reached with at least one item, so the range covers every row:
+                        // one item gives (0, 1).
                         final int itemCount = mVideoList.size();
-                        mAdapter.notifyItemRangeChanged(0, itemCount - 1);
+                        mAdapter.notifyItemRangeChanged(0, itemCount);
                     }
                 } catch (Exception e) {
                     LogManager.printStackTrace(e);
@@ -247,6 +247,11 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      */
     private void animateListAndOpenNextScreen(String videoId) {
         openVideoPlayScreen(videoId);
+    }
+
+    private boolean isAppHost(Uri uri) {
+        String host = uri.getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(webUrlshow).getHost()) || host.equalsIgnoreCase(Uri.parse(salesUrl).getHost()));
     }
 
     /**
@@ -495,6 +500,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getMyHistoryDetail(AppSharedPref.getString(mContext, "apiToken", ""), "view_history");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -514,6 +520,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 // isScormOpen() is read into the request before the flag is reset below.
                 mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), currentDate, ((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
             }
             ((HomeActivity) mContext).setIsScormOpen(false);
@@ -538,7 +545,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
@@ -550,8 +557,8 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -772,7 +779,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         setNoDataMsg(nodataMessageWeb);
                     }
 
-                    if (type.equals("FRC")) {
+                    if ("FRC".equals(type)) {
                         if (Boolean.valueOf(AppSharedPref.getBoolean(mContext, "iskeyclock", false))) {
                             String keyClock = uri.getQueryParameter("mToken");
                             if (keyClock == null) {
@@ -1045,7 +1052,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             }
                             titleShow = "Media";
 
-                            view.loadUrl(url + "&title=" + title);
+                            view.loadUrl(splitUrl + "&destination=" + destinationURl + "&title=" + title);
 
                         } else {
                             String djUrl = uri.getQueryParameter("mToken");
@@ -1084,7 +1091,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                     Uri uri = Uri.parse(url);
 
                     String token = uri.getQueryParameter("mToken");
-                    if (token == null) {
+                    if (token == null && isAppHost(uri)) {
                         if (url.contains("?") || url.contains("&"))
                             url = url + "&mToken=" + NewUiFragment.this.token;
                         else
@@ -1936,8 +1943,9 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
 
     private void setGroupInfoObserver() {
-        // This observer stays attached after a load, so every later loaded emission opens the
-        // conversation screen again.
+        // The previous tap's observer and result go first, so one load opens the conversation
+        // screen once.
+        groupConversationInfoViewModel.removeObserver(this);
         groupInfoObserver = new Observer<Resource<ConversationGroupInfo>>() {
             @Override
             public void onChanged(Resource<ConversationGroupInfo> resource) {
@@ -2445,6 +2453,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 LogManager.printStackTrace(e);
             }
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),mContext.getString(R.string.please_check_internet)));
         }
     }
@@ -2587,6 +2596,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 String token = AppSharedPref.getString(mContext, "apiToken", "");
                 mViewModel.getCourseForMedipedia(token, menuType, shareServiceUrl, selectedStandardId);
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
             }
         }
@@ -2602,6 +2612,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 // process id vary.
                 mViewModel.getCourseByProcessId(token, "courses_list_by_category", menuType, selectedProcessId);
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
             }
         }
@@ -2650,6 +2661,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 String token = AppSharedPref.getString(mContext, "apiToken", "");
                 mViewModel.getWatchLaterList(token, "watch_later_list");
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
             }
         }
@@ -3060,9 +3072,8 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
     @Override
     public void onDownloadClicked(RecomendedVideoResponse video) {
-        // This check reads this.video, the item last opened through onItemClicked, not the video
-        // passed in. Only a CMI item with an empty, non-null file path shows the dialog.
-        if (this.video != null && this.video.getFilePath() != null && this.video.getFilePath().isEmpty() && menuType.equals("CMI")) {
+        // Only a CMI item with an empty, non-null file path shows the dialog.
+        if (video != null && video.getFilePath() != null && video.getFilePath().isEmpty() && menuType.equals("CMI")) {
             showInvalidURLDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("link_is_not_available_now"), getString(R.string.inalid_url)));
         } else {
             downloadFile(video);
@@ -3233,9 +3244,9 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         }
                     }
                     // deny_cnt goes up for every result that is not PERMISSION_DENIED, so the
-                    // meeting call is retried only when exactly two permissions come back granted;
-                    // one grant or a partial denial leaves it unsent.
-                    if (deny_cnt == 2) {
+                    // meeting call is retried only when every requested permission comes back
+                    // granted; a partial denial leaves it unsent.
+                    if (deny_cnt > 0 && deny_cnt == permissions.length) {
                         if (startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() &&
                                 actionFor != null && !actionFor.isEmpty()) {
                             callMeetingStatusUpdateAPI(videoId, startDate, actionFor);
@@ -3607,8 +3618,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             if (isPause) {
                 if (webView != null) {
                     // Transient music focus is requested with no listener before pausing, so the
-                    // fragment is never told when it loses focus. The resume branch does not give
-                    // it back.
+                    // fragment is never told when it loses focus. The resume branch gives it back.
                     AudioManager audioManager = ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE));
                     audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     // pauseTimers stops layout, parsing and JavaScript timers for every WebView in
@@ -3621,6 +3631,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 if (webView != null) {
                     webView.onResume();
                     webView.resumeTimers();
+                    ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
                 }
             }
         } catch (Exception e) {
