@@ -254,7 +254,7 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK)
+        if (resultCode == RESULT_OK || requestCode == 101)
             if (requestCode == 101 && DAPApplication.getInstance().isStoragePermission()) {
                 goToNext();
             } else {
@@ -338,22 +338,25 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             boolean isAnyGranted = false;
+            boolean isDialogShown = false;
             for (int i = 0; i < permissions.length; i++) {
                 String p = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // The settings dialog appears only when a denial comes with no rationale to
                     // show, for example when the user chose not to be asked again.
-                    if (!shouldShowRequestPermissionRationale(p)) {
+                    if (!shouldShowRequestPermissionRationale(p) && !isDialogShown) {
                         String msg = AppUtils.getStringResource(DAPApplication.getStringByKey("storage_permission_is_required_for_this_app._do_you_want_to_try_again?"), getString(R.string.alert_storage_permission));
                         showDialog(msg);
+                        isDialogShown = true;
                     }
                 } else {
                     isAnyGranted = true;
                 }
 
             }
-            // One step on, however many of the permissions were granted.
-            if (isAnyGranted) {
+            // One step on, however many of the permissions were granted, unless the settings
+            // dialog is showing and will take that step itself.
+            if (!isDialogShown) {
                 goToNext();
             }
         }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calrilin.R;
 import com.calrilin.SplashActivity;
@@ -45,6 +49,31 @@ public class SplashActivityTest extends BackendTestBase {
         assertTrue(splash.isFinishing());
         // One login screen, not one per granted permission.
         assertNull(LoginFlow.awaitStarted(300));
+    }
+
+    @Test
+    public void deniedPermissionsStillLeadToLoginWhetherAskedAgainOrSentToSettings() {
+        SplashActivity splash = LoginFlow.startApp();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        for (String permission : asked) {
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        splash.onRequestPermissionsResult(100, asked, denied);
+        LoginFlow.next(LoginActivity.class);
+
+        // Denied for good: one dialog offers the settings screen, and coming back from it goes on.
+        for (String permission : asked) {
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        splash = LoginFlow.startApp();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        splash.onRequestPermissionsResult(100, asked, denied);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent settings = LoginFlow.awaitStarted(1000);
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        LoginFlow.next(LoginActivity.class);
     }
 
     @Test
