@@ -141,6 +141,7 @@ public class AudioFragment extends BaseFragment
     private boolean isSeekerMoving;
     private boolean wasPlaying;
     private int currentIndex = -1;
+    private final ArrayList<RecomendedVideoResponse> serviceMediaList = new ArrayList<>();
     private RecomendedVideoResponse currentAudioFile;
     private final Handler seekHandler = new Handler();
 
@@ -278,9 +279,11 @@ public class AudioFragment extends BaseFragment
             return;
         }
         playerIntent = new Intent(mContext, MediaPlayerService.class);
-        playerIntent.putParcelableArrayListExtra("media", recomendedVideoResponse);
+        playerIntent.putParcelableArrayListExtra("media", new ArrayList<>(recomendedVideoResponse));
         playerIntent.putExtra("title", recomendedVideoResponse.get(index).getTitle());
         playerIntent.putExtra("init_index", index);
+        serviceMediaList.clear();
+        serviceMediaList.addAll(recomendedVideoResponse);
         if (Build.VERSION.SDK_INT >= 26) {
             mContext.startForegroundService(playerIntent);
         } else {
@@ -667,6 +670,18 @@ public class AudioFragment extends BaseFragment
     }
 
     /**
+     * Index of the id in the list the service was started with, -1 when absent.
+     */
+    private int getServiceIndex(String id) {
+        for (int i = 0; i < serviceMediaList.size(); i++) {
+            if (serviceMediaList.get(i).getId() != null && serviceMediaList.get(i).getId().equalsIgnoreCase(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * Re-posts itself every 500 ms while playing on screen and not being dragged.
      */
     private void updateSeeker() {
@@ -758,7 +773,7 @@ public class AudioFragment extends BaseFragment
             callAudioFileEventAPI("pause", false, -1);
             player.pauseMedia();
         }
-        if (serviceBound) {
+        if (serviceBound || playerIntent != null) {
             serviceBound = false;
             try {
                 mContext.unbindService(connection);
@@ -773,6 +788,7 @@ public class AudioFragment extends BaseFragment
         player = null;
         isPrepared = false;
         view = null;
+        groupObserver = null;
         super.onDestroyView();
     }
 
@@ -806,7 +822,7 @@ public class AudioFragment extends BaseFragment
     @Override
     public void onItemClicked(RecomendedVideoResponse item) {
         currentAudioId = item.getId();
-        int index = getStartingIndex();
+        int index = getServiceIndex(currentAudioId);
         if (player != null && index >= 0 && index != currentIndex) {
             callAudioFileEventAPI("pause", false, -1);
             player.playListMedia(index);
