@@ -921,6 +921,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                 LogManager.printStackTrace(e);
             }
         } else {
+            ProgressUtils.hideProgressDialog(this);
             ToastUtils.shortToast(this, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -1024,9 +1025,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
     }
 
     private void removeObserver() {
-        if (videoObserver != null)
-            groupConversationInfoViewModel.init().removeObservers(this);
-        videoObserver = null;
+        certificateViewModel.removeObserver(this);
     }
 
     private void callCertificateDataAPI(String videoId, String languageCode) {
