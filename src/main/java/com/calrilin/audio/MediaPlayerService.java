@@ -66,6 +66,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     private RecomendedVideoResponse audioFile;
     private boolean isPrepared;
     private int currentPlayingIndex = 0;
+    private boolean pausedByFocusLoss;
 
     private String title, text;
     private List<RecomendedVideoResponse> list = new ArrayList<>();
@@ -77,7 +78,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 // Creating the player here needs audioFile to be set, because initMediaPlayer
                 // loads its URL immediately.
                 if (mediaPlayer == null) initMediaPlayer();
-                else if (!mediaPlayer.isPlaying()) resumeMedia();
+                else if (!mediaPlayer.isPlaying() && pausedByFocusLoss) resumeMedia();
+                pausedByFocusLoss = false;
                 // Restores full volume after a duck to 0.1.
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 break;
@@ -85,6 +87,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 pauseMedia();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                pausedByFocusLoss = mediaPlayer != null && mediaPlayer.isPlaying();
                 pauseMedia();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -118,7 +121,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             }
             // All release steps share one try block. A failure is logged and skips the remaining
             // steps, but super.onDestroy always runs.
-            mediaSession.release();
+            if (mediaSession != null) mediaSession.release();
             mediaSession = null;
             sessionManager = null;
             stopForeground(true);
@@ -156,10 +159,11 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         if (intent != null) {
             try {
                 Bundle bundle = intent.getExtras();
-                if (bundle != null) {
-                    list.clear();
-                    // The list is replaced, not merged. If the "media" extra is absent the field
-                    // becomes null, which the null checks below and in playListMedia allow for.
+                if (bundle != null && bundle.containsKey("media")) {
+                    if (list != null) list.clear();
+                    // The list is replaced, not merged, and only when the "media" extra is present.
+                    // A null value leaves the field null, which the null checks below and in
+                    // playListMedia allow for.
                     list = bundle.getParcelableArrayList("media");
                     title = bundle.getString("title");
                     text = bundle.getString("text");
