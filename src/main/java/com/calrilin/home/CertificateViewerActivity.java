@@ -154,7 +154,7 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
             if(imgURL != null && !imgURL.isEmpty()){
 
                 // Spaces become underscores for the file name, so "My Cert" gives "My_Cert".
-                String fileTitle = title.replaceAll(" ", "_");
+                String fileTitle = title == null ? "" : title.replaceAll(" ", "_");
                 downloadCertificate(imgURL, "", AppUtils.getMimeType(imgURL), fileTitle.isEmpty() ? "" : fileTitle);
             }
             return true;
@@ -255,7 +255,7 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
             }
         }
 
-        if (downloadImage.equals("image")) {
+        if ("image".equals(downloadImage)) {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
             dir.toString();
         } else {
@@ -285,7 +285,7 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
 
     @Override
     public void onDownloadComplete(String path, String id) {
-        if (downloadImage.equals("image")) {
+        if ("image".equals(downloadImage)) {
             if (NetworkManager.isNetworkAvailable(this)) {
                 mUpdateHistoryViewModel.downloadableResourceOnServer(AppSharedPref.getString(this, "apiToken", ""), downloadImageId);
             } else {
