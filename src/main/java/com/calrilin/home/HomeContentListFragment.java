@@ -314,7 +314,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 }
 
                 // both calendar permissions have to be granted
-                if (allowedCount == 2) {
+                if (allowedCount > 0 && haveCalendarReadWritePermissions()) {
                     // onMeetingButtonClick stored these fields before the permission prompt. That
                     // lets the registration carry on here once the permissions come back granted.
                     if (startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() && actionFor != null
@@ -481,6 +481,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getCourseForMedipedia(AppSharedPref.getString(mContext, "apiToken", ""), type, processId, categoryId);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                             getString(R.string.please_check_internet)));
@@ -497,6 +498,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getCourseByProcessId(AppSharedPref.getString(mContext, "apiToken", ""), "courses_list_by_category", processId, categoryId);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                             getString(R.string.please_check_internet)));
@@ -514,6 +516,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             mViewModel.getMyHistoryDetail(AppSharedPref.getString(mContext, "apiToken", ""),
                     "view_history");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                             getString(R.string.please_check_internet)));
@@ -536,6 +539,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), type,
                         ((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext,
                         AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                                 getString(R.string.please_check_internet)));
@@ -1534,6 +1538,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 LogManager.printStackTrace(e);
             }
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                             mContext.getString(R.string.please_check_internet)));
@@ -1915,6 +1920,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             mViewModel.getWatchLaterList(AppSharedPref.getString(mContext, "apiToken", ""),
                     "watch_later_list");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                             getString(R.string.please_check_internet)));
