@@ -179,9 +179,8 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 try {
                     if (mAdapter != null && mVideoList != null && !mVideoList.isEmpty()) {
                         int size = mVideoList.size();
-                        // The emptiness check above keeps the second argument from going negative.
-                        // With size 0 it would be -1.
-                        mAdapter.notifyItemRangeChanged(0, size - 1);
+                        // The emptiness check above skips the call when the list has no rows.
+                        mAdapter.notifyItemRangeChanged(0, size);
                     }
                 } catch (Exception e) {
                     LogManager.printStackTrace(e);
@@ -302,6 +301,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getMyHistoryDetail(AppSharedPref.getString(mContext, "apiToken", ""), "view_history");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
         }
     }
@@ -319,6 +319,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),getString(R.string.please_wait)));
                 mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), type,((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
             }
 
@@ -1570,6 +1571,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 LogManager.printStackTrace(ex);
             }
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), mContext.getString(R.string.please_check_internet)));
         }
     }
@@ -1608,6 +1610,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getCourseForMedipedia(AppSharedPref.getString(mContext, "apiToken", ""), processIdCourseVkalp, categoryIdCourseVkalp, courseCode);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -1623,6 +1626,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
             mViewModel.getCourseByProcessId(AppSharedPref.getString(mContext, "apiToken", ""), "courses_list_by_category", processId, categoryId);
 
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
 
@@ -1677,6 +1681,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getWatchLaterList(AppSharedPref.getString(mContext, "apiToken", ""), "watch_later_list");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -1940,9 +1945,9 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
     public void onDownloadClicked(RecomendedVideoResponse item) {
         // An empty file path under the "CMI" menu type shows the unavailable-link dialog instead
         // of downloading.
-        if (video != null
-                && video.getFilePath() != null
-                && video.getFilePath().isEmpty()
+        if (item != null
+                && item.getFilePath() != null
+                && item.getFilePath().isEmpty()
                 && menuType.equals("CMI")) {
             showInvalidURLDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("link_is_not_available_now"), getString(R.string.inalid_url)));
         } else {
@@ -2134,7 +2139,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 }
 
                 // Both calendar permissions granted
-                if (count == 2) {
+                if (haveCalendarReadWritePermissions()) {
                     // The meeting update is retried with the values stored by
                     // onMeetingButtonClick, but only if all three are present.
                     if (startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty()) {

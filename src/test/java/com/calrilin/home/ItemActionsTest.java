@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -171,6 +172,19 @@ public class ItemActionsTest extends BackendTestBase {
         assertTrue(event.getAsLong(CalendarContract.Events.DTSTART) > System.currentTimeMillis());
         assertTrue(LoginFlow.waitFor(() -> AppUtils.getVILTButtonLable(home, "registered").contentEquals(
                 ((TextView) ListFlow.row(rows, "Live: product launch").findViewById(R.id.btnJoinSession)).getText()), ListFlow.WAIT));
+    }
+
+    @Test
+    public void registeringWithOneCalendarPermissionAlreadyGrantedAsksTheOtherAndAddsTheEvent() {
+        RecordingCalendarProvider calendar = Robolectric.setupContentProvider(RecordingCalendarProvider.class, CalendarContract.AUTHORITY);
+        HomeActivity home = ListFlow.openHome();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        RecyclerView rows = ListFlow.rows(openList(home, "JFW", "101"));
+
+        ListFlow.row(rows, "Live: product launch").findViewById(R.id.btnJoinSession).performClick();
+        assertTrue("calendar access was not asked for", LoginFlow.allowRequestedPermissions(home));
+
+        assertTrue(LoginFlow.waitFor(() -> calendar.event("Live: product launch") != null, ListFlow.WAIT));
     }
 
     @Test
