@@ -141,7 +141,7 @@ public class DrawerAdaper extends BaseExpandableListAdapter {
                 imgIndicator.setVisibility(View.GONE);
             } else {
                 imgIndicator.setVisibility(View.VISIBLE);
-                if(loginUishow.equals("new")){
+                if(loginUishow.equalsIgnoreCase("new")){
                     imgIndicator.setImageResource(isExpanded ? R.drawable.ic_upclick : R.drawable.ic_downclick);
                 }else{
                     imgIndicator.setImageResource(isExpanded ? R.drawable.ic_up_arrow_grey : R.drawable.ic_down_arrow_grey);
@@ -178,8 +178,10 @@ public class DrawerAdaper extends BaseExpandableListAdapter {
             // is hidden straight away.
             if (mainMenuItem.getMenuId().equals("1009")) {
                 progressBar.setVisibility(View.GONE);
+                Glide.with(mContext).clear(imgMenu);
                 imgMenu.setImageDrawable(mContext.getDrawable(R.drawable.ic_logout_update));
             } else {
+                progressBar.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> rb = Glide.with(mContext).load(mainMenuItem.getMenuIconUrl());
                 // Both outcomes hide the spinner. Returning false lets Glide go on to update the
                 // view itself.
