@@ -35,7 +35,9 @@ public class ContentListTest extends BackendTestBase {
         RecyclerView rows = ListFlow.rows(list);
 
         assertEquals(3, rows.getAdapter().getItemCount());
-        ListFlow.row(rows, "Welcome to the product range");
+        View video = ListFlow.row(rows, "Welcome to the product range");
+        assertEquals(View.VISIBLE, video.findViewById(R.id.duration).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ivMediaType).getVisibility());
         ListFlow.row(rows, "Objection handling course");
         assertEquals("Training", home.tvDistrubution.getText().toString());
     }

@@ -305,7 +305,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
         }
         // Virtual tours append their status to the title with no space. For example, title "Lab"
         // and status "Open" show as "Lab(Open)".
-        if (obj.getSource().equalsIgnoreCase("Virtualtour") && obj.getStatusVT() != null && !obj.getStatusVT().isEmpty()) {
+        if ("Virtualtour".equalsIgnoreCase(obj.getSource()) && obj.getStatusVT() != null && !obj.getStatusVT().isEmpty()) {
             String courseTitle = obj.getTitle() + "(" + obj.getStatusVT() + ")";
             holder.header.setText(courseTitle);
         } else {
@@ -314,7 +314,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
         }
         // Medipedia items use their own viewed flag for the tick, and all other sources use vcs ==
         // 1.
-        if (obj.getSource().equalsIgnoreCase("medipedia")) {
+        if ("medipedia".equalsIgnoreCase(obj.getSource())) {
             if (obj.isViewedMedipedia()) {
                 holder.ivTickMark.setVisibility(View.VISIBLE);
             } else {
@@ -475,6 +475,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                 } else if (obj.getSource().equalsIgnoreCase("SCORM")) {
                     holder.ivMediaType.setVisibility(View.GONE);
                     holder.duration.setVisibility(View.VISIBLE);
+                    holder.ivDownCount.setVisibility(View.GONE);
+                    holder.tv_down_count.setVisibility(View.GONE);
                     holder.accessibilityLayout.setContentDescription(AppUtils.getStringResource(DAPApplication.getStringByKey("play_ascomm"), mContext.getString(R.string.play_ascomm)) + obj.getTitle());
                     holder.accessibilityLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                     Glide
@@ -577,10 +579,12 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
 
 
                 } else {
-                    holder.ivMediaType.setVisibility(View.GONE);
+                    boolean keepsMedia = obj.getSource().equalsIgnoreCase("video") || obj.getSource().equalsIgnoreCase("SCORM")
+                            || obj.getSource().equalsIgnoreCase("audio") || obj.getSource().equalsIgnoreCase("medipedia");
+                    if (!keepsMedia) holder.ivMediaType.setVisibility(View.GONE);
                     showPlayIcon(obj, holder);
                     holder.progressBar.setVisibility(View.GONE);
-                    holder.duration.setVisibility(View.GONE);
+                    if (!keepsMedia) holder.duration.setVisibility(View.GONE);
                 }
             } else {
                 holder.ivMediaType.setVisibility(View.GONE);
@@ -778,6 +782,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                 holder.imgRating.setOnClickListener(null);
                 holder.llJoinConversation.setOnClickListener(null);
                 holder.cbDeleteMulBookMark.setOnClickListener(null);
+                holder.cbDeleteMulBookMark.setOnCheckedChangeListener(null);
+                holder.share_resource.setOnClickListener(null);
             }
 
         } catch (Exception e) {
@@ -859,7 +865,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
         RecomendedVideoResponse courseListItem = mList.get(position);
         // One layout holds both the course and VILT sections. The source picks which section is
         // shown, and the other one is hidden.
-        if (courseListItem != null && courseListItem.getSource().equalsIgnoreCase("VILT")) {
+        if (courseListItem != null && "VILT".equalsIgnoreCase(courseListItem.getSource())) {
             holder.llCoursesParent.setVisibility(View.GONE);
             holder.llVILTParent.setVisibility(View.VISIBLE);
             drawVILTUI(courseListItem, holder, position);
