@@ -47,9 +47,9 @@ public class ProfileImageNameAdapter extends RecyclerView.Adapter<ProfileImageNa
         // The item colour must be a string Color.parseColor accepts, such as "#RRGGBB". Anything
         // else throws during bind.
         Drawable unwrappedDrawable = AppCompatResources.getDrawable(mContext, R.drawable.profileroundimage);
-        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable.mutate());
         DrawableCompat.setTint(wrappedDrawable, Color.parseColor(obj.getColor()));
-        holder.ivprofile.setBackground(mContext.getResources().getDrawable(R.drawable.profileroundimage));
+        holder.ivprofile.setBackground(wrappedDrawable);
         // Rows are reused, so the highlight is set or cleared on every bind by comparing the row
         // with the stored position.
         if (currentPosition.equals(String.valueOf(holder.getAdapterPosition())))
