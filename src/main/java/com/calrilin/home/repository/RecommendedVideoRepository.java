@@ -425,6 +425,7 @@ public class RecommendedVideoRepository {
                     }
                 } catch (Exception e) {
                     LogManager.printStackTrace(e);
+                    resource.setValue(Resource.serverError("", certificateResponse));
                 }
             }
 
