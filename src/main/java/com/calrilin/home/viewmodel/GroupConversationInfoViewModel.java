@@ -37,6 +37,9 @@ public class GroupConversationInfoViewModel extends AndroidViewModel {
     }
 
     public void getGroupConversationInfo(String token, String videoId, RecomendedVideoResponse item) {
+        if (data != null) {
+            mGroupInfo.removeSource(data);
+        }
         data = RecommendedVideoRepository.getInstance().getGroupInfo(token, videoId, item);
         mGroupInfo.addSource(data, new Observer<Resource<ConversationGroupInfo>>() {
             @Override
