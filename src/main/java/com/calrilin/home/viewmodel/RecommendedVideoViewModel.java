@@ -214,6 +214,9 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
     public void updateMeetingStatus(String token, String userId, String languageCode, String processId) {
 
         // Keeps only the latest source in data, because that is the one removeObserver detaches.
+        if (data != null) {
+            mUpdateMeetingStatus.removeSource(data);
+        }
         data = RecommendedVideoRepository.getInstance().updateMeetingStatus(token, userId, languageCode, processId);
         mUpdateMeetingStatus.addSource(data, new Observer<Resource<String>>() {
             @Override
