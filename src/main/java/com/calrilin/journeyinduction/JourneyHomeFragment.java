@@ -138,7 +138,7 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
         webView.setDrawingCacheEnabled(true);
         // Webview loading policy:
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -249,7 +249,7 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
                     try {
                         String vassT = AppUtils.getVassToken(mContext);
 
-                        if (url != null && !url.isEmpty() && (url.split("\\?").length > 1 || url.split("&").length > 1) && token != null && !token.isEmpty()) {
+                        if (isJourneyHost(url) && url != null && !url.isEmpty() && (url.split("\\?").length > 1 || url.split("&").length > 1) && token != null && !token.isEmpty()) {
                             if (!url.contains("mToken")) {
                                 url = url + "&mToken=" + token;
 
@@ -260,7 +260,7 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
                             } else if (!url.contains("viexToken")) {
                                 url = url + "&viexToken=" + vassT;
                             }
-                        } else if (token != null && !token.isEmpty() && url != null) {
+                        } else if (isJourneyHost(url) && token != null && !token.isEmpty() && url != null) {
                             if (!url.contains("mToken")) {
                                 url = url + "?mToken=" + token;
                                 if (!url.contains("viexToken")) {
@@ -351,6 +351,15 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
         return url != null && (!url.endsWith(".pdf") && !url.endsWith(".xlsx") && !url.endsWith(".xls") && !url.endsWith(".doc") && !url.endsWith(".docx"));
     }
 
+    /**
+     * @return true if the url points to the same host as the journey web app
+     */
+    private boolean isJourneyHost(String url) {
+        HttpUrl target = url != null ? HttpUrl.parse(url) : null;
+        HttpUrl journey = HttpUrl.parse(journeyUrl);
+        return target != null && journey != null && target.host().equalsIgnoreCase(journey.host());
+    }
+
     private void openBrowser(String url) {
         try {
             if (url != null && !url.isEmpty()) {
@@ -435,7 +444,7 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
      * Cleaning webview
      */
     private void resetWebview() {
-        if (webView != null) {
+        if (webView != null && mRootView != null && webView == mRootView.findViewById(R.id.webView)) {
             webView.clearCache(true);
             webView.destroy();
             webView = null;
