@@ -263,6 +263,14 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                         return true;
                     }
                 }
+                String startHost = Uri.parse(filePath).getHost();
+                if (uri.getHost() != null && startHost != null && !startHost.equalsIgnoreCase(uri.getHost())) {
+                    if (url.contains("privacy-policy")) {
+                        AppUtils.openBrowser(url, RewardWorkWebViewActivity.this);
+                        return true;
+                    }
+                    return false;
+                }
                 String requestUrl = url;
                 try {
                     if (progressBar == null) {
@@ -726,6 +734,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
 
     @Override
     protected void onDestroy() {
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         resetWebview();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -865,7 +874,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                 }
 
                 LoginEntity loginEntity = LoginRepository.getInstance().getLoggedInUser();
-                if (allGranted == 2 && loginEntity != null && (loginEntity.getUserName() != null && !loginEntity.getUserName().isEmpty())) {
+                if (allGranted > 0 && allGranted == permissions.length && loginEntity != null && (loginEntity.getUserName() != null && !loginEntity.getUserName().isEmpty())) {
                     callCalendarSyncAPI(meetingId, loginEntity.getUserName());
                 }
             } catch (Exception ex) {
@@ -1095,7 +1104,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
@@ -1107,8 +1116,8 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -1120,7 +1129,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         try {
             String token = AppUtils.getVassToken(RewardWorkWebViewActivity.this);
             if (webView != null && (token != null && !token.isEmpty())) {
-                webView.loadUrl("localStorage.setItem('viexToken','" + token + "');", null);
+                webView.evaluateJavascript("localStorage.setItem('viexToken','" + token + "');", null);
             }
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
@@ -1426,6 +1435,8 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                 }
             } else {
                 if (webView != null) {
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    Objects.requireNonNull(audioManager).abandonAudioFocus(null);
                     webView.onResume();
                     webView.resumeTimers();
                 }
