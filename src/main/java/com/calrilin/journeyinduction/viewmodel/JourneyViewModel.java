@@ -49,12 +49,14 @@ public class JourneyViewModel extends AndroidViewModel {
      */
     public void removeObserver(BarcodeScannerFragment owner) {
         try {
-            if (connectWithTeamData != null) {
-                contentInfo.removeSource(connectWithTeamData);
+            if (contentInfo != null) {
+                if (connectWithTeamData != null) {
+                    contentInfo.removeSource(connectWithTeamData);
+                }
                 contentInfo.setValue(null);
+                contentInfo.removeObservers(owner);
                 contentInfo = null;
             }
-            contentInfo.removeObservers(owner);
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
         }
