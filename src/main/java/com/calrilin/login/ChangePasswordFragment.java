@@ -191,7 +191,7 @@ public class ChangePasswordFragment extends BaseFragment {
             public void onChanged(Resource<GenericResponse> response) {
                 if (response != null) {
                     // Status codes are handled as follows. Code 6 shows the progress dialog. Codes
-                    // 0 to 3 hide it. Code 4 does not hide it, and any other code is ignored.
+                    // 0 to 4 hide it, and any other code is ignored.
                     switch (response.status) {
                         case 0:
                             // password changed
@@ -217,6 +217,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         case 4:
                             // no internet connection
                             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
+                            ProgressUtils.hideProgressDialog(getContext());
                             break;
                         case 6:
                             // loading
