@@ -221,6 +221,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             List<StringResourceModel> list = resource.data;
                             if (list != null && !list.isEmpty()) {
                                 new SaveStringResourceAsyncTask(LoginActivity.this, list, LoginActivity.this).execute();
+                            } else {
+                                onSaveComplete();
                             }
                             break;
                         }
@@ -426,7 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                                 String is_workplacebar_enabled = AppSharedPref.getString(LoginActivity.this, "is_workplacebar_enabled", "0");
 
-                                if (loginEntity.getSetMetcoineFirstTimeLogin().equals("1")&&is_workplacebar_enabled.equals("1")){
+                                if ("1".equals(loginEntity.getSetMetcoineFirstTimeLogin())&&is_workplacebar_enabled.equals("1")){
                                     workPlacePostFirstTimeCall();
                                 }
                             }
@@ -513,6 +515,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 if (deleteDialog != null) {
+                    deleteDialog.dismiss();
                     finish();
                 }
             }

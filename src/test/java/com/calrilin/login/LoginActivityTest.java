@@ -18,6 +18,7 @@ import com.calrilin.database.entities.LoginEntity;
 import com.calrilin.home.HomeActivity;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,16 @@ public class LoginActivityTest extends BackendTestBase {
         assertEquals("Demo@1234", AppSharedPref.getPass(login, "user_password", ""));
         // The server's UI strings for the user are saved for the screens.
         assertEquals("Please wait...", DAPApplication.getStringByKey("please_wait"));
+    }
+
+    @Test
+    public void aLoginWithNoServerStringsStillOpensHome() throws Exception {
+        server.stop();
+        server = LoginFlow.startBackendWith(seed -> seed.add("strings", new JsonObject()));
+
+        Intent next = LoginFlow.logInFromStart("demo", "Demo@1234");
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
