@@ -111,7 +111,7 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
 
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setMixedContentMode(
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
@@ -168,6 +168,11 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
 
                                         loginJsonData = jsonObject.toString();
                                     } catch (Throwable t) {
+                                        LogManager.d("TAG", String.valueOf(t));
+                                        webView.setVisibility(View.VISIBLE);
+                                        webView.loadUrl(LOGIN_MEXICO_URL);
+                                        ToastUtils.shortToast(LoginMexicoUserActivity.this,
+                                                AppUtils.getStringResource(DAPApplication.getStringByKey("oops!_some_thing_went_wrong._please_try_again"), getString(R.string.server_error)));
                                     }
                                     ProgressUtils.hideProgressDialog(LoginMexicoUserActivity.this);
 
@@ -257,7 +262,7 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
                                 setMetcoineDapAccess();
 
                                 String is_workplacebar_enabled = AppSharedPref.getString(LoginMexicoUserActivity.this, "is_workplacebar_enabled", "0");
-                                if (loginEntity.getSetMetcoineFirstTimeLogin().equals("1") && is_workplacebar_enabled.equals("1")) {
+                                if ("1".equals(loginEntity.getSetMetcoineFirstTimeLogin()) && is_workplacebar_enabled.equals("1")) {
                                     workPlacePostFirstTimeCall();
                                 }
                             }
@@ -360,6 +365,8 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
                             List<StringResourceModel> stringList = listResource.data;
                             if (stringList != null && !stringList.isEmpty()) {
                                 new SaveStringResourceAsyncTask(LoginMexicoUserActivity.this, stringList, LoginMexicoUserActivity.this).execute();
+                            } else {
+                                onSaveComplete();
                             }
                             break;
                         case 1: // error
