@@ -509,7 +509,7 @@ public class LoginRepository {
                             } else if (res.getStatus().equalsIgnoreCase("2")) {
                                 liveData.postValue(Resource.oldPasswordNotMatch(changePassObj));
                             } else {
-                                liveData.postValue(Resource.oldPasswordNotMatch(changePassObj));
+                                liveData.postValue(Resource.failed("", changePassObj));
                             }
                         } else {
                             liveData.postValue(Resource.serverError("", changePassObj));
@@ -584,7 +584,7 @@ public class LoginRepository {
                                 if (profileResponse instanceof ProfileUploadResponse) {
 
 
-                                    liveData.postValue(Resource.success(muploaadprofile));
+                                    liveData.postValue(Resource.success(profileResponse));
                                     AppSharedPref.setString(DAPApplication.getInstance(), "user_image",
                                             profileResponse.getData().getUser_image());
                                 } else {
@@ -684,6 +684,9 @@ public class LoginRepository {
                                 AppUtils.setVassToken(DAPApplication.getInstance(), "");
                             }
                         }
+                    } else {
+                        liveData.postValue(Resource.serverError("", null));
+                        return;
                     }
                 } catch (Exception e) {
                     AppUtils.setVassToken(DAPApplication.getInstance(), "");
@@ -716,6 +719,7 @@ public class LoginRepository {
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+                vassToken = "";
                 try {
                     if (response.isSuccessful()) {
                         GenericResponse res = response.body();
@@ -747,6 +751,7 @@ public class LoginRepository {
             @Override
             public void onFailure(Call<GenericResponse> call, Throwable t) {
                 AppUtils.setVassToken(DAPApplication.getInstance(), "");
+                vassToken = "";
                 liveData.postValue(Resource.success(vassToken));
             }
         });
