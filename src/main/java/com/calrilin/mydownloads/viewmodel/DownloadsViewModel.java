@@ -20,6 +20,8 @@ public class DownloadsViewModel extends AndroidViewModel {
 
     private MediatorLiveData<Resource<DownloadMedia>> mMediatorLiveData;
 
+    private LiveData<Resource<DownloadMedia>> mDownloadSource;
+
     public DownloadsViewModel(Application application) {
         super(application);
     }
@@ -54,7 +56,11 @@ public class DownloadsViewModel extends AndroidViewModel {
      */
     public void downloadMedia(String token, RecomendedVideoResponse media) {
         init();
+        if (mDownloadSource != null) {
+            mMediatorLiveData.removeSource(mDownloadSource);
+        }
         final LiveData<Resource<DownloadMedia>> liveData = DownloadsRepository.getInstance().downloadMedia(token, media);
+        mDownloadSource = liveData;
         mMediatorLiveData.addSource(liveData, new Observer<Resource<DownloadMedia>>() {
             @Override
             public void onChanged(Resource<DownloadMedia> resource) {
