@@ -112,9 +112,13 @@ public class MyHistoryListAdapter extends RecyclerView.Adapter<MyHistoryListAdap
                     holder.progressBar.setVisibility(View.GONE);
                     Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.ic_html)).into(holder.customImage);
                 } else {
-                    // Any other source only hides the spinner and loads no image.
+                    // Any other source hides the spinner and clears any previous image.
                     holder.progressBar.setVisibility(View.GONE);
+                    Glide.with(context).clear(holder.customImage);
                 }
+            } else {
+                holder.progressBar.setVisibility(View.GONE);
+                Glide.with(context).clear(holder.customImage);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
