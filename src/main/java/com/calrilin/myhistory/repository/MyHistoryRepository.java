@@ -347,27 +347,27 @@ public class MyHistoryRepository {
                     @Override
                     public void onSuccess(GenericResponse myResponse) {
 
-                        String responseData = (String) myResponse.getData();
                         if (myResponse != null) {
+                            String responseData = (String) myResponse.getData();
                             medipediaClickStreamRes = responseData;
                             try {
-                                if (bandwidthResponse.getStatus().equalsIgnoreCase("1")) {
-                                    data.setValue(Resource.success(medipediaClickStreamRes));
+                                if (myResponse.getStatus().equalsIgnoreCase("1")) {
+                                    data.postValue(Resource.success(medipediaClickStreamRes));
                                 } else {
-                                    data.setValue(Resource.failed("", medipediaClickStreamRes));
+                                    data.postValue(Resource.failed("", medipediaClickStreamRes));
                                 }
                             } catch (Exception e) {
                                 LogManager.printStackTrace(e);
-                                data.setValue(Resource.failed("", medipediaClickStreamRes));
+                                data.postValue(Resource.failed("", medipediaClickStreamRes));
                             }
                         } else {
-                            data.setValue(Resource.failed("", medipediaClickStreamRes));
+                            data.postValue(Resource.failed("", medipediaClickStreamRes));
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        data.setValue(Resource.failed("", medipediaClickStreamRes));
+                        data.postValue(Resource.failed("", medipediaClickStreamRes));
                     }
                 });
         return data;
@@ -430,7 +430,7 @@ public class MyHistoryRepository {
                                     MyHistoryRepository.getInstance().deleteAllUpdateHistoryFromDB();
                                 }
                                 data.setValue(Resource.success(deleteObj));
-                            } else if (myResponse.getError().equalsIgnoreCase("0")) {
+                            } else {
                                 // Every failed outcome stores the sent requests locally, so they
                                 // can be sent by a later sync.
                                 updateHistoryIfAPIFailed(updateHistoryRequestList);
