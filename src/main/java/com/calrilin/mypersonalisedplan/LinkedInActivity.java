@@ -353,7 +353,7 @@ public class LinkedInActivity extends AppCompatActivity implements DownloadCompl
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
@@ -662,6 +662,8 @@ public class LinkedInActivity extends AppCompatActivity implements DownloadCompl
 
             if (allAccepted && mPermissionRequest != null) {
                 showWebViewPermissionDialog();
+            } else if (!allAccepted && mPermissionRequest != null) {
+                mPermissionRequest.deny();
             }
         }
     }
