@@ -27,6 +27,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -295,6 +296,8 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
                                 if (url.contains("?") || url.contains("&")) {
                                     if (!url.contains("mToken")) {
                                         url = url + "&mToken" +"=" + token + "&appback"+"=" + "yes";
+                                    } else if (!url.contains("appback")) {
+                                        url = url + "&appback" + "=" + "yes";
                                     }
                                 } else {
                                     url = url + "?mToken" + "=" + token + "&appback" + "=" + "yes";
@@ -569,7 +572,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
@@ -581,8 +584,8 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setDisplayZoomControls(false);//Seprate +,- buttons are hiding for zoom and out
         webView.getSettings().setBuiltInZoomControls(true);//with set to false, pinch zoom is not workiing
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
 
@@ -927,6 +930,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
 
     @Override
     protected void onDestroy() {
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         resetWebview();
         try {
             handler.removeCallbacksAndMessages(null);
@@ -1176,6 +1180,10 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
                     webView.onPause();
                 }
             } else {
+                AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+                if (am != null) {
+                    am.abandonAudioFocus(null);
+                }
                 if (webView != null) {
                     webView.onResume();
                     webView.resumeTimers();
