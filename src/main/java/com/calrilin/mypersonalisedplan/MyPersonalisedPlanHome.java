@@ -156,7 +156,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         webView.setScrollbarFadingEnabled(false);
         webView.setDrawingCacheEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -164,8 +164,8 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.addJavascriptInterface(new WebViewJavaScriptInterface(mContext), "icsNativeMethodHandler");
@@ -189,15 +189,17 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
                 LogManager.d("URL>>>", url);
                 if (url != null) {
                     Uri uri = Uri.parse(url);
-                    activitiy_id = uri.getQueryParameter("activities_id");
-                    plan = uri.getQueryParameter("plan");
+                    final String activityIdParam = uri.getQueryParameter("activities_id");
+                    final String planParam = uri.getQueryParameter("plan");
                     LoginEntity loginEntity = LoginRepository.getInstance().getLoggedInUser();
                     if (loginEntity != null && loginEntity.getUserName() != null && !loginEntity.getUserName().isEmpty()) {
-                        if (activitiy_id != null && !activitiy_id.isEmpty() && plan != null && !plan.isEmpty()) {
+                        if (activityIdParam != null && !activityIdParam.isEmpty() && planParam != null && !planParam.isEmpty()) {
                             if (getActivity() != null)
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        activitiy_id = activityIdParam;
+                                        plan = planParam;
                                         videoId = null;
                                         callICSEventAPI(activitiy_id, plan, videoId, loginEntity.getUserName());
                                     }
@@ -324,6 +326,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
                     return true;
                 }
                 if (url != null && (url.contains("webex") || url.contains("zoom") || url.contains("microsoft") || url.contains("google") || url.contains("teams") || url.contains("meet.google"))) {
+                    ProgressUtils.hideProgressDialog(mContext);
                     openBrowser(url);
                     return true;
                 }
@@ -331,6 +334,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
                     return false;
                 }
                 if (url != null && url.contains("workplace.com")) {
+                    ProgressUtils.hideProgressDialog(mContext);
                     if (!url.contains("/videocall/incall/") && !url.contains("/chat") && !url.contains("/groups")) {
                         return true;
                     } else {
@@ -760,7 +764,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
                     }
                 }
                 LoginEntity loginEntity = LoginRepository.getInstance().getLoggedInUser();
-                if (grantCount == 2) {
+                if (grantCount > 0 && haveCalendarReadWritePermissions()) {
                     if (loginEntity != null && loginEntity.getUserName() != null && !loginEntity.getUserName().isEmpty())
                         callICSEventAPI(activitiy_id, plan, videoId, loginEntity.getUserName());
                 }
