@@ -695,17 +695,17 @@ public class ApiServiceManager {
             map.put("mid", mid);
         } else {
             // Videos and courses also send query parameters taken from the content URL
-            HttpUrl parsedUrl = HttpUrl.parse(contentUrl);
+            HttpUrl parsedUrl = contentUrl != null ? HttpUrl.parse(contentUrl) : null;
+            map.put("token", token);
+            map.put("mid", mid);
             if (parsedUrl != null) {
-                map.put("token", token);
-                map.put("mid", mid);
                 map.put("authenticate_from", parsedUrl.queryParameter("authenticate_from"));
                 map.put("wp_content_post_mid", parsedUrl.queryParameter("wp_content_post_mid"));
                 String authenticateFromInfo = "authenticate_from : " + parsedUrl.queryParameter("authenticate_from");
                 String postMidInfo = "wp_content_post_mid: " + parsedUrl.queryParameter("wp_content_post_mid");
             }
         }
-        // The map may be empty here; see the video/course branch above.
+        // The map always holds token and mid; the URL parameters are added only when it parses.
         return mApiService.getContentInfo(map);
     }
 
