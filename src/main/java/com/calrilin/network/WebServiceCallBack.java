@@ -45,6 +45,14 @@ public class WebServiceCallBack<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        // After the 403 broadcast, the listener still receives onResponse.
+        if (response.code() == 403) {
+            ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
+            // Stop execution here and force the user to go back to Login
+            Intent intent = new Intent("action_navigate_to_login");
+            intent.putExtra("message", "data");
+            LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
+        }
         if (mlistener != null) {
             try {
                 if (response.body() != null && response.body() instanceof GenericResponse) {
