@@ -180,7 +180,7 @@ public class AscommZipperAsyncTask extends AsyncTask<Void, Void, Integer> {
             try {
                 Matcher m = RESOURCE_HREF.matcher(FileUtils.readFileToString(manifest, StandardCharsets.UTF_8));
                 if (m.find()) {
-                    href = m.group(1);
+                    href = Uri.decode(m.group(1).split("[?#]", 2)[0]);
                 }
             } catch (IOException e) {
                 LogManager.printStackTrace(e);
