@@ -79,6 +79,8 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             // 200 means the server sent the whole file, so the file is overwritten. 206 means a
             // partial reply, so bytes are appended.
             if (responseCode == HttpURLConnection.HTTP_OK) {
+                downloaded = 0l;
+                fileSize = 0;
                 fileOutputStream = new FileOutputStream(file);
             } else if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
                 fileOutputStream = new FileOutputStream(file, true);
@@ -154,8 +156,24 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         } catch (Exception e) {
             downloaded = -2l;
             LogManager.printStackTrace(e);
+        } finally {
+            releaseConnection();
         }
         return downloaded;
+    }
+
+    private void releaseConnection() {
+        try {
+            if (fileOutputStream != null) fileOutputStream.close();
+        } catch (IOException e) {
+            LogManager.printStackTrace(e);
+        }
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            LogManager.printStackTrace(e);
+        }
+        if (urlConnection != null) urlConnection.disconnect();
     }
 
     @Override
@@ -232,7 +250,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
 
     @Override
     protected void onCancelled(Long result) {
-        super.onCancelled(result);
         try {
             downloadListener.onDownloadCancel(downloaded,
                     contentLength);
