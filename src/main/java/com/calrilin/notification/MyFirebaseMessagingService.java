@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Zero is PackageManager.PERMISSION_GRANTED. Without the grant we return before any
             // intent or notification is built.
-            if (Build.VERSION.SDK_INT >= 26 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return;
             }
             intent = new Intent(this, HomeActivity.class);
@@ -205,14 +205,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("is_from_notification_click", true);
             intent.putExtra("key_notification_id", remoteMessage.getData().get("notification_id"));
 
-            // From Android 12 (S) every PendingIntent must declare mutability. Request code 0 with
-            // FLAG_UPDATE_CURRENT means all these notifications share one PendingIntent, so its
-            // extras always hold the most recent notification_id.
+            // From Android 12 (S) every PendingIntent must declare mutability. The random
+            // notificationId is used as the request code, so each notification keeps its own
+            // PendingIntent and its own notification_id.
             if (sdk >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
