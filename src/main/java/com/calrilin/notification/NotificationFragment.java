@@ -217,8 +217,8 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
     private void setObserver() {
 
         // Status codes: 0 merges a page, 6 shows a loader, 1 hides progress and shows the empty
-        // view, 4 toasts no internet, and 3 toasts a server error. Case 4 leaves any progress
-        // dialog shown.
+        // view, 4 toasts no internet, and 3 toasts a server error. Cases 4 and 3 also hide any
+        // progress dialog.
         Observer<Resource<NotificationParentResponse>> uiStateObserver = resource -> {
             if (resource != null) {
                 switch (resource.status) {
@@ -246,9 +246,9 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                                     checkIfUserComeFromNotificationClick(mNotificationResponseList);
 
                                 } else {
-                                    // An empty or missing page switches to the empty view even
-                                    // when earlier pages are already listed.
-                                    toggleEmptyView(false);
+                                    // An empty or missing page switches to the empty view only
+                                    // when no earlier pages are listed.
+                                    toggleEmptyView(!mNotificationResponseList.isEmpty());
                                 }
                             } else {
                                 toggleEmptyView(false);
@@ -274,6 +274,7 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                         break;
                     case 4:
                         loadMoreProgress.setVisibility(View.GONE);
+                        ProgressUtils.hideProgressDialog(mContext);
                         ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
                                 getString(R.string.please_check_internet)));
                         break;
