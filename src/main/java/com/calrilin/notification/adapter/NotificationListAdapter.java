@@ -80,6 +80,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                         .load(data.getImage())
                         .apply(new RequestOptions().override(holder.img.getWidth(),holder.img.getHeight()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder))
                         .into(holder.img);
+            } else {
+                Glide.with(mContext).clear(holder.img);
             }
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
@@ -107,6 +109,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     spanText = new SpannableString(Html.fromHtml(replacedHtml));
                     holder.desc.setText(spanText);
                 }
+            } else {
+                holder.desc.setText("");
             }
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
