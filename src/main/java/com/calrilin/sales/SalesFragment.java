@@ -90,9 +90,9 @@ public class SalesFragment extends Fragment implements SalesListItemListener {
             @Override
             public void onRefresh() {
                 if (!salesId.isEmpty())
-                    mReplaceFragment.replaceHomeFragmentFromSales(salesId, categoryID, title, noDataMessage);
-
-                pullToRefresh.setRefreshing(true);
+                    callSalesAPI(salesId);
+                else
+                    pullToRefresh.setRefreshing(false);
             }
         });
 
