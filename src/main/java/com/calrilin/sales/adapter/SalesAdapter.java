@@ -65,6 +65,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.MyViewHolder
             }).into(holder.icon);
         } else {
             holder.progress.setVisibility(View.GONE);
+            Glide.with(mContext).clear(holder.icon);
             holder.icon.setImageResource(R.drawable.ic_placeholder);
         }
         holder.itemView.setOnClickListener(v -> mListener.onItemClicked(item));
