@@ -91,10 +91,15 @@ public class ShareExpertiseRepository {
     }
 
     /**
-     * Drops the queued uploads of every user other than userId. The picked or recorded files
-     * themselves are the user's and stay.
+     * Drops the queued uploads of every user other than userId, with the app's own copies of
+     * their files. Files that are not the app's own copies stay.
      */
     public void deleteOtherUserData(String userId, Context context) {
+        for (ShareExpertiseEntity media : getMediaForOtherUsers(userId)) {
+            if (media.getFilePath() != null) {
+                deleteUploadedCopy(new File(media.getFilePath()));
+            }
+        }
         AppDatabase.getAppDatabase().getUploadMediaDao().deleteOtherUserData(userId);
     }
 
