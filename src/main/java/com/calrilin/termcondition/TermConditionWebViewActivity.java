@@ -200,6 +200,7 @@ public class TermConditionWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         resetWebview();
         super.onDestroy();
     }
@@ -230,6 +231,10 @@ public class TermConditionWebViewActivity extends BaseActivity {
                 }
             } else {
                 if (webView != null) {
+                    AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                    if (amanager != null) {
+                        amanager.abandonAudioFocus(null);
+                    }
                     webView.onResume();
                     webView.resumeTimers();
                 }
@@ -246,7 +251,7 @@ public class TermConditionWebViewActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setInitialScale(1);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
@@ -258,8 +263,8 @@ public class TermConditionWebViewActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
 
