@@ -133,7 +133,7 @@ public class AppConstants {
     String lastName = "";
     // For "Jane Doe" the split on word runs leaves ["", " "], so length 2 triggers the cut. A
     // single word leaves no pieces after trailing empty strings are dropped.
-    if (firstName.split("\\w+").length > 1) {
+    if (firstName.split("\\w+").length > 1 && firstName.lastIndexOf(' ') >= 0) {
 
       // Cut at the last space, so "Mary Ann Lee" gives "Mary Ann" and "Lee", and the initials are
       // "ML".
@@ -145,11 +145,11 @@ public class AppConstants {
     lastName = lastName.isEmpty() ? "" : lastName.substring(0, 1);
 
     Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.profileroundimage);
-    Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+    Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable.mutate());
     // Color.parseColor throws IllegalArgumentException for strings it cannot parse. "#RRGGBB", as
     // in DEFAULT_COLOR, is accepted.
     DrawableCompat.setTint(wrappedDrawable, Color.parseColor(color));
-    textView.setBackground(context.getResources().getDrawable(R.drawable.profileroundimage));
+    textView.setBackground(wrappedDrawable);
     textView.setText(firstName + lastName);
     textView.buildDrawingCache();
 
