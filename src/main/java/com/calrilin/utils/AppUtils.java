@@ -299,7 +299,7 @@ public class AppUtils {
 
             String dateTime = dt + " " + time;
 
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = formatter.parse(dateTime);
             Calendar calendar = Calendar.getInstance();
@@ -328,9 +328,9 @@ public class AppUtils {
         String compressedUri = null;
 
         if (context != null && originalFile != null) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
 
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(originalFile);
                 String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -389,6 +389,12 @@ public class AppUtils {
                 compressedUri = com.iceteck.silicompressorr.SiliCompressor.with(context).compressVideo(originalFile, filePath, widthInt, heightInt, bitrateInt);
             } catch (Exception e) {
                 LogManager.printStackTrace(e);
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    LogManager.printStackTrace(e);
+                }
             }
         }
 
@@ -713,7 +719,7 @@ public class AppUtils {
 
         if (intent != null && newIntent != null && newIntent.getAction() != null &&
                 newIntent.getAction().equals(Intent.ACTION_VIEW) &&
-                newIntent.getCategories().contains(Intent.CATEGORY_BROWSABLE)) {
+                newIntent.getCategories() != null && newIntent.getCategories().contains(Intent.CATEGORY_BROWSABLE)) {
 
             String userName = newIntent.getStringExtra("username");
             String videoId = newIntent.getStringExtra("videoId");
@@ -752,7 +758,7 @@ public class AppUtils {
 
         if (intent != null && newIntent != null && newIntent.getAction() != null &&
                 newIntent.getAction().equals(Intent.ACTION_VIEW) &&
-                newIntent.getCategories().contains(Intent.CATEGORY_BROWSABLE) && newIntent.getData() != null) {
+                newIntent.getCategories() != null && newIntent.getCategories().contains(Intent.CATEGORY_BROWSABLE) && newIntent.getData() != null) {
 
             Uri deepLinkingUri = newIntent.getData();
 
@@ -829,7 +835,7 @@ public class AppUtils {
      */
     public static boolean isValidColor(String color) {
         Pattern pattern = Pattern.compile("#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})");
-        Matcher matcher = pattern.matcher(color);
+        Matcher matcher = pattern.matcher(color != null ? color : "");
         return matcher.matches();
     }
 
