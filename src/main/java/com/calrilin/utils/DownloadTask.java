@@ -9,8 +9,10 @@ import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
 import com.calrilin.interfaces.DownloadCompleteListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,6 +58,16 @@ public class DownloadTask {
     new DownloadingTask().execute();
   }
 
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException e) {
+        LogManager.printStackTrace(e);
+      }
+    }
+  }
+
   private class DownloadingTask extends AsyncTask<Void, Void, Void> {
 
     @Override
@@ -70,9 +82,12 @@ public class DownloadTask {
 
     @Override
     protected Void doInBackground(Void... voids) {
+      HttpURLConnection c = null;
+      InputStream inputStream = null;
+      FileOutputStream fos = null;
       try {
         URL url = new URL(mDownloadURL);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c = (HttpURLConnection) url.openConnection();
         c.setConnectTimeout(15000);
         c.setReadTimeout(15000);
         // Reuses WebView cookies so the request carries the same session as the web content.
@@ -83,14 +98,13 @@ public class DownloadTask {
         c.setRequestMethod("GET");
         c.connect();
         int responseCode = c.getResponseCode();
+        inputStream = c.getInputStream();
         outputFile = new File(mFilePath, fileName);
         // An existing file is truncated by the FileOutputStream below.
         if (!outputFile.exists()) {
           outputFile.createNewFile();
         }
-        FileOutputStream fos = new FileOutputStream(outputFile);
-
-        InputStream inputStream = c.getInputStream();
+        fos = new FileOutputStream(outputFile);
 
         byte[] buffer = new byte[1024];
         int len1;
@@ -107,6 +121,12 @@ public class DownloadTask {
         // Error statuses throw from getInputStream and land here.
         outputFile = null;
         String error = "Download Error Exception " + e.getMessage();
+      } finally {
+        closeQuietly(fos);
+        closeQuietly(inputStream);
+        if (c != null) {
+          c.disconnect();
+        }
       }
       return null;
     }
