@@ -21,6 +21,7 @@ public class AppEditText extends TextInputEditText {
 
     public AppEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setThemeColor(context);
     }
 
     public AppEditText(Context context) {
