@@ -183,6 +183,9 @@ public final class PlayerItemActions {
                     ToastUtils.showToast(context, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), fragment.getString(R.string.already_added_to_queue)), Toast.LENGTH_SHORT);
                     break;
             }
+        } catch (NumberFormatException ex) {
+            LogManager.printStackTrace(ex);
+            ToastUtils.shortToast(context, AppUtils.getStringResource(DAPApplication.getStringByKey("oops!_some_thing_went_wrong._please_try_again"), fragment.getString(R.string.server_error)));
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
         }
