@@ -325,6 +325,9 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             if (isLinkedInLoaded) {
                 webView.loadUrl("about:blank");
             }
+            if (isMyCourseOrAscomm() && mContext != null) {
+                ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+            }
             // This undoes the pauseTimers and onPause calls made in onPause.
             webView.onResume();
             webView.resumeTimers();
@@ -975,6 +978,9 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             if (mContext != null) {
                 AppUtils.clearWebViewCache(mContext);
             }
+        if (isMyCourseOrAscomm() && mContext != null) {
+            ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+        }
         resetWebview();
         try {
             if (mContext instanceof HomeActivity && isOpenForJourey) {
@@ -1589,6 +1595,9 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                                 replaceFragment.popBackstack();
                             }
                         });
+            } else {
+                resetWebview();
+                replaceFragment.popBackstack();
             }
         } else {
             ProgressUtils.hideProgressDialog(mContext);
