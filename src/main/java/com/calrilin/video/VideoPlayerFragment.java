@@ -670,6 +670,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
         if (groupConversationInfoViewModel != null) {
             groupConversationInfoViewModel.removeObserver(getViewLifecycleOwner());
         }
+        groupObserver = null;
         videoView.stopPlayback();
         webView.destroy();
         view = null;
