@@ -378,6 +378,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getCourseForMedipedia(AppSharedPref.getString(mContext, "apiToken", ""), menuType, processId, categoryId);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -392,6 +393,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
             // The request action is always "courses_list_by_category", whatever the menu type.
             mViewModel.getCourseByProcessId(AppSharedPref.getString(mContext, "apiToken", ""), "courses_list_by_category", processId, categoryId);
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -405,6 +407,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getWatchLaterList(AppSharedPref.getString(mContext, "apiToken", ""), "watch_later_list");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
@@ -421,6 +424,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                 // The HomeActivity flags are read at request time and sent with it.
                 mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), menuType, ((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
             } else {
+                ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
             }
             ((HomeActivity) mContext).setIsScormOpen(false);
@@ -1075,6 +1079,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
         if (NetworkManager.isNetworkAvailable(mContext)) {
             mViewModel.getMyHistoryDetail(AppSharedPref.getString(mContext, "apiToken", ""), "view_history");
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
 
@@ -1179,6 +1184,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     }
 
     private void setGroupInfoObserver() {
+        groupConversationInfoViewModel.removeObserver(this);
         groupInfoObserver = new Observer<Resource<ConversationGroupInfo>>() {
             @Override
             public void onChanged(@Nullable Resource<ConversationGroupInfo> groupInfoResource) {
@@ -1406,8 +1412,8 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                         grantedCount++;
                     }
                 }
-                // both calendar permissions granted
-                if (grantedCount == 2) {
+                // every requested calendar permission granted
+                if (grantedCount > 0 && grantedCount == permissions.length) {
                     if (startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty()) {
                         callMeetingStatusUpdateAPI(videoId, startDate, actionFor);
                     }
@@ -1833,8 +1839,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     public void onDownloadClicked(RecomendedVideoResponse vdo) {
 
 
-        // The CMI check here reads the video field, which was set by the last item click.
-        if (video != null && video.getFilePath() != null && video.getFilePath().isEmpty() && menuType.equals("CMI")) {
+        if (vdo != null && vdo.getFilePath() != null && vdo.getFilePath().isEmpty() && menuType.equals("CMI")) {
             showInvalidURLDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("link_is_not_available_now"), getString(R.string.inalid_url)));
         } else {
             downloadFile(vdo);
@@ -2057,6 +2062,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
             }
 
         } else {
+            ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), mContext.getString(R.string.please_check_internet)));
         }
     }
