@@ -37,6 +37,9 @@ public class DownloadCertificateViewModel extends AndroidViewModel {
     }
 
     public void getCertificateData(String token, String videoId, String isoCode) {
+        if (data != null) {
+            mCertificateData.removeSource(data);
+        }
         data = RecommendedVideoRepository.getInstance().getCertificateData(token, videoId, isoCode);
         mCertificateData.addSource(data, new Observer<Resource<DownloadCertificateResponse>>() {
             @Override

@@ -43,6 +43,9 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
      * detaches. A null repository result adds no source.
      */
     public void deleteAllHistoryDetail(String userId, String userToken) {
+        if (data != null) {
+            deleteHistory.removeSource(data);
+        }
         data =  MyHistoryRepository.getInstance().deleteAllHistoryDetail(userId,userToken);
         if (data!=null){
             deleteHistory.addSource(data, new Observer<Resource<String>>() {
