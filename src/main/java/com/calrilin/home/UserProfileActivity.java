@@ -690,11 +690,11 @@ public class UserProfileActivity extends AppCompatActivity
 
         Drawable background;
         background = AppCompatResources.getDrawable(this, R.drawable.profileroundimage);
-        Drawable wrapDrawable = DrawableCompat.wrap(background);
+        Drawable wrapDrawable = DrawableCompat.wrap(background.mutate());
         int userImage = Color.parseColor("#0090DA");
         DrawableCompat.setTint(wrapDrawable, userImage);
         tvprofilename .setText(firstNamess + lastNames);
-        tvprofilename .setBackground(this.getResources().getDrawable(R.drawable.profileroundimage));
+        tvprofilename .setBackground(wrapDrawable);
         UserProfileImage userImage1= new UserProfileImage(firstNamess + lastNames, "#0090DA");
         UserProfileImage userImage2 = new UserProfileImage(firstNamess + lastNames, "#FFC600");
         UserProfileImage userImage3 = new UserProfileImage(firstNamess + lastNames, "#00ACA0");
