@@ -84,6 +84,7 @@ public class ShareVideoListAdapter extends RecyclerView.Adapter<ShareVideoListAd
             if (!isUpload && !isAudio && item.getImgDefault() != null && !item.getImgDefault().isEmpty()) {
                 Glide.with(context).load(item.getImgDefault()).placeholder(R.drawable.ic_video).into(row.videoImage);
             } else {
+                Glide.with(context).clear(row.videoImage);
                 row.videoImage.setImageResource(isAudio ? R.drawable.ic_music : R.drawable.ic_video);
             }
         } catch (Exception e) {
