@@ -109,8 +109,8 @@ public class AppLozicLoginRepository {
      * It will use AppLozic Authentication Type
      *
      * @param userId User id of logging in user
-     * @param email Email id of logging in user
      * @param displayName Display Name of logging in User
+     * @param email Email id of logging in user
      * @param contactNo Contact Number of logging in User
      * @param imageLink Image link of Profile Picture of logging in User
      * @param context Context of called activity.
@@ -118,8 +118,8 @@ public class AppLozicLoginRepository {
      * */
     public void loginToChat(
             String userId,
-            String email,
             String displayName,
+            String email,
             String contactNo,
             String imageLink,
             Context context) {
@@ -142,8 +142,8 @@ public class AppLozicLoginRepository {
         User user = new User();
 
         user.setUserId(userId);
-        user.setDisplayName(email);
-        user.setEmail(displayName);
+        user.setDisplayName(displayName);
+        user.setEmail(email);
         user.setAuthenticationTypeId(User.AuthenticationType.APPLOZIC.getValue());
         user.setPassword(contactNo);
         user.setImageLink(imageLink);
