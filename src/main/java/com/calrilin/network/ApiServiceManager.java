@@ -235,13 +235,13 @@ public class ApiServiceManager {
         return mApiService.getAutoSuggest(url, map);
     }
 
-    public static Call<GenericResponse<SearchVideoResponse>> getSearchVideoDetail(String token, String iso_code, String page, String searchType, String searchKeyWord) {
+    public static Call<GenericResponse<SearchVideoResponse>> getSearchVideoDetail(String token, String iso_code, String page, String searchKeyWord, String searchType) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("page", page);
-        map.put("keyword", searchType);
-        map.put("searchType", searchKeyWord);
+        map.put("keyword", searchKeyWord);
+        map.put("searchType", searchType);
         return mApiService.getSearchVideoDetail(iso_code, map);
     }
 
