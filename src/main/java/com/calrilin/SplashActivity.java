@@ -293,7 +293,7 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
         setContentView(R.layout.activity_splash);
         // API 33 and above use media and notification permissions; older versions ask for external
         // storage write.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
         } else {
             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
