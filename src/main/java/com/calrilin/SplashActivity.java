@@ -76,11 +76,11 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
         // otherwise.
         if (isViex.equalsIgnoreCase("1")) {
             if (directJourney.equalsIgnoreCase("1"))
-                intent.putExtra("caller_type", 102);
+                intent.putExtra("caller_type", AppConstants.VIEX_WITH_DJ);
             else
-                intent.putExtra("caller_type", 103);
+                intent.putExtra("caller_type", AppConstants.VIEX_WITHOUT_DJ);
         } else
-            intent.putExtra("caller_type", 101);
+            intent.putExtra("caller_type", AppConstants.NO_VIEX);
         startActivity(intent);
         finish();
     }
