@@ -1589,8 +1589,8 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
     }
 
     private boolean haveCalendarReadWritePermissions() {
-        return (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) == 0)
-                && (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) == 0);
+        return (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestCalendarReadWritePermission() {
