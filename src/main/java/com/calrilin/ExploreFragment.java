@@ -1607,7 +1607,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                 for (int i = 0; i < permissionList.size(); i++) {
                     permissions[i] = permissionList.get(i);
                 }
-                requestPermissions(permissions, 401);
+                requestPermissions(permissions, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -2183,7 +2183,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 401) {
+        if (requestCode == AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE) {
             try {
                 int granted = 0;
                 for (int i = 0; i < permissions.length; i++) {

@@ -1396,7 +1396,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 401 matches the request code used in requestCalendarReadWritePermission.
-        if (requestCode == 401) {
+        if (requestCode == AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE) {
             try {
                 int grantedCount = 0;
                 for (int i = 0; i < permissions.length; i++) {
@@ -1556,7 +1556,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                 for (int i = 0; i < perms.size(); i++) {
                     para[i] = perms.get(i);
                 }
-                requestPermissions(para, 401);
+                requestPermissions(para, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);

@@ -1667,7 +1667,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 }
 
                 // The outcome arrives in onRequestPermissionsResult with request code 401.
-                requestPermissions(permissions, 401);
+                requestPermissions(permissions, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -3226,7 +3226,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Only request code 401 is handled. Other results go no further than the super call.
-            case 401:
+            case AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE:
                 try {
                     int deny_cnt = 0;
                     for (int i = 0; i < permissions.length; i++) {
