@@ -1597,7 +1597,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             intent.putExtra("extra_title",title);
             intent.putExtra("is_from_gallery",isFromGallery);
             intent.putExtra("is_audio",isAuio);
-            startActivityForResult(intent,547);
+            startActivityForResult(intent,START_ACTIVITY_FOR_PYP);
         } else if (sscToken !=null && !sscToken.isEmpty()){
             Intent intent = new Intent(mContext, DialogActivity.class);
             intent.putExtra("ssc_token", sscToken);
@@ -1605,7 +1605,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             intent.putExtra("open_for", 2);
             intent.putExtra("is_from_gallery",isFromGallery);
             intent.putExtra("is_audio",isAuio);
-            startActivityForResult(intent,548);
+            startActivityForResult(intent,START_ACTIVITY_FOR_SSC);
         }else {
             // With neither identifier set, no dialog opens and only an error toast is shown.
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("oops!_some_thing_went_wrong._please_try_again"), getString(R.string.server_error)));
@@ -2631,11 +2631,11 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
         // Exactly one request code is sent. showTitle wins over isOpenShareExp when both are true,
         // giving 204; isOpenShareExp alone gives 205; neither gives 201.
         if (showTitle) {
-            startActivityForResult(goToWebViewIntent, 204);
+            startActivityForResult(goToWebViewIntent, DETAIL_WEBVIEW_RESULT_FOR_JOURNEY_JS_CALL);
         } else if (isOpenShareExp) {
-            startActivityForResult(goToWebViewIntent, 205);
+            startActivityForResult(goToWebViewIntent, SHARE_EXP_RESULT);
         } else {
-            startActivityForResult(goToWebViewIntent, 201);
+            startActivityForResult(goToWebViewIntent, DETAIL_WEBVIEW_RESULT);
         }
     }
 
