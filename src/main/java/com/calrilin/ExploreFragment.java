@@ -1132,7 +1132,6 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                 if (downloadMediaResource != null) {
                     switch (downloadMediaResource.status) {
                         case 0:
-                            DownloadMedia response = downloadMediaResource.data;
                             if (mContext != null) {
                                 ProgressUtils.hideProgressDialog(mContext);
                             }

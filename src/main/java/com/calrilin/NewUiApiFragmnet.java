@@ -1142,7 +1142,6 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                     switch (downloadMediaResource.status) {
                         case 0: // success
 
-                            DownloadMedia media = downloadMediaResource.data;
                             if (mContext != null)
                                 ProgressUtils.hideProgressDialog(mContext);
                             break;
@@ -1732,8 +1731,6 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
             // already contain a query string. For example, "page?id=5" becomes
             // "page?id=5&token=T&device=Android&app_version=".
             String url = context.getShrdRes().getShrdResURL() + "&token=" + apiToken + "&device=Android&app_version=";
-            String shareText = "";
-            shareText = shareText + url;
 
             // The web view opens only when the flag is exactly the string "true".
             if (context.getShrdRes().getIsShareResButtonEnabled().equals("true")) {

@@ -1841,7 +1841,6 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
                 switch (resource.status) {
                     case 0:
-                        DownloadMedia downloadMedia = resource.data;
                         if (mContext!=null) {
                             ProgressUtils.hideProgressDialog(mContext);
                         }
@@ -2949,7 +2948,6 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         // With a non-empty urlonBack, the page goes back only for these three URL
                         // patterns. Any other URL leaves the web view where it is.
                         if (urlonBack.length() > 0) {
-                            String baseUrl = urlonBack;
                             if (urlonBack.contains("dap_video_details")) {
 
                                 webView.goBack();
@@ -2983,7 +2981,6 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         }
                     }
                 } catch (Exception e) {
-                    String baseUrl = destinationURl;
                     LogManager.printStackTrace(e);
                 }
             }
@@ -3432,7 +3429,6 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                 // expected to carry a query string already. A missing stored token sends "token="
                 // with no value.
                 String url = rowItem.getShrdRes().getShrdResURL() + "&token=" + userToken + "&device=Android&app_version=4.6";
-                String message = "" + url;
 
                 // The screen opens only when the flag is exactly the lowercase string "true".
                 if (rowItem.getShrdRes().getIsShareResButtonEnabled().equals("true")) {
