@@ -769,10 +769,8 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                     Uri uri = Uri.parse(url);
                     String type = uri.getQueryParameter("type");
                     menuType = "false";
-                    String orderByPriority = uri.getQueryParameter("orderByPriority");
                     titleWebView = uri.getQueryParameter("title");
                     nodataMessageWeb = uri.getQueryParameter("messageToBeShown");
-                    String templateId = uri.getQueryParameter("templateId");
                     if (titleWebView != null && !titleWebView.isEmpty()) {
                         title = titleWebView;
                         setTitle(titleWebView);
