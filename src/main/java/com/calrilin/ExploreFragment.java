@@ -550,7 +550,7 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
 
         progressBar = mRootView.findViewById(R.id.webviewProgress);
 
-        webView = (WebView) mRootView.findViewById(R.id.webView);
+        webView = mRootView.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
