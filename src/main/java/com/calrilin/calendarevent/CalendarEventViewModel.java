@@ -32,12 +32,12 @@ public class CalendarEventViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void getICSEvent(String notificationId, String eventName, String eventStartDate, String eventEndDate, String eventStartTime, String eventEndtime, String eventDescription, OnICSDataListener onICSDataListener) {
-        RecommendedVideoRepository.getInstance().getICSEvent(notificationId, eventName, eventStartDate, eventEndDate, eventStartTime, eventEndtime, eventDescription, onICSDataListener);
+    public void getICSEvent(String token, String videoId, String userName, String activityId, String plan, String clickedFrom, String isoCode, OnICSDataListener onICSDataListener) {
+        RecommendedVideoRepository.getInstance().getICSEvent(token, videoId, userName, activityId, plan, clickedFrom, isoCode, onICSDataListener);
     }
 
-    public void getScheduleMyTeamMeeting(String eventId, String attendeeList, String eventAttachment, OnICSDataListener onICSDataListener) {
-        RecommendedVideoRepository.getInstance().getScheduleMyTeamMeeting(eventId, attendeeList, eventAttachment, onICSDataListener);
+    public void getScheduleMyTeamMeeting(String token, String meetingId, String userName, OnICSDataListener onICSDataListener) {
+        RecommendedVideoRepository.getInstance().getScheduleMyTeamMeeting(token, meetingId, userName, onICSDataListener);
     }
 
     /**
