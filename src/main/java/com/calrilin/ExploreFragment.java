@@ -2367,10 +2367,10 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         mCalendarEventViewModel.initICSEvent().observe(this, observer);
     }
 
-    private void callICSEventAPI(String videoId, String userId) {
+    private void callICSEventAPI(String videoId, String userName) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
             ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
-            mCalendarEventViewModel.getICSEvent(AppSharedPref.getString(mContext, "apiToken", ""), videoId, userId, null, null, "todo_list", DAPApplication.getInstance().getStringIsoCode(), this);
+            mCalendarEventViewModel.getICSEvent(AppSharedPref.getString(mContext, "apiToken", ""), videoId, userName, null, null, "todo_list", DAPApplication.getInstance().getStringIsoCode(), this);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }

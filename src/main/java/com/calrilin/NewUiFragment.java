@@ -467,10 +467,10 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      * No context check here, so this must only run while the fragment is attached. The progress
      * dialog is shown only when a request is actually sent.
      */
-    private void callICSEventAPI(String currentDate, String finalEndDate) {
+    private void callICSEventAPI(String videoId, String userName) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
             ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
-            mCalendarEventViewModel.getICSEvent(AppSharedPref.getString(mContext, "apiToken", ""), currentDate, finalEndDate, null,null, "todo_list", DAPApplication.getInstance().getStringIsoCode(), this);
+            mCalendarEventViewModel.getICSEvent(AppSharedPref.getString(mContext, "apiToken", ""), videoId, userName, null,null, "todo_list", DAPApplication.getInstance().getStringIsoCode(), this);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
