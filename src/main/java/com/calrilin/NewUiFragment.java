@@ -420,14 +420,14 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      * Returns silently when the fragment has no context. When offline it shows a toast and sends
      * no request.
      */
-    private void callCertificateDataAPI(String typeId, String processId) {
+    private void callCertificateDataAPI(String videoId, String isoCode) {
         if (mContext == null) {
             return;
         }
         if (NetworkManager.isNetworkAvailable(mContext)) {
             // The stored "apiToken" is read on every call, and an empty string is passed when none
             // is saved.
-            certificateViewModel.getCertificateData(AppSharedPref.getString(mContext, "apiToken", ""), typeId, processId);
+            certificateViewModel.getCertificateData(AppSharedPref.getString(mContext, "apiToken", ""), videoId, isoCode);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
@@ -452,12 +452,12 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      * The video is passed along with the group request so the result can be tied back to the
      * tapped item.
      */
-    private void callGroupConversationInfoAPI(String groupId, String isDeleted, RecomendedVideoResponse video) {
+    private void callGroupConversationInfoAPI(String token, String videoId, RecomendedVideoResponse video) {
         if (mContext == null) {
             return;
         }
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            groupConversationInfoViewModel.getGroupConversationInfo(groupId, isDeleted, video);
+            groupConversationInfoViewModel.getGroupConversationInfo(token, videoId, video);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
@@ -477,13 +477,13 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     }
 
     /**
-     * Same pattern as the ICS call. The progress dialog is shown only when online, and the meeting
-     * title is sent with the new status.
+     * Same pattern as the ICS call. The progress dialog is shown only when online, and the VILT
+     * action is sent with the start date.
      */
-    private void callMeetingStatusUpdateAPI(String meetingId, String status, String title) {
+    private void callMeetingStatusUpdateAPI(String videoId, String startDate, String actionFor) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
             ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
-            mViewModel.updateMeetingStatus(AppSharedPref.getString(mContext, "apiToken", ""), meetingId, status, title);
+            mViewModel.updateMeetingStatus(AppSharedPref.getString(mContext, "apiToken", ""), videoId, startDate, actionFor);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
@@ -506,10 +506,10 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     }
 
     /**
-     * currentDate is passed through unchanged. Any exception, including a failed HomeActivity
+     * menuType is passed through unchanged. Any exception, including a failed HomeActivity
      * cast, is logged and not rethrown.
      */
-    private void callRecomendedVideoListAPI(String currentDate) {
+    private void callRecomendedVideoListAPI(String menuType) {
         ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
         if (mContext == null) {
             return;
@@ -518,7 +518,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             if (NetworkManager.isNetworkAvailable(mContext)) {
                 ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
                 // isScormOpen() is read into the request before the flag is reset below.
-                mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), currentDate, ((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
+                mViewModel.getRecommendeVideo(AppSharedPref.getString(mContext, "apiToken", ""), menuType, ((HomeActivity) mContext).isScormOpen(), ((HomeActivity) mContext).isPeriodicApiCallRequired());
             } else {
                 ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
@@ -2585,13 +2585,13 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
 
 
-    public void callCourseAPIForMedipedia(String menuType, String shareServiceUrl, String selectedStandardId) {
+    public void callCourseAPIForMedipedia(String menuType, String processId, String categoryId) {
         // The progress dialog is shown before the context and network checks.
         ProgressUtils.showProgressDialog(this.mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),getString(R.string.please_wait)));
         if (mContext != null) {
             if (NetworkManager.isNetworkAvailable(mContext)) {
                 String token = AppSharedPref.getString(mContext, "apiToken", "");
-                mViewModel.getCourseForMedipedia(token, menuType, shareServiceUrl, selectedStandardId);
+                mViewModel.getCourseForMedipedia(token, menuType, processId, categoryId);
             } else {
                 ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
@@ -2600,14 +2600,14 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     }
 
 
-    public void callCourseByProcessIdAPI(String menuType, String selectedProcessId) {
+    public void callCourseByProcessIdAPI(String processId, String categoryId) {
         ProgressUtils.showProgressDialog(this.mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),getString(R.string.please_wait)));
         if (mContext != null) {
             if (NetworkManager.isNetworkAvailable(mContext)) {
                 String token = AppSharedPref.getString(mContext, "apiToken", "");
-                // The request type is fixed to "courses_list_by_category"; only menuType and the
-                // process id vary.
-                mViewModel.getCourseByProcessId(token, "courses_list_by_category", menuType, selectedProcessId);
+                // The request type is fixed to "courses_list_by_category"; only the process id and
+                // the category id vary.
+                mViewModel.getCourseByProcessId(token, "courses_list_by_category", processId, categoryId);
             } else {
                 ProgressUtils.hideProgressDialog(mContext);
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
@@ -2641,13 +2641,13 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      * The title and no-data text are updated only when displayName is non-empty. Otherwise the
      * noDataMessage from an earlier call is passed on unchanged.
      */
-    public void callSales(String displayName, String shareServiceUrl, String selectedStandardId, String noDataMsg) {
+    public void callSales(String displayName, String processId, String categoryId, String noDataMsg) {
         ((HomeActivity) mContext).getNoDataMessageFromDB("process_list_by_category");
         if (displayName != null && !displayName.isEmpty()) {
             setTitle(displayName);
             setNoDataMsg(noDataMsg);
         }
-        replaceFragment.replaceHomeFragmentFromSales(shareServiceUrl, selectedStandardId, displayName, noDataMessage);
+        replaceFragment.replaceHomeFragmentFromSales(processId, categoryId, displayName, noDataMessage);
     }
 
 
