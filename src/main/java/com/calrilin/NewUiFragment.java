@@ -243,10 +243,10 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     };
 
     /**
-     * Forwards straight to openVideoPlayScreen with the same id.
+     * Forwards straight to openVideoPlayScreen with the same progress.
      */
-    private void animateListAndOpenNextScreen(String videoId) {
-        openVideoPlayScreen(videoId);
+    private void animateListAndOpenNextScreen(String progress) {
+        openVideoPlayScreen(progress);
     }
 
     private boolean isAppHost(Uri uri) {
@@ -1475,7 +1475,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     }
 
 
-    private void openDirectWebView(String url, boolean isSCORM, String redirectUrl) {
+    private void openDirectWebView(String url, boolean isSCORM, String title) {
         try {
             if (url != null && !url.isEmpty()) {
                 String[] strings = url.split("\\?");
@@ -1487,9 +1487,9 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         // A URL that already carries mToken is passed on unchanged, so the token
                         // is never added twice.
                         if (url.contains("mToken"))
-                            callNextWebView(url, true, isSCORM, false, redirectUrl);
+                            callNextWebView(url, true, isSCORM, false, title);
                         else
-                            callNextWebView(url + "&mToken=" + token, true, isSCORM, false, redirectUrl);
+                            callNextWebView(url + "&mToken=" + token, true, isSCORM, false, title);
                         // Returning here keeps the fallback below from adding a second "?" part to
                         // a URL that already has a query.
                         return;
@@ -1501,7 +1501,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             // "a/b?mToken=T&device=android&deviceId=D". With a null or empty token, neither branch
             // opens anything.
             if (token != null && !token.isEmpty()) {
-                callNextWebView(url + "?mToken=" + token + "&device=android&deviceId=" + AppUtils.getDeviceId(mContext), true, isSCORM, false, redirectUrl);
+                callNextWebView(url + "?mToken=" + token + "&device=android&deviceId=" + AppUtils.getDeviceId(mContext), true, isSCORM, false, title);
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -1515,7 +1515,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     }
 
 
-    private void openVideoPlayScreen(String playType) {
+    private void openVideoPlayScreen(String progress) {
         // Returns when the fragment has no context, since the intents and the unzip task below
         // need one.
         if (mContext==null) {
@@ -1527,7 +1527,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                     String source = video.getSource();
                     if (!source.isEmpty() && source.equalsIgnoreCase("SCORM")) {
                         // When no offline copy exists for this id, the detail screen opens instead
-                        // and receives the requested playType.
+                        // and receives the fetched progress.
                         if (videoViewModel.isFileExist(video.getId(), 0)) {
                             RecomendedVideoResponse recomendedVideoResponse = videoViewModel.getOfflineFileIfExist(video.getId(), 0);
                             if (recomendedVideoResponse!=null) {
@@ -1545,7 +1545,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             }
 
                         } else {
-                            replaceFragment.replaceFragment(VideoDetailFragment.getInstance(video, templeteCode, playType, false),VideoDetailFragment.class.getName(),true);
+                            replaceFragment.replaceFragment(VideoDetailFragment.getInstance(video, templeteCode, progress, false),VideoDetailFragment.class.getName(),true);
                         }
                     } else if (!source.isEmpty() && source.equalsIgnoreCase("audio")) {
                         // AudioFragment gets the whole audioList plus the selected id, so
@@ -1568,7 +1568,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         startActivity(intent);
                     } else {
                         // Any other source, including an empty one, opens the detail screen with
-                        // no play type.
+                        // no progress.
                         replaceFragment.replaceFragment(VideoDetailFragment.getInstance(video, templeteCode, null, false),VideoDetailFragment.class.getName(),true);
                     }
                 }
@@ -1584,7 +1584,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
 
 
-    private void openVideoUploadScreen(boolean isFromGallery, boolean isAuio) {
+    private void openVideoUploadScreen(boolean isFromGallery, boolean isAudio) {
         // sourceType takes precedence over sscToken; mapId and title are sent only on this branch,
         // and results return with request code 547.
         if (sourceType!=null && !sourceType.isEmpty()) {
@@ -1594,7 +1594,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             intent.putExtra("open_for", 3);
             intent.putExtra("extra_title",title);
             intent.putExtra("is_from_gallery",isFromGallery);
-            intent.putExtra("is_audio",isAuio);
+            intent.putExtra("is_audio",isAudio);
             startActivityForResult(intent,START_ACTIVITY_FOR_PYP);
         } else if (sscToken !=null && !sscToken.isEmpty()){
             Intent intent = new Intent(mContext, DialogActivity.class);
@@ -1602,7 +1602,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             intent.putExtra("source_type", "ssc");
             intent.putExtra("open_for", 2);
             intent.putExtra("is_from_gallery",isFromGallery);
-            intent.putExtra("is_audio",isAuio);
+            intent.putExtra("is_audio",isAudio);
             startActivityForResult(intent,START_ACTIVITY_FOR_SSC);
         }else {
             // With neither identifier set, no dialog opens and only an error toast is shown.
@@ -2617,17 +2617,16 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
     }
 
 
-    public void callNextWebView(String shareLink, boolean showTitle, boolean showMetCoinHeader, boolean isOpenShareExp, String comingFrom) {
+    public void callNextWebView(String url, boolean forJourneyJsCall, boolean showMetCoinHeader, boolean isOpenShareExp, String title) {
         Intent goToWebViewIntent = new Intent(mContext, RewardWorkWebViewActivity.class);
-        goToWebViewIntent.putExtra("url_path", shareLink);
-        // The title extra carries comingFrom. showTitle only chooses the request code and is not
-        // put into the intent.
-        goToWebViewIntent.putExtra("extra_title", comingFrom);
+        goToWebViewIntent.putExtra("url_path", url);
+        // forJourneyJsCall only chooses the request code and is not put into the intent.
+        goToWebViewIntent.putExtra("extra_title", title);
         goToWebViewIntent.putExtra("extra_show_metcoin", showMetCoinHeader);
         goToWebViewIntent.putExtra("extra_open_share_exp", isOpenShareExp);
-        // Exactly one request code is sent. showTitle wins over isOpenShareExp when both are true,
-        // giving 204; isOpenShareExp alone gives 205; neither gives 201.
-        if (showTitle) {
+        // Exactly one request code is sent. forJourneyJsCall wins over isOpenShareExp when both are
+        // true, giving 204; isOpenShareExp alone gives 205; neither gives 201.
+        if (forJourneyJsCall) {
             startActivityForResult(goToWebViewIntent, DETAIL_WEBVIEW_RESULT_FOR_JOURNEY_JS_CALL);
         } else if (isOpenShareExp) {
             startActivityForResult(goToWebViewIntent, SHARE_EXP_RESULT);
@@ -3077,10 +3076,10 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
 
     @Override
-    public void onDownloadComplete(String path, String fileName) {
+    public void onDownloadComplete(String path, String mimeType) {
         // Setting "Download" changes what later menu builds and callAPI(menuType) calls see.
         menuType = "Download";
-        AppUtils.showFileOpenActions(path,fileName,mContext);
+        AppUtils.showFileOpenActions(path,mimeType,mContext);
     }
 
 
