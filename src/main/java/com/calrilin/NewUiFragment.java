@@ -779,8 +779,8 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
                     if ("FRC".equals(type)) {
                         if (Boolean.valueOf(AppSharedPref.getBoolean(mContext, "iskeyclock", false))) {
-                            String keyClock = uri.getQueryParameter("mToken");
-                            if (keyClock == null) {
+                            String mToken = uri.getQueryParameter("mToken");
+                            if (mToken == null) {
                                 if (url.contains("?") || url.contains("&")) {
                                     if (!url.contains("mToken"))
                                         tokenAppended = url + "&mToken=" + token;
@@ -959,7 +959,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             arrSplit = url.split("&destination");
 
                             url = arrSplit[0];
-                            String djUrl = uri.getQueryParameter("mToken");
+                            String mToken = uri.getQueryParameter("mToken");
 
                             ((HomeActivity) mContext).hideToolbar();
                             rlBack.setVisibility(View.VISIBLE);
@@ -967,7 +967,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             ((HomeActivity) mContext).bottomBar.setVisibility(View.VISIBLE);
                             ((HomeActivity) mContext).ivToolbarLogo.setVisibility(View.GONE);
                             ((HomeActivity) mContext).tvDistrubution.setVisibility(View.GONE);
-                            if (djUrl == null) {
+                            if (mToken == null) {
                                 if (url.contains("?") || url.contains("&")) {
                                     if (!url.contains("mToken"))
                                         url = url + "&mToken=" + token;
@@ -979,7 +979,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             url = url + "&destination=" + destinationURl + "&title=" + title;
                             view.loadUrl(url);
                         } else {
-                            String djUrl = uri.getQueryParameter("mToken");
+                            String mToken = uri.getQueryParameter("mToken");
 
                             ((HomeActivity) mContext).hideToolbar();
                             rlBack.setVisibility(View.VISIBLE);
@@ -987,7 +987,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             ((HomeActivity) mContext).bottomBar.setVisibility(View.VISIBLE);
                             ((HomeActivity) mContext).ivToolbarLogo.setVisibility(View.GONE);
                             ((HomeActivity) mContext).tvDistrubution.setVisibility(View.GONE);
-                            if (djUrl == null) {
+                            if (mToken == null) {
                                 if (url.contains("?") || url.contains("&")) {
                                     if (!url.contains("mToken"))
                                         url = url + "&mToken=" + token;
@@ -1005,7 +1005,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         String[] arrSplit;
                         arrSplit = url.split("&destination");
                         url = arrSplit[0];
-                        String djUrl = Uri.parse((url)).getQueryParameter("mToken");
+                        String mToken = Uri.parse((url)).getQueryParameter("mToken");
                         ((HomeActivity) mContext).hideToolbar();
                         ((HomeActivity) mContext).bottomBar.setVisibility(View.VISIBLE);
                         ((HomeActivity) mContext).ivToolbarLogo.setVisibility(View.GONE);
@@ -1013,7 +1013,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                         rlBack.setVisibility(View.GONE);
                         menuType = "Download";
                         titleShow = "Media";
-                        if (djUrl == null) {
+                        if (mToken == null) {
                             if (url.contains("?") || url.contains("&")) {
                                 if (!url.contains("mToken"))
                                     url = url + "&mToken=" + token;
@@ -1032,7 +1032,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             arrSplit = url.split("&destination");
 
                             String splitUrl = arrSplit[0];
-                            String djUrl = uri.getQueryParameter("mToken");
+                            String mToken = uri.getQueryParameter("mToken");
 
                             ((HomeActivity) mContext).hideToolbar();
                             rlBack.setVisibility(View.VISIBLE);
@@ -1040,7 +1040,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             ((HomeActivity) mContext).bottomBar.setVisibility(View.VISIBLE);
                             ((HomeActivity) mContext).ivToolbarLogo.setVisibility(View.GONE);
                             ((HomeActivity) mContext).tvDistrubution.setVisibility(View.GONE);
-                            if (djUrl == null) {
+                            if (mToken == null) {
                                 if (splitUrl.contains("?") || splitUrl.contains("&")) {
                                     if (!splitUrl.contains("mToken"))
                                         splitUrl = splitUrl + "&mToken=" + token;
@@ -1053,7 +1053,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             view.loadUrl(splitUrl + "&destination=" + destinationURl + "&title=" + title);
 
                         } else {
-                            String djUrl = uri.getQueryParameter("mToken");
+                            String mToken = uri.getQueryParameter("mToken");
 
                             ((HomeActivity) mContext).hideToolbar();
                             rlBack.setVisibility(View.VISIBLE);
@@ -1061,7 +1061,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                             ((HomeActivity) mContext).bottomBar.setVisibility(View.VISIBLE);
                             ((HomeActivity) mContext).ivToolbarLogo.setVisibility(View.GONE);
                             ((HomeActivity) mContext).tvDistrubution.setVisibility(View.GONE);
-                            if (djUrl == null) {
+                            if (mToken == null) {
                                 if (url.contains("?") || url.contains("&")) {
                                     if (!url.contains("mToken"))
                                         url = url + "&mToken=" + token;
