@@ -3222,7 +3222,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
             // Only request code 401 is handled. Other results go no further than the super call.
             case AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE:
                 try {
-                    int deny_cnt = 0;
+                    int grantedCount = 0;
                     for (int i = 0; i < permissions.length; i++) {
                         String permission = permissions[i];
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -3234,13 +3234,13 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                                 showDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("calendar_permission_is_required_to_add_event_for_this_app._do_you_want_to_try_again?"), getString(R.string.alert_calendar_permission)));
                             }
                         } else {
-                            deny_cnt++;
+                            grantedCount++;
                         }
                     }
-                    // deny_cnt goes up for every result that is not PERMISSION_DENIED, so the
+                    // grantedCount goes up for every result that is not PERMISSION_DENIED, so the
                     // meeting call is retried only when every requested permission comes back
                     // granted; a partial denial leaves it unsent.
-                    if (deny_cnt > 0 && deny_cnt == permissions.length) {
+                    if (grantedCount > 0 && grantedCount == permissions.length) {
                         if (startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() &&
                                 actionFor != null && !actionFor.isEmpty()) {
                             callMeetingStatusUpdateAPI(videoId, startDate, actionFor);
