@@ -3533,13 +3533,14 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      * transaction and commits it allowing state loss, so the change may be lost if the activity is
      * later restored.
      */
-    public void replaceFragmentshow(Fragment fragment, String fragmentName, boolean containerIsFrame) {
-        if (containerIsFrame) {
+    public void replaceFragmentshow(Fragment fragment, String fragmentName, boolean addToBackStack) {
+        if (addToBackStack) {
             try {
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.container, fragment, fragmentName);
-                // Only frame containers go on the back stack, under fragmentName, so Back returns
-                // to this screen. The other path replaces the fragment with no way back.
+                // Only with addToBackStack does the change go on the back stack, under fragmentName,
+                // so Back returns to this screen. The other path replaces the fragment with no way
+                // back.
                 fragmentTransaction.addToBackStack(fragmentName);
                 fragmentTransaction.commit();
             } catch (Exception e) {
