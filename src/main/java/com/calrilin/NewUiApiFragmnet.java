@@ -1777,7 +1777,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     }
 
     @Override
-    public void onClearWatchLater(String message) {
+    public void onClearWatchLater(String ids) {
         // The local list is emptied at once, while the watch-later list is requested again. The
         // new result then refills mVideoList through the shared observer.
         callWatchLaterAPI();

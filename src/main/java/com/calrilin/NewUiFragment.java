@@ -2550,7 +2550,7 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
      * emptied at once so the screen updates before the new data arrives.
      */
     @Override
-    public void onClearWatchLater(String response) {
+    public void onClearWatchLater(String ids) {
         //Get Watch Later
 
         callWatchLaterAPI();
@@ -2665,13 +2665,13 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
 
 
     /**
-     * clearAll is passed through unchanged. Completion comes back to this fragment through
+     * videoIds is passed through unchanged. Completion comes back to this fragment through
      * onClearWatchLater.
      */
-    void callClearWatchLaterAPI(String clearAll) {
+    void callClearWatchLaterAPI(String videoIds) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
             ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),getString( R.string.please_wait)));
-            WatchLaterRepository.getInstance().clearWatchLater(AppSharedPref.getString(mContext, "apiToken", ""), "watch_later_clear_all", clearAll, this);
+            WatchLaterRepository.getInstance().clearWatchLater(AppSharedPref.getString(mContext, "apiToken", ""), "watch_later_clear_all", videoIds, this);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
         }
