@@ -655,10 +655,10 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                         // replies.
                         bookmarkPosition = (Integer) v.getTag();
 
-                        RecomendedVideoResponse responselist = mVideoList.get(bookmarkPosition);
+                        RecomendedVideoResponse response = mVideoList.get(bookmarkPosition);
                         // Only a CMI item whose file path is present but empty is blocked. A null
                         // path passes through to the watch-later request.
-                        if (responselist != null && responselist.getFilePath() != null && responselist.getFilePath().isEmpty() && menuType.equals("CMI")) {
+                        if (response != null && response.getFilePath() != null && response.getFilePath().isEmpty() && menuType.equals("CMI")) {
                             showInvalidURLDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("link_is_not_available_now"), getString(R.string.inalid_url)));
 
                         } else {
@@ -883,7 +883,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     }
 
 
-    private void downloadFile(RecomendedVideoResponse responselist) {
+    private void downloadFile(RecomendedVideoResponse response) {
 
         try {
 
@@ -898,13 +898,13 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
             }
 
 
-            LogManager.d(TAG, downloadsViewModel.getDownloadStatus(responselist.getId()) + "");
+            LogManager.d(TAG, downloadsViewModel.getDownloadStatus(response.getId()) + "");
             // The item passed in is modified before any check: the user id is set, and the
             // timestamp is stored in seconds. For example, 1234567 ms becomes 1234 s.
-            responselist.setUserId(AppDatabase.getAppDatabase().loginDao().getLogedInUser().getUserId());
-            responselist.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000);
+            response.setUserId(AppDatabase.getAppDatabase().loginDao().getLogedInUser().getUserId());
+            response.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000);
 
-            int downloadStatus = downloadsViewModel.getDownloadStatus(responselist.getId());
+            int downloadStatus = downloadsViewModel.getDownloadStatus(response.getId());
 
             if (!NetworkManager.isNetworkAvailable(getActivity())) {
                 ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
@@ -915,9 +915,9 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
             // and statuses 1, 2 and 4 all show the in-progress message.
             switch (downloadStatus) {
                 case 0:
-                    if (responselist.getFileSizeOnline() != null && !responselist.getFileSizeOnline().isEmpty()) {
+                    if (response.getFileSizeOnline() != null && !response.getFileSizeOnline().isEmpty()) {
                         try {
-                            long size = Long.parseLong(responselist.getFileSizeOnline());
+                            long size = Long.parseLong(response.getFileSizeOnline());
                             // The size must be above zero and below the free internal space. A
                             // size of 0 therefore gets the low-memory message, and an unparseable
                             // size is only logged.
@@ -930,18 +930,18 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                                     if (message != null && !message.isEmpty()) {
                                         message = message.replace("%@", defaultSize);
                                     }
-                                    showMobileDataWarning(message, responselist);
+                                    showMobileDataWarning(message, response);
                                 } else {
                                     // Only one media download runs at a time through the view
                                     // model. Any other request while one is running goes to the
                                     // queue.
                                     if (!downloadsViewModel.isDownloadingMedia()) {
                                         // API call for download
-                                        downloadMedia(responselist);
+                                        downloadMedia(response);
                                     } else {
                                         ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"), getString(R.string.added_to_queue)), Toast.LENGTH_SHORT);
                                         // add to download queue
-                                        downloadsViewModel.addToDownloadQueue(responselist);
+                                        downloadsViewModel.addToDownloadQueue(response);
                                     }
                                 }
                             } else {
@@ -981,7 +981,7 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     }
 
 
-    private void showMobileDataWarning(String message, final RecomendedVideoResponse responselist) {
+    private void showMobileDataWarning(String message, final RecomendedVideoResponse response) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         View dialogView = getLayoutInflater().inflate(R.layout.delete_all_dialog, null);
         TextView dialogText = dialogView.findViewById(R.id.dialogText);
@@ -1007,11 +1007,11 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
 
                 if (!downloadsViewModel.isDownloadingMedia()) {
                     // API call for download
-                    downloadMedia(responselist);
+                    downloadMedia(response);
                 } else {
                     ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"), getString(R.string.added_to_queue)), Toast.LENGTH_SHORT);
                     // add to download queue
-                    downloadsViewModel.addToDownloadQueue(responselist);
+                    downloadsViewModel.addToDownloadQueue(response);
                 }
             }
         });
@@ -1283,12 +1283,12 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     /**
      * This method is used to download media file
      */
-    private void downloadMedia(RecomendedVideoResponse responselist) {
+    private void downloadMedia(RecomendedVideoResponse response) {
         if (mContext == null)
             return;
 
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            downloadsViewModel.downloadMedia(AppSharedPref.getString(mContext, "apiToken", ""), responselist);
+            downloadsViewModel.downloadMedia(AppSharedPref.getString(mContext, "apiToken", ""), response);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
@@ -1695,45 +1695,45 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
 
 
     @Override
-    public void onMeetingButtonClick(RecomendedVideoResponse context) {
+    public void onMeetingButtonClick(RecomendedVideoResponse response) {
         setMeetingStatusObserver();
         // videoId, startDate and actionFor are stored in fields so that the permission callback
         // and the meeting-status observer can read them later.
-        videoId = context.getVideoId();
-        startDate = String.valueOf(context.getStartDate());
-        actionFor = AppUtils.getVILTAction(context.getButtonValue());
+        videoId = response.getVideoId();
+        startDate = String.valueOf(response.getStartDate());
+        actionFor = AppUtils.getVILTAction(response.getButtonValue());
         // A registration needs calendar read and write access first, because a successful update
         // adds a calendar event. A join is sent without that check. Both require a start date
         // above zero.
-        if (context.getStartDate() > 0 && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty() && actionFor.equalsIgnoreCase("vilt_register")) {
+        if (response.getStartDate() > 0 && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty() && actionFor.equalsIgnoreCase("vilt_register")) {
             if (haveCalendarReadWritePermissions()) {
                 callMeetingStatusUpdateAPI(videoId, startDate, actionFor);
             } else {
                 requestCalendarReadWritePermission();
             }
-        } else if (context.getStartDate() > 0 && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty() && actionFor.equalsIgnoreCase("vilt_join")) {
+        } else if (response.getStartDate() > 0 && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty() && actionFor.equalsIgnoreCase("vilt_join")) {
             callMeetingStatusUpdateAPI(videoId, startDate, actionFor);
         }
 
         // The join link opens in the browser independently of the status update above.
         // getButtonValue must not return null here.
-        if (mContext != null && context.getJoinMeetingPath() != null && !context.getJoinMeetingPath().isEmpty() && context.getButtonValue().equalsIgnoreCase("join")) {
-            AppUtils.openBrowser(context.getJoinMeetingPath(), mContext);
+        if (mContext != null && response.getJoinMeetingPath() != null && !response.getJoinMeetingPath().isEmpty() && response.getButtonValue().equalsIgnoreCase("join")) {
+            AppUtils.openBrowser(response.getJoinMeetingPath(), mContext);
         }
     }
 
 
     @Override
-    public void onShareResourceClicked(RecomendedVideoResponse context) {
-        if (context != null && context.getShrdRes() != null && !context.getShrdRes().equals("")) {
+    public void onShareResourceClicked(RecomendedVideoResponse response) {
+        if (response != null && response.getShrdRes() != null && !response.getShrdRes().equals("")) {
             String apiToken = AppSharedPref.getString(mContext, "apiToken", "");
             // The token and device parameters are appended with "&", so the shared URL must
             // already contain a query string. For example, "page?id=5" becomes
             // "page?id=5&token=T&device=Android&app_version=".
-            String url = context.getShrdRes().getShrdResURL() + "&token=" + apiToken + "&device=Android&app_version=";
+            String url = response.getShrdRes().getShrdResURL() + "&token=" + apiToken + "&device=Android&app_version=";
 
             // The web view opens only when the flag is exactly the string "true".
-            if (context.getShrdRes().getIsShareResButtonEnabled().equals("true")) {
+            if (response.getShrdRes().getIsShareResButtonEnabled().equals("true")) {
                 // Web View
                 Intent webIntent = new Intent(getActivity(), RewardWorkWebViewActivity.class);
                 webIntent.putExtra("url_path", url);
@@ -1744,18 +1744,18 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
     }
 
     @Override
-    public void onNotesClick(RecomendedVideoResponse context) {
+    public void onNotesClick(RecomendedVideoResponse response) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            startNotesActivity(context);
+            startNotesActivity(response);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
     }
 
     @Override
-    public void onRatingClick(RecomendedVideoResponse context) {
+    public void onRatingClick(RecomendedVideoResponse response) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            onShowRatingDialog(context);
+            onShowRatingDialog(response);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
         }
