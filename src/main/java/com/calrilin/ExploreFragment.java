@@ -763,8 +763,8 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
 
                         if (destinationURl != null) {
 
-                            String[] all_class = url.split("&destination");
-                            String old_url = all_class[0];
+                            String[] urlParts = url.split("&destination");
+                            String old_url = urlParts[0];
                             String mToken = Uri.parse(url).getQueryParameter("mToken");
                             ((HomeActivity) mContext).hideToolbar();
 
@@ -810,8 +810,8 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                     } else {
 
                         if (type.equals("sumtotal")) {
-                            String[] all_class = url.split("&destination");
-                            String old_url = all_class[0];
+                            String[] urlParts = url.split("&destination");
+                            String old_url = urlParts[0];
                             String mToken = Uri.parse(old_url).getQueryParameter("mToken");
                             ((HomeActivity) mContext).hideToolbar();
                             ((HomeActivity) mContext).bottomBar.setVisibility(View.VISIBLE);
@@ -833,8 +833,8 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                         } else {
 
                             if (destinationURl != null) {
-                                String[] all_class = url.split("&destination");
-                                String old_url = all_class[0];
+                                String[] urlParts = url.split("&destination");
+                                String old_url = urlParts[0];
                                 String mToken = Uri.parse(url).getQueryParameter("mToken");
                                 ((HomeActivity) mContext).hideToolbar();
 
@@ -884,8 +884,8 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                     titleShow = "Download";
                     menuType = "Download";
 
-                    String[] all_class = url.split("&source");
-                    String old_url = all_class[0];
+                    String[] urlParts = url.split("&source");
+                    String old_url = urlParts[0];
                     view.loadUrl(old_url);
                 }else if (url.contains("medipedia-list")) {
                     titleShow = "Explore";
@@ -1348,10 +1348,10 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         networkDialog = dialog.create();
         networkDialog.show();
         try {
-            int primaryColor_1 = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
+            int btnBgColorPrimary = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
                     ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
-            yes_btn.setTextColor(primaryColor_1);
-            no_btn.setTextColor(primaryColor_1);
+            yes_btn.setTextColor(btnBgColorPrimary);
+            no_btn.setTextColor(btnBgColorPrimary);
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }
@@ -2098,10 +2098,10 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         deleteDialog = dialog.create();
         deleteDialog.show();
         try {
-            int primaryColor_1 = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
+            int btnBgColorPrimary = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
                     ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
-            yes_btn.setTextColor(primaryColor_1);
-            no_btn.setTextColor(primaryColor_1);
+            yes_btn.setTextColor(btnBgColorPrimary);
+            no_btn.setTextColor(btnBgColorPrimary);
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }
@@ -2147,10 +2147,10 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         deleteDialog = dialog.create();
         deleteDialog.show();
         try {
-            int primaryColor_1 = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
+            int btnBgColorPrimary = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
                     ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
-            yes_btn.setTextColor(primaryColor_1);
-            no_btn.setTextColor(primaryColor_1);
+            yes_btn.setTextColor(btnBgColorPrimary);
+            no_btn.setTextColor(btnBgColorPrimary);
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }
@@ -2438,9 +2438,9 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
         deleteDialog = dialog.create();
         deleteDialog.show();
         try {
-            int primaryColor_1 = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
+            int btnBgColorPrimary = AppSharedPref.getInt(mContext, "btnBgColorPrimary",
                     ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
-            no_btn.setTextColor(primaryColor_1);
+            no_btn.setTextColor(btnBgColorPrimary);
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }
