@@ -2382,10 +2382,9 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
             String apiToken = AppSharedPref.getString(mContext, "apiToken", "");
             String shareResourceURL = response.getShrdRes().getShrdResURL();
             String url = shareResourceURL + "&token=" + apiToken + "&device=Android&app_version=4.6";
-            String linkWithFallbackURL = "" + url;
             if (response.getShrdRes().getIsShareResButtonEnabled().equals("true")) {
                 Intent intent = new Intent(getActivity(), RewardWorkWebViewActivity.class);
-                intent.putExtra("url_path", linkWithFallbackURL);
+                intent.putExtra("url_path", url);
                 getActivity().startActivity(intent);
             }
         }
