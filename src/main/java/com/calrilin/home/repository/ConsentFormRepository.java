@@ -32,12 +32,12 @@ public class ConsentFormRepository {
         return sInstance;
     }
 
-    public LiveData<Resource<ConsentFormResponse>> getConsentFormData(String userId, String isConsentRequired) {
+    public LiveData<Resource<ConsentFormResponse>> getConsentFormData(String userName, String token) {
         final MutableLiveData<Resource<ConsentFormResponse>> data = new MutableLiveData<>();
         // Produced before the call starts, with the previous consent data, or null on the first
         // request.
         data.postValue(Resource.loading(consentFormResponse));
-        Call<GenericResponse<ConsentFormResponse>> call = ApiServiceManager.getConsentFormData(userId, isConsentRequired);
+        Call<GenericResponse<ConsentFormResponse>> call = ApiServiceManager.getConsentFormData(userName, token);
         WebServiceCallBack<GenericResponse<ConsentFormResponse>> callBack = new WebServiceCallBack<>();
         callBack.call(call, new Callback<GenericResponse<ConsentFormResponse>>() {
             @Override

@@ -44,10 +44,10 @@ public class ISOCodeRepository {
 	/**
 	 * No loading Resource is produced before this call, unlike the welcome methods below.
 	 */
-	public LiveData<Resource<IsoCodeResponse>> getIsoCode(String email) {
+	public LiveData<Resource<IsoCodeResponse>> getIsoCode(String token) {
 		final MutableLiveData<Resource<IsoCodeResponse>> data = new MutableLiveData<>();
 
-		Call<GenericResponse<IsoCodeResponse>> call = ApiServiceManager.getISOCode(email);
+		Call<GenericResponse<IsoCodeResponse>> call = ApiServiceManager.getISOCode(token);
 		WebServiceCallBack<GenericResponse<IsoCodeResponse>> callBack = new WebServiceCallBack<>();
 		callBack.call(call, new Callback<GenericResponse<IsoCodeResponse>>() {
 			@Override
@@ -103,10 +103,10 @@ public class ISOCodeRepository {
 		});
 		return data;
 	}
-	public LiveData<Resource<String>> updateWelcomeScreen(String user_id, String network_id) {
+	public LiveData<Resource<String>> updateWelcomeScreen(String token, String userName) {
 		final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
 		data.postValue(Resource.loading(updateWelcomeScreenObj));
-		Call<GenericResponse<String>> call = ApiServiceManager.updateWelcomeScreen(user_id, network_id);
+		Call<GenericResponse<String>> call = ApiServiceManager.updateWelcomeScreen(token, userName);
 		WebServiceCallBack<GenericResponse<String>> callBack = new WebServiceCallBack<>();
 		callBack.call(call, new Callback<GenericResponse<String>>() {
 			@Override
@@ -151,10 +151,10 @@ public class ISOCodeRepository {
 	 * Same flow as updateWelcomeScreen, but it writes no preference; the result is cached in
 	 * updateWelcomeVideoObj.
 	 */
-	public LiveData<Resource<String>> updateWelcomeVideo(String userId, String healthPointCriteriaId) {
+	public LiveData<Resource<String>> updateWelcomeVideo(String token, String userName) {
 		final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
 		data.postValue(Resource.loading(updateWelcomeVideoObj));
-		Call<GenericResponse<String>> call = ApiServiceManager.updateWelcomeVideo(userId, healthPointCriteriaId);
+		Call<GenericResponse<String>> call = ApiServiceManager.updateWelcomeVideo(token, userName);
 		WebServiceCallBack<GenericResponse<String>> callBack = new WebServiceCallBack<>();
 		callBack.call(call, new Callback<GenericResponse<String>>() {
 			@Override

@@ -25,9 +25,9 @@ public class StringResourceViewModel extends AndroidViewModel {
      * init() must be called first, since mMediatorLiveData is only created there. Each call
      * attaches another repository source, whose results are reposted to the same mediator.
      */
-    public void getAllStringResourceFromAPIAndSaveToDB(String token, String language_code, String user_id, String org_code, boolean loadLanguage) {
+    public void getAllStringResourceFromAPIAndSaveToDB(String token, String countryCode, String channelCode, String isoCode, boolean loadLanguage) {
 
-        LiveData<Resource<List<StringResourceModel>>> liveData = StringResourceRepository.getInstance().getStringResource(token, language_code, user_id,org_code,loadLanguage);
+        LiveData<Resource<List<StringResourceModel>>> liveData = StringResourceRepository.getInstance().getStringResource(token, countryCode, channelCode,isoCode,loadLanguage);
         mMediatorLiveData.addSource(liveData, new Observer<Resource<List<StringResourceModel>>>() {
             @Override
             public void onChanged(Resource<List<StringResourceModel>> responseResource) {
