@@ -85,14 +85,14 @@ public class RecommendedVideoRepository {
      * Observers get loading with an empty list first, then one result, or none in the case noted
      * below.
      */
-    public LiveData<Resource<List<RecomendedVideoResponse>>> getRecommendedVideo(String token, String version, boolean isMedipedia, boolean isMocId) {
+    public LiveData<Resource<List<RecomendedVideoResponse>>> getRecommendedVideo(String token, String type, boolean isScormOpen, boolean isPeriodicApiCallRequired) {
         MutableLiveData<Resource<List<RecomendedVideoResponse>>> resource = new MutableLiveData<>();
         List<RecomendedVideoResponse> allRecomendedVideoResponse = new ArrayList<>();
         // The same list instance is handed to every Resource this method emits and is cleared or
         // refilled in place. A value kept from an earlier emission therefore shows the latest
         // contents.
         resource.setValue(Resource.loading(allRecomendedVideoResponse));
-        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getRecomendedVideo(token, version, isMedipedia, isMocId);
+        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getRecomendedVideo(token, type, isScormOpen, isPeriodicApiCallRequired);
         new WebServiceCallBack<GenericResponse<List<RecomendedVideoResponse>>>().call(call, new Callback<GenericResponse<List<RecomendedVideoResponse>>>() {
             @Override
             public void onResponse(Call<GenericResponse<List<RecomendedVideoResponse>>> call, Response<GenericResponse<List<RecomendedVideoResponse>>> response) {
@@ -154,11 +154,11 @@ public class RecommendedVideoRepository {
     /**
      * Handled like getRecommendedVideo, except that onFailure never reports internetError.
      */
-    public LiveData<Resource<List<RecomendedVideoResponse>>> getWatchLaterList(String token, String version) {
+    public LiveData<Resource<List<RecomendedVideoResponse>>> getWatchLaterList(String token, String route) {
         MutableLiveData<Resource<List<RecomendedVideoResponse>>> resource = new MutableLiveData<>();
         List<RecomendedVideoResponse> allRecomendedVideoResponse = new ArrayList<>();
         resource.setValue(Resource.loading(allRecomendedVideoResponse));
-        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getWatchLaterList(token, version);
+        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getWatchLaterList(token, route);
         new WebServiceCallBack<GenericResponse<List<RecomendedVideoResponse>>>().call(call, new Callback<GenericResponse<List<RecomendedVideoResponse>>>() {
             @Override
             public void onResponse(Call<GenericResponse<List<RecomendedVideoResponse>>> call, Response<GenericResponse<List<RecomendedVideoResponse>>> response) {
@@ -212,11 +212,11 @@ public class RecommendedVideoRepository {
     /**
      * Unlike the video lists, a successful menu is also stored in the local database.
      */
-    public LiveData<Resource<List<MainMenuItem>>> getDrawerMenu(String userToken, String lang) {
+    public LiveData<Resource<List<MainMenuItem>>> getDrawerMenu(String userToken, String route) {
         MutableLiveData<Resource<List<MainMenuItem>>> resource = new MutableLiveData<>();
         List<MainMenuItem> allMenuItems = new ArrayList<>();
         resource.setValue(Resource.loading(allMenuItems));
-        Call<GenericResponse<List<MainMenuItem>>> call = ApiServiceManager.getDrawerMenu(userToken, lang);
+        Call<GenericResponse<List<MainMenuItem>>> call = ApiServiceManager.getDrawerMenu(userToken, route);
         new WebServiceCallBack<GenericResponse<List<MainMenuItem>>>().call(call, new Callback<GenericResponse<List<MainMenuItem>>>() {
             @Override
             public void onResponse(Call<GenericResponse<List<MainMenuItem>>> call, Response<GenericResponse<List<MainMenuItem>>> response) {
@@ -275,11 +275,11 @@ public class RecommendedVideoRepository {
      * The response is handled like getRecommendedVideo, including the internetError mapping on
      * failure.
      */
-    public LiveData<Resource<List<RecomendedVideoResponse>>> getCourseForMedipedia(String userToken, String version, String courseType, String keyword) {
+    public LiveData<Resource<List<RecomendedVideoResponse>>> getCourseForMedipedia(String userToken, String type, String processId, String categoryId) {
         MutableLiveData<Resource<List<RecomendedVideoResponse>>> resource = new MutableLiveData<>();
         List<RecomendedVideoResponse> allRecomendedVideoResponse = new ArrayList<>();
         resource.setValue(Resource.loading(allRecomendedVideoResponse));
-        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getCourseMediPedia(userToken, version, courseType, keyword);
+        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getCourseMediPedia(userToken, type, processId, categoryId);
         new WebServiceCallBack<GenericResponse<List<RecomendedVideoResponse>>>().call(call, new Callback<GenericResponse<List<RecomendedVideoResponse>>>() {
             @Override
             public void onResponse(Call<GenericResponse<List<RecomendedVideoResponse>>> call, Response<GenericResponse<List<RecomendedVideoResponse>>> response) {
@@ -337,11 +337,11 @@ public class RecommendedVideoRepository {
      * The response is handled like getRecommendedVideo, except that an empty list is a failure and
      * onFailure never reports internetError.
      */
-    public LiveData<Resource<List<RecomendedVideoResponse>>> getCourseByProcessId(String userToken, String version, String processId, String pageType) {
+    public LiveData<Resource<List<RecomendedVideoResponse>>> getCourseByProcessId(String userToken, String route, String processId, String categoryId) {
         MutableLiveData<Resource<List<RecomendedVideoResponse>>> resource = new MutableLiveData<>();
         List<RecomendedVideoResponse> allRecomendedVideoResponse = new ArrayList<>();
         resource.setValue(Resource.loading(allRecomendedVideoResponse));
-        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getCourseByProcessId(userToken, version, processId, pageType);
+        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getCourseByProcessId(userToken, route, processId, categoryId);
         new WebServiceCallBack<GenericResponse<List<RecomendedVideoResponse>>>().call(call, new Callback<GenericResponse<List<RecomendedVideoResponse>>>() {
             @Override
             public void onResponse(Call<GenericResponse<List<RecomendedVideoResponse>>> call, Response<GenericResponse<List<RecomendedVideoResponse>>> response) {
@@ -390,12 +390,12 @@ public class RecommendedVideoRepository {
         return resource;
     }
 
-    public LiveData<Resource<DownloadCertificateResponse>> getCertificateData(String userId, String courseId, String processId) {
+    public LiveData<Resource<DownloadCertificateResponse>> getCertificateData(String token, String videoId, String isoCode) {
         MutableLiveData<Resource<DownloadCertificateResponse>> resource = new MutableLiveData<>();
         // certificateResponse is a field kept across calls, so loading and every failure carry the
         // last certificate received, or null before the first.
         resource.setValue(Resource.loading(certificateResponse));
-        Call<GenericResponse<DownloadCertificateResponse>> call = ApiServiceManager.getCertificateData(userId, courseId, processId);
+        Call<GenericResponse<DownloadCertificateResponse>> call = ApiServiceManager.getCertificateData(token, videoId, isoCode);
         new WebServiceCallBack<GenericResponse<DownloadCertificateResponse>>().call(call, new Callback<GenericResponse<DownloadCertificateResponse>>() {
             @Override
             public void onResponse(Call<GenericResponse<DownloadCertificateResponse>> call, Response<GenericResponse<DownloadCertificateResponse>> response) {
@@ -438,12 +438,12 @@ public class RecommendedVideoRepository {
     }
 
     //Schedule my meeting
-    public LiveData<Resource<String>> updateMeetingStatus(String mMeetingId, String mReason, String mTitle, String mDate) {
+    public LiveData<Resource<String>> updateMeetingStatus(String mToken, String mVideoId, String mStartDate, String mActionType) {
         MutableLiveData<Resource<String>> resource = new MutableLiveData<>();
         // mUpdateMeetingObj is kept across calls, so loading and failures carry the last server
         // reply, or null.
         resource.setValue(Resource.loading(mUpdateMeetingObj));
-        Call<GenericResponse> call = ApiServiceManager.updateMeetingStatus(mMeetingId, mReason, mTitle, mDate);
+        Call<GenericResponse> call = ApiServiceManager.updateMeetingStatus(mToken, mVideoId, mStartDate, mActionType);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -490,12 +490,12 @@ public class RecommendedVideoRepository {
     }
 
     //Get ICS Calender invites
-    public LiveData<Resource<CalenderEventResponse>> getICSEvent(String mUserToken, String mUserId, String mStartDate, String mEndDate, String mTitle, final String mLocation, final String mDescription, final OnICSDataListener onICSDataListener) {
+    public LiveData<Resource<CalenderEventResponse>> getICSEvent(String mUserToken, String mVideoId, String mUserName, String mActivityId, String mPlan, final String mClickedFrom, final String mIsoCode, final OnICSDataListener onICSDataListener) {
         final MutableLiveData<Resource<CalenderEventResponse>> resource = new MutableLiveData<>();
         // The returned LiveData only ever holds this loading value. Every result goes through
         // onICSDataListener, and with a null listener the result is dropped.
         resource.setValue(Resource.loading(mCalenderEventResponse));
-        Call<GenericResponse<CalenderEventResponse>> call = ApiServiceManager.getICSEvent(mUserToken, mUserId, mStartDate, mEndDate, mTitle, mLocation, mDescription);
+        Call<GenericResponse<CalenderEventResponse>> call = ApiServiceManager.getICSEvent(mUserToken, mVideoId, mUserName, mActivityId, mPlan, mClickedFrom, mIsoCode);
         new WebServiceCallBack<GenericResponse<CalenderEventResponse>>().call(call, new Callback<GenericResponse<CalenderEventResponse>>() {
             @Override
             public void onResponse(Call<GenericResponse<CalenderEventResponse>> call, Response<GenericResponse<CalenderEventResponse>> response) {
@@ -555,12 +555,12 @@ public class RecommendedVideoRepository {
     }
 
     //Sync meeting with calender
-    public LiveData<Resource<CalenderEventResponse>> getScheduleMyTeamMeeting(String mUserToken, String mMeetingId, String mDate, final OnICSDataListener onICSDataListener) {
+    public LiveData<Resource<CalenderEventResponse>> getScheduleMyTeamMeeting(String mUserToken, String mMeetingId, String mUserName, final OnICSDataListener onICSDataListener) {
         final MutableLiveData<Resource<CalenderEventResponse>> resource = new MutableLiveData<>();
         // As in getICSEvent, results go only to onICSDataListener and the returned LiveData stays
         // on loading.
         resource.setValue(Resource.loading(mScheduleMeetingSyncResponse));
-        Call<GenericResponse<CalenderEventResponse>> call = ApiServiceManager.getScheduleMyTeamMeeting(mUserToken, mMeetingId, mDate);
+        Call<GenericResponse<CalenderEventResponse>> call = ApiServiceManager.getScheduleMyTeamMeeting(mUserToken, mMeetingId, mUserName);
         new WebServiceCallBack<GenericResponse<CalenderEventResponse>>().call(call, new Callback<GenericResponse<CalenderEventResponse>>() {
             @Override
             public void onResponse(Call<GenericResponse<CalenderEventResponse>> call, Response<GenericResponse<CalenderEventResponse>> response) {
@@ -623,8 +623,8 @@ public class RecommendedVideoRepository {
      * flags are written to AppSharedPref before the listener runs, so anything the listener reads
      * there already holds the new values.
      */
-    public void getStartScreenResponse(String userId, String lang, String version, String appVersion, final DynamicScreenListener dynamicScreenListener, final String dynamicScreenFlag, final TextView userName, final CircleImageView profileImg) {
-        Call<GenericResponse<StartScreenResponse>> call = ApiServiceManager.getStartScreenResponse(userId, lang, version, appVersion);
+    public void getStartScreenResponse(String token, String countryCode, String channelCode, String isoCode, final DynamicScreenListener dynamicScreenListener, final String dynamicScreenFlag, final TextView userName, final CircleImageView profileImg) {
+        Call<GenericResponse<StartScreenResponse>> call = ApiServiceManager.getStartScreenResponse(token, countryCode, channelCode, isoCode);
         new WebServiceCallBack<GenericResponse<StartScreenResponse>>().call(call, new Callback<GenericResponse<StartScreenResponse>>() {
             @Override
             public void onResponse(Call<GenericResponse<StartScreenResponse>> call, Response<GenericResponse<StartScreenResponse>> response) {
@@ -811,10 +811,10 @@ public class RecommendedVideoRepository {
      * The request is kept in a field so retry() can resend it. Failure values carry the last
      * successful group info, or null before the first.
      */
-    public LiveData<Resource<ConversationGroupInfo>> getGroupInfo(String userToken, String groupId, final RecomendedVideoResponse recomendedVideoResponse) {
+    public LiveData<Resource<ConversationGroupInfo>> getGroupInfo(String userToken, String videoId, final RecomendedVideoResponse recomendedVideoResponse) {
         MutableLiveData<Resource<ConversationGroupInfo>> resource = new MutableLiveData<>();
         resource.setValue(Resource.loading(groupInfoObject));
-        call = ApiServiceManager.getConversationGroupInfo(userToken, groupId);
+        call = ApiServiceManager.getConversationGroupInfo(userToken, videoId);
         new WebServiceCallBack<GenericResponse<ConversationGroupInfo>>().call(call, getCallBack(resource, recomendedVideoResponse));
         return resource;
     }

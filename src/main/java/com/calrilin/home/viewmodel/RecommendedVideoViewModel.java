@@ -37,9 +37,9 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
      * loader in this class forwards into that same mediator, so observers see whichever result was
      * posted last.
      */
-    public void getRecommendeVideo(String courseId, String cateogryId, boolean loadmoreItems, boolean loaderStatus) {
+    public void getRecommendeVideo(String token, String type, boolean isScormOpen, boolean isPeriodicApiCallRequired) {
 
-        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getRecommendedVideo(courseId, cateogryId, loadmoreItems, loaderStatus);
+        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getRecommendedVideo(token, type, isScormOpen, isPeriodicApiCallRequired);
         mRecomendedVideo.addSource(liveData, new Observer<Resource<List<RecomendedVideoResponse>>>() {
             @Override
             public void onChanged(Resource<List<RecomendedVideoResponse>> listResource) {
@@ -50,9 +50,9 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
         });
     }
 
-    public void getCourseByProcessId(String courseId, String processId, String userId, String languangeCode) {
+    public void getCourseByProcessId(String token, String route, String processId, String categoryId) {
 
-        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getCourseByProcessId(courseId, processId, userId, languangeCode);
+        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getCourseByProcessId(token, route, processId, categoryId);
         mRecomendedVideo.addSource(liveData, new Observer<Resource<List<RecomendedVideoResponse>>>() {
             @Override
             public void onChanged(Resource<List<RecomendedVideoResponse>> listResource) {
@@ -61,9 +61,9 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
         });
     }
 
-    public void getCourseForMedipedia(String token, String userId, String processId, String languageCode) {
+    public void getCourseForMedipedia(String token, String type, String processId, String categoryId) {
 
-        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getCourseForMedipedia(token, userId, processId, languageCode);
+        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getCourseForMedipedia(token, type, processId, categoryId);
         mRecomendedVideo.addSource(liveData, new Observer<Resource<List<RecomendedVideoResponse>>>() {
             @Override
             public void onChanged(Resource<List<RecomendedVideoResponse>> listResource) {
@@ -72,9 +72,9 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
         });
     }
 
-    public void getMyHistoryDetail(String token, String userId) {
+    public void getMyHistoryDetail(String token, String route) {
 
-        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = MyHistoryRepository.getInstance().getMyHistoryDetail(token, userId);
+        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = MyHistoryRepository.getInstance().getMyHistoryDetail(token, route);
         mRecomendedVideo.addSource(liveData, new Observer<Resource<List<RecomendedVideoResponse>>>() {
             @Override
             public void onChanged(Resource<List<RecomendedVideoResponse>> listResource) {
@@ -83,9 +83,9 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
         });
     }
 
-    public void getWatchLaterList(String userId, String language) {
+    public void getWatchLaterList(String token, String route) {
 
-        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getWatchLaterList(userId, language);
+        LiveData<Resource<List<RecomendedVideoResponse>>> liveData = RecommendedVideoRepository.getInstance().getWatchLaterList(token, route);
         mRecomendedVideo.addSource(liveData, new Observer<Resource<List<RecomendedVideoResponse>>>() {
             @Override
             public void onChanged(Resource<List<RecomendedVideoResponse>> listResource) {
@@ -211,13 +211,13 @@ public class RecommendedVideoViewModel extends AndroidViewModel {
         }
     }
 
-    public void updateMeetingStatus(String token, String userId, String languageCode, String processId) {
+    public void updateMeetingStatus(String token, String videoId, String startDate, String actionType) {
 
         // Keeps only the latest source in data, because that is the one removeObserver detaches.
         if (data != null) {
             mUpdateMeetingStatus.removeSource(data);
         }
-        data = RecommendedVideoRepository.getInstance().updateMeetingStatus(token, userId, languageCode, processId);
+        data = RecommendedVideoRepository.getInstance().updateMeetingStatus(token, videoId, startDate, actionType);
         mUpdateMeetingStatus.addSource(data, new Observer<Resource<String>>() {
             @Override
             public void onChanged(Resource<String> stringResource) {
