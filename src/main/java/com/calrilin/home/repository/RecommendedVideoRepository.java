@@ -659,7 +659,6 @@ public class RecommendedVideoRepository {
                                     // value stores false.
                                     AppSharedPref.setBool(DAPApplication.getInstance(), "force_change_pass", tempMenuparentList.getDapConfigData().getCpwd() == 1);
                                     AppSharedPref.setString(DAPApplication.getInstance(), "is_leaderboard_enabled", tempMenuparentList.getDapConfigData().getIsLeaderboard());
-                                    String getGetIsLeader = "leather---------> " + tempMenuparentList.getDapConfigData().getIsLeaderboard();
                                     AppSharedPref.setString(DAPApplication.getInstance(), "is_user_first_time_login", tempMenuparentList.getDapConfigData().getUserLogInFirstTime());
                                     AppSharedPref.setString(DAPApplication.getInstance(), "is_total_metcoin_enabled", tempMenuparentList.getDapConfigData().getIsTotalMetcoin());
                                     AppSharedPref.setString(DAPApplication.getInstance(), "pref_show_journey", tempMenuparentList.getDapConfigData().getSj());
