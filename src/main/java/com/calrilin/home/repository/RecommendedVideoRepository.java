@@ -632,9 +632,9 @@ public class RecommendedVideoRepository {
                     if (response.isSuccessful()) {
                         GenericResponse<StartScreenResponse> tempGenerResponse = response.body();
                         if (tempGenerResponse != null) {
-                            StartScreenResponse tempMenuparentList = tempGenerResponse.getData();
-                            if (tempMenuparentList != null) {
-                                startScreenData = tempMenuparentList;
+                            StartScreenResponse startScreenResponse = tempGenerResponse.getData();
+                            if (startScreenResponse != null) {
+                                startScreenData = startScreenResponse;
                                 String status = tempGenerResponse.getStatus();
                                 if (status.equalsIgnoreCase("1")) {
                                     AppSharedPref.setBool(DAPApplication.getInstance(), "record_video", startScreenData.isRecordVideo());
@@ -650,26 +650,26 @@ public class RecommendedVideoRepository {
                                     // getDapConfigData() is called without a null check. If it is
                                     // null, the outer catch sends serverError to the listener, but
                                     // the flags written above stay saved.
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_chat_enabled", tempMenuparentList.getDapConfigData().getChat());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "wp_chat_url", tempMenuparentList.getDapConfigData().getWpChatUrl());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_wp_terms_condition", tempMenuparentList.getDapConfigData().getWpIsTermsCond());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "wp_notification_url", tempMenuparentList.getDapConfigData().getWp_terms_cond_url());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_workplacebar_enabled", tempMenuparentList.getDapConfigData().getIsWorkplacebarEnabled());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_chat_enabled", startScreenResponse.getDapConfigData().getChat());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "wp_chat_url", startScreenResponse.getDapConfigData().getWpChatUrl());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_wp_terms_condition", startScreenResponse.getDapConfigData().getWpIsTermsCond());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "wp_notification_url", startScreenResponse.getDapConfigData().getWp_terms_cond_url());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_workplacebar_enabled", startScreenResponse.getDapConfigData().getIsWorkplacebarEnabled());
                                     // This stores true only when getCpwd() equals 1; any other
                                     // value stores false.
-                                    AppSharedPref.setBool(DAPApplication.getInstance(), "force_change_pass", tempMenuparentList.getDapConfigData().getCpwd() == 1);
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_leaderboard_enabled", tempMenuparentList.getDapConfigData().getIsLeaderboard());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_user_first_time_login", tempMenuparentList.getDapConfigData().getUserLogInFirstTime());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_total_metcoin_enabled", tempMenuparentList.getDapConfigData().getIsTotalMetcoin());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_show_journey", tempMenuparentList.getDapConfigData().getSj());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_connect_with_team", tempMenuparentList.getDapConfigData().getCwm());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_show_tool", tempMenuparentList.getDapConfigData().getSt());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_qr_code", tempMenuparentList.getDapConfigData().getQr());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "tools_url", tempMenuparentList.getDapConfigData().getToolsUrl());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "key_is_viex", tempMenuparentList.getDapConfigData().getIsViex());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "key_is_hide_audio_seekbar", tempMenuparentList.getDapConfigData().getIs_disable_audio_seekbar());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "user_image", tempMenuparentList.getDapConfigData().getUser_image());
-                                    AppSharedPref.setString(DAPApplication.getInstance(), "key_is_metcoine_report_url", tempMenuparentList.getDapConfigData().getMetcoin_report_url());
+                                    AppSharedPref.setBool(DAPApplication.getInstance(), "force_change_pass", startScreenResponse.getDapConfigData().getCpwd() == 1);
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_leaderboard_enabled", startScreenResponse.getDapConfigData().getIsLeaderboard());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_user_first_time_login", startScreenResponse.getDapConfigData().getUserLogInFirstTime());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "is_total_metcoin_enabled", startScreenResponse.getDapConfigData().getIsTotalMetcoin());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_show_journey", startScreenResponse.getDapConfigData().getSj());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_connect_with_team", startScreenResponse.getDapConfigData().getCwm());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_show_tool", startScreenResponse.getDapConfigData().getSt());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "pref_qr_code", startScreenResponse.getDapConfigData().getQr());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "tools_url", startScreenResponse.getDapConfigData().getToolsUrl());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "key_is_viex", startScreenResponse.getDapConfigData().getIsViex());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "key_is_hide_audio_seekbar", startScreenResponse.getDapConfigData().getIs_disable_audio_seekbar());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "user_image", startScreenResponse.getDapConfigData().getUser_image());
+                                    AppSharedPref.setString(DAPApplication.getInstance(), "key_is_metcoine_report_url", startScreenResponse.getDapConfigData().getMetcoin_report_url());
                                     // The avatar is updated only when the saved login_ui is
                                     // exactly "new". The empty default skips it.
                                     String mLoginUi = AppSharedPref.getString(DAPApplication.getInstance(), "login_ui", "");
@@ -681,13 +681,13 @@ public class RecommendedVideoRepository {
                                             // AppConstants.getBitmap instead of being loaded by
                                             // Glide as a URL. An empty value falls back to the
                                             // fixed "#0090DA".
-                                            if (!tempMenuparentList.getDapConfigData().getUser_image().equals("") && !tempMenuparentList.getDapConfigData().getUser_image().isEmpty()) {
-                                                if (tempMenuparentList.getDapConfigData().getUser_image().contains("#")) {
-                                                    profileImg.setImageBitmap(AppConstants.getBitmap(userName, DAPApplication.getInstance(), tempMenuparentList.getDapConfigData().getUser_image()));
+                                            if (!startScreenResponse.getDapConfigData().getUser_image().equals("") && !startScreenResponse.getDapConfigData().getUser_image().isEmpty()) {
+                                                if (startScreenResponse.getDapConfigData().getUser_image().contains("#")) {
+                                                    profileImg.setImageBitmap(AppConstants.getBitmap(userName, DAPApplication.getInstance(), startScreenResponse.getDapConfigData().getUser_image()));
                                                 } else {
                                                     // DiskCacheStrategy.ALL keeps both the downloaded
                                                     // data and the decoded image on disk.
-                                                    Glide.with(DAPApplication.getInstance()).load(tempMenuparentList.getDapConfigData().getUser_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImg);
+                                                    Glide.with(DAPApplication.getInstance()).load(startScreenResponse.getDapConfigData().getUser_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImg);
                                                 }
                                             } else {
                                                 profileImg.setImageBitmap(AppConstants.getBitmap(userName, DAPApplication.getInstance(), "#0090DA"));
