@@ -257,7 +257,6 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
 
         if ("image".equals(downloadImage)) {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
-            dir.toString();
         } else {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
         }
@@ -304,7 +303,6 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
                 if (resource == null) {
                     return;
                 }
-                int status = resource.status;
             }
         };
 
