@@ -241,10 +241,10 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
     }
 
     /**
-     * appId receives the MIME type here. Without a network connection the method shows a toast and
-     * returns before anything is requested.
+     * Without a network connection the method shows a toast and returns before anything is
+     * requested.
      */
-    private void downloadCertificate(String Url, String artifactUrl, String appId, String title) {
+    private void downloadCertificate(String Url, String userAgent, String mimeType, String title) {
         if (!NetworkManager.isNetworkAvailable(this)) {
             ToastUtils.shortToast(this, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
             return;
@@ -265,7 +265,7 @@ public class CertificateViewerActivity extends BaseActivity implements DownloadC
             // downloads within the same second get the same name.
             Long tsLong = System.currentTimeMillis() / 1000;
             String ts = tsLong.toString();
-            new DownloadTask(Url, dir, this, (title + ts + ".jpg"), artifactUrl, appId, this);
+            new DownloadTask(Url, dir, this, (title + ts + ".jpg"), userAgent, mimeType, this);
         }
     }
 
