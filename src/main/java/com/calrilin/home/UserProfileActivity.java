@@ -602,19 +602,19 @@ public class UserProfileActivity extends AppCompatActivity
      * color is uploaded.
      */
     @Override
-    public void onImageSelected(TextView js, String color) {
+    public void onImageSelected(TextView textView, String color) {
 
         selectImage=true;
         lay_delete.setVisibility(View.VISIBLE);
         tvdelete.setVisibility(View.GONE);
         userColorSending =color;
-        js.postInvalidate();
-        js.setDrawingCacheEnabled( true );
-        js.buildDrawingCache();
+        textView.postInvalidate();
+        textView.setDrawingCacheEnabled( true );
+        textView.buildDrawingCache();
         // Copied out of the drawing cache before destroyDrawingCache releases it.
-        Bitmap b= Bitmap.createBitmap(js.getDrawingCache());
+        Bitmap b= Bitmap.createBitmap(textView.getDrawingCache());
         Bitmap b1= b.copy(b.getConfig(),true);
-        js.destroyDrawingCache();
+        textView.destroyDrawingCache();
         Bitmap b2 =b.copy(b1.getConfig(),false);
         showSelectImagecircle.setImageBitmap(b.copy(b1.getConfig(), false));
 
@@ -685,21 +685,21 @@ public class UserProfileActivity extends AppCompatActivity
     void profileNameImages() {
         userlist.clear();
 
-        String firstNamess = firstname.substring(0, 1);
-        String lastNames = lastname.substring(0, 1);
+        String firstInitial = firstname.substring(0, 1);
+        String lastInitial = lastname.substring(0, 1);
 
         Drawable background;
         background = AppCompatResources.getDrawable(this, R.drawable.profileroundimage);
         Drawable wrapDrawable = DrawableCompat.wrap(background.mutate());
-        int userImage = Color.parseColor("#0090DA");
-        DrawableCompat.setTint(wrapDrawable, userImage);
-        tvprofilename .setText(firstNamess + lastNames);
+        int tintColor = Color.parseColor("#0090DA");
+        DrawableCompat.setTint(wrapDrawable, tintColor);
+        tvprofilename .setText(firstInitial + lastInitial);
         tvprofilename .setBackground(wrapDrawable);
-        UserProfileImage userImage1= new UserProfileImage(firstNamess + lastNames, "#0090DA");
-        UserProfileImage userImage2 = new UserProfileImage(firstNamess + lastNames, "#FFC600");
-        UserProfileImage userImage3 = new UserProfileImage(firstNamess + lastNames, "#00ACA0");
-        UserProfileImage userImage4 = new UserProfileImage(firstNamess + lastNames, "#DB0A5B");
-        UserProfileImage userImage5 = new UserProfileImage(firstNamess + lastNames, "#5F259F");
+        UserProfileImage userImage1= new UserProfileImage(firstInitial + lastInitial, "#0090DA");
+        UserProfileImage userImage2 = new UserProfileImage(firstInitial + lastInitial, "#FFC600");
+        UserProfileImage userImage3 = new UserProfileImage(firstInitial + lastInitial, "#00ACA0");
+        UserProfileImage userImage4 = new UserProfileImage(firstInitial + lastInitial, "#DB0A5B");
+        UserProfileImage userImage5 = new UserProfileImage(firstInitial + lastInitial, "#5F259F");
 
         userlist.add(userImage1);
         userlist.add(userImage2);
