@@ -309,7 +309,6 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
             String courseTitle = obj.getTitle() + "(" + obj.getStatusVT() + ")";
             holder.header.setText(courseTitle);
         } else {
-            String title = obj.getTitle();
             holder.header.setText(obj.getTitle());
         }
         // Medipedia items use their own viewed flag for the tick, and all other sources use vcs ==
@@ -370,11 +369,6 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
         // position, so it is rewritten on every bind to follow recycling.
         holder.ivWatchLater.setTag(position);
         holder.ivWatchLater.setOnClickListener(watchLaterListener);
-
-        String testString = "Rating : " + obj.isRatingEnabled()
-                + "Notes : " + obj.isNotesEnabled()
-                + "Chat : " + is_chat_enabled
-                + "Download : " + obj.getDownloadUrl();
 
         // The chat check here differs from the one above: any preference value other than "0"
         // keeps the row visible, while the chat count needs "1". For example, a value of "2" skips
@@ -765,10 +759,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
                             // The selection stores obj.toString(). getSelectedListItem joins these
                             // entries.
                             mSelectedList.add(obj.toString());
-                            mSelectedList.toString();
                         } else {
                             mSelectedList.remove(obj.toString());
-                            mSelectedList.toString();
                         }
                     }
                 });
