@@ -45,17 +45,17 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
     private VideoListItemListener mListener;
     private List<String> mSelectedList;
     private View.OnClickListener watchLaterListener;
-    private String tempCode;
+    private String templateCode;
     private String mDeepLinkVideoId;
 
     /**
-     * str is the list code, where "106" turns on multi-delete. deepLinkId marks the VILT session
-     * to highlight. The selection starts empty.
+     * templateCode is the list's template code, where "106" turns on multi-delete. deepLinkId
+     * marks the VILT session to highlight. The selection starts empty.
      */
-    public HomeContentListAdapter(Context context, List<RecomendedVideoResponse> list, VideoListItemListener videoListItemListener, String str, View.OnClickListener onClickListener, String deepLinkId, boolean isForVideoPlayer) {
+    public HomeContentListAdapter(Context context, List<RecomendedVideoResponse> list, VideoListItemListener videoListItemListener, String templateCode, View.OnClickListener onClickListener, String deepLinkId, boolean isForVideoPlayer) {
         this.mContext = context;
         this.mList = list;
-        this.tempCode = str;
+        this.templateCode = templateCode;
         this.mSelectedList = new ArrayList();
         this.mListener = videoListItemListener;
         this.watchLaterListener = onClickListener;
@@ -280,8 +280,8 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
         }
 
 
-        // Only list code "106" shows the multi-delete checkbox.
-        if (tempCode != null && tempCode.equals("106")) {
+        // Only template code "106" shows the multi-delete checkbox.
+        if (templateCode != null && templateCode.equals("106")) {
             holder.cbDeleteMulBookMark.setVisibility(View.VISIBLE);
         } else {
             holder.cbDeleteMulBookMark.setVisibility(View.GONE);
