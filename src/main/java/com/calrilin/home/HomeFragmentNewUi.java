@@ -972,7 +972,6 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 if (mediaDownloadResource != null) {
                     switch (mediaDownloadResource.status) {
                         case 0:
-                            DownloadMedia model = mediaDownloadResource.data;
                             if (mContext != null) {
                                 ProgressUtils.hideProgressDialog(mContext);
                             }
@@ -2198,8 +2197,6 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
             String token = AppSharedPref.getString(mContext, "apiToken", "");
             // token should be appended here while calling the API's
             String shareResURL = item.getShrdRes().getShrdResURL()+ "&token=" + token + "&device=Android&app_version=4.6";
-
-            String temp = "" + shareResURL;
 
             if (item.getShrdRes().getIsShareResButtonEnabled().equals("true")) {
                 Intent intent = new Intent(getActivity(), RewardWorkWebViewActivity.class);
