@@ -257,12 +257,12 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
     }
 
 
-    private void callGroupConversationInfoAPI(String token,String playlistId,RecomendedVideoResponse response) {
+    private void callGroupConversationInfoAPI(String token,String videoId,RecomendedVideoResponse response) {
         if (mContext == null) {
             return;
         }
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            groupConversationInfoViewModel.getGroupConversationInfo(token,playlistId,response);
+            groupConversationInfoViewModel.getGroupConversationInfo(token,videoId,response);
         } else {
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),getString(R.string.please_check_internet)));
         }
@@ -568,7 +568,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         return fragment;
     }
 
-    private void onDeleteDialog(String type) {
+    private void onDeleteDialog(String videoId) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
@@ -593,7 +593,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 deleteDialog.dismiss();
             }
 
-            callClearWatchLaterAPI(type);
+            callClearWatchLaterAPI(videoId);
         });
 
         builder.setView(dialogView);
@@ -716,7 +716,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         popDialog.show();
 
     }
-    private void openDirectWebView(String url, boolean hasMenucoin,String navigateFrom) {
+    private void openDirectWebView(String url, boolean showMetCoinHeader,String navigateFrom) {
 
         try {
             // A URL counts as already carrying a query when splitting on "?" or "&" gives more
@@ -729,9 +729,9 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                     // unchanged.
                     if (!url.contains("mToken")) {
                         url = url + "&mToken=" + token;
-                        callNextWebView(url, true,hasMenucoin,false,navigateFrom);
+                        callNextWebView(url, true,showMetCoinHeader,false,navigateFrom);
                     } else {
-                        callNextWebView(url, true,hasMenucoin,false,navigateFrom);
+                        callNextWebView(url, true,showMetCoinHeader,false,navigateFrom);
                     }
                 }
             } else {
@@ -740,7 +740,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 // empty.
                 if (token != null && !token.isEmpty()) {
                     url = url + "?mToken=" + token + "&device=android&deviceId=" + AppUtils.getDeviceId(mContext);
-                    callNextWebView(url, true,hasMenucoin,false,navigateFrom);
+                    callNextWebView(url, true,showMetCoinHeader,false,navigateFrom);
                 }
             }
         } catch (Exception e) {
@@ -1599,7 +1599,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
 
     }
 
-    public void callCourseAPIForMedipedia(String processIdCourseVkalp, String categoryIdCourseVkalp, String courseCode) {
+    public void callCourseAPIForMedipedia(String type, String processId, String categoryId) {
         ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
 
         if (mContext == null) {
@@ -1607,7 +1607,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         }
 
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            mViewModel.getCourseForMedipedia(AppSharedPref.getString(mContext, "apiToken", ""), processIdCourseVkalp, categoryIdCourseVkalp, courseCode);
+            mViewModel.getCourseForMedipedia(AppSharedPref.getString(mContext, "apiToken", ""), type, processId, categoryId);
         } else {
             ProgressUtils.hideProgressDialog(mContext);
             ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
@@ -1636,11 +1636,11 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
      * requested. Otherwise the share flag chooses between the share code and the plain detail
      * code.
      */
-    public void callNextWebView(String urlPath, boolean flagforJS, boolean hasMenuCoin,boolean shareExpBtn,String navigateFrom) {
+    public void callNextWebView(String urlPath, boolean flagforJS, boolean showMetCoinHeader,boolean shareExpBtn,String navigateFrom) {
         Intent detailIntent = new Intent(mContext, RewardWorkWebViewActivity.class);
         detailIntent.putExtra("url_path", urlPath);
         detailIntent.putExtra("extra_title", navigateFrom);
-        detailIntent.putExtra("extra_show_metcoin", hasMenuCoin);
+        detailIntent.putExtra("extra_show_metcoin", showMetCoinHeader);
         detailIntent.putExtra("extra_open_share_exp", shareExpBtn);
         if (flagforJS) {
             startActivityForResult(detailIntent, DETAIL_WEBVIEW_RESULT_FOR_JOURNEY_JS_CALL);
