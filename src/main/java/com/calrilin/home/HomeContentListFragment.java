@@ -808,8 +808,6 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                             break;
 
                         case 0:
-                            DownloadMedia response = resources.data;
-
                             if (mContext != null) {
                                 ProgressUtils.hideProgressDialog(mContext);
                             }
@@ -2170,10 +2168,6 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         if (response != null && response.getShrdRes() != null && !response.getShrdRes().equals("")) {
             String token = AppSharedPref.getString(mContext, "apiToken", "");
             String url = response.getShrdRes().getShrdResURL() + "&token=" + token + "&device=Android&app_version=4.6";
-            String urlName = "";
-
-
-            urlName = urlName + url;
             if (response.getShrdRes().getIsShareResButtonEnabled().equals("true")) {
                 Intent intent = new Intent(getActivity(), RewardWorkWebViewActivity.class);
                 intent.putExtra("url_path", url);
