@@ -165,8 +165,8 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
 
     private HomeContentListAdapter mAdapter;
 
-    private void animateListAndOpenNextScreen(String progressXML){
-        openVideoPlayScreen(progressXML);
+    private void animateListAndOpenNextScreen(String progressJson){
+        openVideoPlayScreen(progressJson);
     }
 
     private String deepLinkingVideoID;
@@ -581,12 +581,12 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         }
     }
 
-    private void callGroupConversationInfoAPI(String apiToken, String formName, RecomendedVideoResponse response) {
+    private void callGroupConversationInfoAPI(String apiToken, String videoId, RecomendedVideoResponse response) {
         if (mContext == null) {
             return;
         }
         if (NetworkManager.isNetworkAvailable(mContext)) {
-            groupConversationInfoViewModel.getGroupConversationInfo(apiToken, formName, response);
+            groupConversationInfoViewModel.getGroupConversationInfo(apiToken, videoId, response);
         } else {
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
@@ -851,12 +851,12 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
      * This fragment is passed as the listener, so the outcome arrives in onDataReceived. That
      * method adds the event and reloads the list.
      */
-    private void callICSEventAPI(String formId, String userName) {
+    private void callICSEventAPI(String videoId, String userName) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
             ProgressUtils.showProgressDialog(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),
                             getString(R.string.please_wait)));
-            mCalendarEventViewModel.getICSEvent(AppSharedPref.getString(mContext, "apiToken", ""), formId,
+            mCalendarEventViewModel.getICSEvent(AppSharedPref.getString(mContext, "apiToken", ""), videoId,
                     userName, null, null, "todo_list", DAPApplication.getInstance().getStringIsoCode(), this);
         } else {
             ToastUtils.shortToast(mContext,
@@ -881,12 +881,12 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
     }
 
 
-    private void callMeetingStatusUpdateAPI(String formId, String startTime, String actionFor) {
+    private void callMeetingStatusUpdateAPI(String videoId, String startDate, String actionFor) {
         if (NetworkManager.isNetworkAvailable(mContext)) {
             ProgressUtils.showProgressDialog(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),
                             getString(R.string.please_wait)));
-            mViewModel.updateMeetingStatus(AppSharedPref.getString(mContext, "apiToken", ""), formId, startTime, actionFor);
+            mViewModel.updateMeetingStatus(AppSharedPref.getString(mContext, "apiToken", ""), videoId, startDate, actionFor);
         } else {
             ToastUtils.shortToast(mContext,
                     AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."),
@@ -1323,12 +1323,12 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
     }
 
     /**
-     * The returned path is passed on as the progress XML for the detail screen. The dialog is
+     * The returned progress JSON is passed on to the detail screen. The dialog is
      * hidden only after the next screen has been requested.
      */
     @Override
-    public void onGetProgressSuccess(String path) {
-        animateListAndOpenNextScreen(path);
+    public void onGetProgressSuccess(String progressJson) {
+        animateListAndOpenNextScreen(progressJson);
         ProgressUtils.hideProgressDialog(mContext);
     }
 
@@ -1598,13 +1598,13 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
 
     /**
      * Opens the screen for the item that onItemClicked stored in video, chosen by its source
-     * without regard to case. SCORM goes to the detail screen with the given progress XML unless
+     * without regard to case. SCORM goes to the detail screen with the given progress JSON unless
      * an offline copy exists. Audio and video go to players that get the whole filtered audioList
      * or videoList plus the chosen item, so those lists must be current. Image opens the image
      * viewer, and any other source opens the detail screen without progress data. After detach it
      * does nothing.
      */
-    private void openVideoPlayScreen(String xml) {
+    private void openVideoPlayScreen(String progressJson) {
         if (mContext == null) {
             return;
         }
@@ -1622,7 +1622,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                                 }
                             }
                         } else {
-                            replaceFragment.replaceFragment(VideoDetailFragment.getInstance(video, templeteCode, xml, false),
+                            replaceFragment.replaceFragment(VideoDetailFragment.getInstance(video, templeteCode, progressJson, false),
                                     VideoDetailFragment.class.getName(),
                                     true);
                         }
@@ -1735,16 +1735,16 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
 
 
     /**
-     * The title and no-data message change only when a menu type is given. Otherwise the current
+     * The title and no-data message change only when a sales title is given. Otherwise the current
      * no-data message is passed to the host unchanged.
      */
-    public void callSales(String menuType, String processId, String catId, String msg) {
+    public void callSales(String salesTitle, String processId, String catId, String msg) {
         ((HomeActivity) mContext).getNoDataMessageFromDB("process_list_by_category");
-        if (menuType != null && !menuType.isEmpty()) {
-            setTitle(menuType);
+        if (salesTitle != null && !salesTitle.isEmpty()) {
+            setTitle(salesTitle);
             setNoDataMsg(msg);
         }
-        replaceFragment.replaceHomeFragmentFromSales(processId, catId, menuType, noDataMessage);
+        replaceFragment.replaceHomeFragmentFromSales(processId, catId, salesTitle, noDataMessage);
     }
 
 
@@ -1842,8 +1842,8 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
 
     }
 
-    public void setTitle(String menuType) {
-        this.title = menuType;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
@@ -1943,9 +1943,9 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                         if (templeteCode.equals("106")) {
                             // Clearing the watch-later list works on the adapter's selection. With
                             // nothing selected, the click does nothing.
-                            String getSelectedItem = mAdapter.getSelectedListItem();
-                            if (getSelectedItem != null && !getSelectedItem.isEmpty()) {
-                                onDeleteDialog(getSelectedItem);
+                            String selectedItems = mAdapter.getSelectedListItem();
+                            if (selectedItems != null && !selectedItems.isEmpty()) {
+                                onDeleteDialog(selectedItems);
                             }
                         } else if (templeteCode.equals("105")) {
                             deleteHistoryDialog();
@@ -1973,7 +1973,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         AppUtils.setFormatedNoDataString(noDataMessage, emptyViewDesc);
     }
 
-    private void onDeleteDialog(String tempList) {
+    private void onDeleteDialog(String selectedItems) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
@@ -2000,7 +2000,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 if (deleteDialog != null) {
                     deleteDialog.dismiss();
                 }
-                callClearWatchLaterAPI(tempList);
+                callClearWatchLaterAPI(selectedItems);
             }
         });
 
