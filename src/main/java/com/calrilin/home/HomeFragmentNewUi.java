@@ -439,7 +439,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                                         if (!downloadsViewModel.isDownloadingMedia()) {
                                             downloadMedia(response);
                                         } else {
-                                            ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"),getString(R.string.added_to_queue)), 0);
+                                            ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"),getString(R.string.added_to_queue)), Toast.LENGTH_SHORT);
                                             downloadsViewModel.addToDownloadQueue(response);
                                         }
                                     }
@@ -452,7 +452,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                                         memorySizeWarning = memorySizeWarning.replace("%@", (AppConstants.getSize(fileSize)));
                                     }
 
-                                    ToastUtils.showToast(mContext, memorySizeWarning, 0);
+                                    ToastUtils.showToast(mContext, memorySizeWarning, Toast.LENGTH_SHORT);
                                 }
 
                             } catch (NumberFormatException e) {
@@ -462,19 +462,19 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                         break;
 
                     case 1:
-                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"),getString(R.string.download_in_progress)), 0);
+                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"),getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                         break;
 
                     case 2:
-                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"),getString(R.string.download_in_progress)), 0);
+                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"),getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                         break;
 
                     case 3:
-                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"),getString(R.string.already_added_to_queue)), 0);
+                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"),getString(R.string.already_added_to_queue)), Toast.LENGTH_SHORT);
                         break;
 
                     case 4:
-                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"),getString(R.string.download_in_progress)), 0);
+                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"),getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                         break;
                 }
             } else {
@@ -1514,7 +1514,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
             if (!downloadsViewModel.isDownloadingMedia()) {
                 downloadMedia(response);
             } else {
-                ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"),getString(R.string.added_to_queue)), 0);
+                ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"),getString(R.string.added_to_queue)), Toast.LENGTH_SHORT);
                 downloadsViewModel.addToDownloadQueue(response);
             }
 
