@@ -452,9 +452,9 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             ((HomeActivity) mContext).enableViews(false);
         }
 
-        if (templeteCode.equals("106")) {
+        if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER)) {
             callWatchLaterAPI();
-        } else if (templeteCode.equals("105")) {
+        } else if (templeteCode.equals(AppConstants.TempleteType.RECENTLY_VIEWED)) {
             callMyHistoryListAPI();
         } else if (menuType.equals("process_list_by_category")) {
             if (mContext != null && mContext instanceof HomeActivity) {
@@ -1935,26 +1935,26 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
             clearToolbar.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            if (templeteCode.equals("106") || templeteCode.equals("105")) {
+            if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER) || templeteCode.equals(AppConstants.TempleteType.RECENTLY_VIEWED)) {
                 clearToolbar.setVisibility(View.VISIBLE);
                 clearButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (templeteCode.equals("106")) {
+                        if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER)) {
                             // Clearing the watch-later list works on the adapter's selection. With
                             // nothing selected, the click does nothing.
                             String selectedItems = mAdapter.getSelectedListItem();
                             if (selectedItems != null && !selectedItems.isEmpty()) {
                                 onDeleteDialog(selectedItems);
                             }
-                        } else if (templeteCode.equals("105")) {
+                        } else if (templeteCode.equals(AppConstants.TempleteType.RECENTLY_VIEWED)) {
                             deleteHistoryDialog();
                         }
                     }
                 });
             }
 
-            if (templeteCode.equals("106")) {
+            if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER)) {
 
                 llTotalVideoCount.setVisibility(View.VISIBLE);
             } else {

@@ -200,10 +200,10 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
      */
     private void callAPI(String type) {
 
-        if (templeteCode.equals("106")) {
+        if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER)) {
             ((HomeActivity)mContext).enableViews(true);
             callWatchLaterAPI();
-        } else if (templeteCode.equals("105")) {
+        } else if (templeteCode.equals(AppConstants.TempleteType.RECENTLY_VIEWED)) {
             ((HomeActivity)mContext).enableViews(true);
             callMyHistoryListAPI();
         } else if (type.equals("process_list_by_category") ) {
@@ -1698,20 +1698,20 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
 
             // The clear-all bar exists only for templates "106" and "105". Its click listener is
             // replaced on every call, so only the latest one is active.
-            if (templeteCode.equals("106") || templeteCode.equals("105")) {
+            if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER) || templeteCode.equals(AppConstants.TempleteType.RECENTLY_VIEWED)) {
                 clearToolbar.setVisibility(View.VISIBLE);
                 clearButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        if(templeteCode.equals("106")){
+                        if(templeteCode.equals(AppConstants.TempleteType.WATCH_LATER)){
                             // Clearing watch-later needs the id of the item selected in the
                             // adapter. With no selection the click does nothing.
                             String videoId =mAdapter.getSelectedListItem();
                             if(videoId!=null &&!videoId.isEmpty()){
                                 onDeleteDialog(videoId);
                             }
-                        }else if (templeteCode.equals("105")){
+                        }else if (templeteCode.equals(AppConstants.TempleteType.RECENTLY_VIEWED)){
                             deleteHistoryDialog();
                         }
                     }
@@ -1719,7 +1719,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
             }
 
             // The total count row is shown only for template "106".
-            if (templeteCode.equals("106")) {
+            if (templeteCode.equals(AppConstants.TempleteType.WATCH_LATER)) {
                 llTotalVideoCount.setVisibility(View.VISIBLE);
             }
             else{

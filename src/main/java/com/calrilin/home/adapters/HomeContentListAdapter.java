@@ -28,6 +28,7 @@ import com.calrilin.database.AppDatabase;
 import com.calrilin.home.VideoListItemListener;
 import com.calrilin.home.model.RecomendedVideoResponse;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
@@ -281,7 +282,7 @@ public class HomeContentListAdapter extends RecyclerView.Adapter<HomeContentList
 
 
         // Only template code "106" shows the multi-delete checkbox.
-        if (templateCode != null && templateCode.equals("106")) {
+        if (templateCode != null && templateCode.equals(AppConstants.TempleteType.WATCH_LATER)) {
             holder.cbDeleteMulBookMark.setVisibility(View.VISIBLE);
         } else {
             holder.cbDeleteMulBookMark.setVisibility(View.GONE);
