@@ -457,7 +457,7 @@ public class UserProfileActivity extends AppCompatActivity
         token=AppSharedPref.getString(this,"apiToken","");
         mLoginViewModel=new ViewModelProvider(this).get(ProfileUploadImageViewModel.class);
         userimage=AppSharedPref.getString(this,"user_image","");
-        userDefaultColor="#0090DA";
+        userDefaultColor=AppConstants.DEFAULT_COLOR;
         // footerAd must be found before ApplozicPermissions and showSnackBar use it.
         layout = findViewById(R.id.footerAd);
         applozicPermissions = new ApplozicPermissions(this, layout);

@@ -679,8 +679,8 @@ public class RecommendedVideoRepository {
                                         if (mLoginUi.equals("new")) {
                                             // A value containing "#" is passed with userName to
                                             // AppConstants.getBitmap instead of being loaded by
-                                            // Glide as a URL. An empty value falls back to the
-                                            // fixed "#0090DA".
+                                            // Glide as a URL. An empty value falls back to
+                                            // AppConstants.DEFAULT_COLOR ("#0090DA").
                                             if (!startScreenResponse.getDapConfigData().getUser_image().equals("") && !startScreenResponse.getDapConfigData().getUser_image().isEmpty()) {
                                                 if (startScreenResponse.getDapConfigData().getUser_image().contains("#")) {
                                                     profileImg.setImageBitmap(AppConstants.getBitmap(userName, DAPApplication.getInstance(), startScreenResponse.getDapConfigData().getUser_image()));
@@ -690,7 +690,7 @@ public class RecommendedVideoRepository {
                                                     Glide.with(DAPApplication.getInstance()).load(startScreenResponse.getDapConfigData().getUser_image()).diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImg);
                                                 }
                                             } else {
-                                                profileImg.setImageBitmap(AppConstants.getBitmap(userName, DAPApplication.getInstance(), "#0090DA"));
+                                                profileImg.setImageBitmap(AppConstants.getBitmap(userName, DAPApplication.getInstance(), AppConstants.DEFAULT_COLOR));
                                             }
                                         }
                                     } catch (Exception e) {
