@@ -296,10 +296,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     switch (resource.status) {
                         case 0:{
                             ProgressUtils.hideProgressDialog(LoginActivity.this);
-                            GenericResponse genericResponse = resource.data;
-                            if (genericResponse != null) {
-                                String genericResponse1 = "1 : " + resource.data.getStatus();
-                            }
                             break;
                         }
                         case 1:
@@ -390,9 +386,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Observer<Resource<ThemeParentResponse>> appThemeObserver = new Observer<Resource<ThemeParentResponse>>() {
             @Override
             public void onChanged(final Resource<ThemeParentResponse> resource) {
-                if (resource != null) {
-                    int status = resource.status;
-                }
             }
         };
         appThemeViewModel.init().observe(this, appThemeObserver);
@@ -799,7 +792,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onSaveComplete() {
 
-        String term = "Terms--->" + loginEntity.getTermConditionURL();
         if (loginEntity.getIsoCode() != null && !loginEntity.getIsoCode().isEmpty() && loginEntity.getIsoCode().equals("es") && loginEntity.isFirstTimeLoggedIn()) {
             navigateForDisclaimer(loginEntity);
         } else {
@@ -807,7 +799,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 openTermAndConditionWindow(loginEntity.getTermConditionURL());
             } else {
                 wpIsTermsCond = AppSharedPref.getString(LoginActivity.this, "is_wp_terms_condition", "0");
-                String termsWp = "TermsWp--->" + wpIsTermsCond;
                 wpTermsCondUrl = AppSharedPref.getString(LoginActivity.this, "wp_notification_url", "1");
                 if (wpIsTermsCond != null && !wpIsTermsCond.isEmpty() && wpIsTermsCond.equalsIgnoreCase("1")) {
                     openTermAndConditionWindow(wpTermsCondUrl);

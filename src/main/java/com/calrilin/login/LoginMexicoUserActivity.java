@@ -165,8 +165,6 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
                                         if (status.equals("1")) {
                                             callLoginAPI(username, sessionState);
                                         }
-
-                                        loginJsonData = jsonObject.toString();
                                     } catch (Throwable t) {
                                         LogManager.d("TAG", String.valueOf(t));
                                         webView.setVisibility(View.VISIBLE);
@@ -323,9 +321,6 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
                     switch (resources.status) {
                         case 0: // success
                             ProgressUtils.hideProgressDialog(LoginMexicoUserActivity.this);
-                            if (resources.data != null) {
-                                String result = "1 : " + resources.data.getStatus();
-                            }
                             break;
                         case 6: // loading
                             ProgressUtils.showProgressDialog(LoginMexicoUserActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
@@ -397,7 +392,6 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onSaveComplete() {
-        String str = "Terms--->" + loginEntity.getTermConditionURL();
         String isoCode = loginEntity.getIsoCode();
         if (isoCode != null && !isoCode.isEmpty() && isoCode.equals("es") && loginEntity.isFirstTimeLoggedIn()) {
             // nothing to do for first-time Spanish users
@@ -407,7 +401,6 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
             } else {
 
                 wpIsTermsCond = AppSharedPref.getString(LoginMexicoUserActivity.this, "is_wp_terms_condition", "0");
-                str = "TermsWp--->" + wpIsTermsCond;
 
                 wpTermsCondUrl = AppSharedPref.getString(LoginMexicoUserActivity.this, "wp_notification_url", "1");
 

@@ -308,7 +308,6 @@ public class LoginRepository {
                                         AppSharedPref.setString(DAPApplication.getInstance(), "is_wp_terms_condition", data.getWp_is_terms_cond());
                                         AppSharedPref.setString(DAPApplication.getInstance(), "wp_notification_url", data.getWp_terms_cond_url());
                                         AppSharedPref.setString(DAPApplication.getInstance(), "wp_chat_url", data.getWpChatUrl());
-                                        String print = "---------> " + data.getWpChatUrl();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -398,7 +397,6 @@ public class LoginRepository {
                                         AppSharedPref.setString(DAPApplication.getInstance(), "is_wp_terms_condition", data.getWp_is_terms_cond());
                                         AppSharedPref.setString(DAPApplication.getInstance(), "wp_notification_url", data.getWp_terms_cond_url());
                                         AppSharedPref.setString(DAPApplication.getInstance(), "wp_chat_url", data.getWpChatUrl());
-                                        String print = "---------> " + data.getWpChatUrl();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
