@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.gson.Gson;
 import com.calrilin.application.DAPApplication;
 import com.calrilin.apptheme.model.ThemeParentResponse;
 import com.calrilin.audio.data.AudioTimeSpentResponse;
@@ -112,8 +111,6 @@ public class ApiServiceManager {
             map.put("is_transcript", "1");
         }
 
-        Gson gson = new Gson();
-        String request = gson.toJson(map);
         return mApiService.getRecomendedVideo(map);
     }
 
@@ -687,7 +684,6 @@ public class ApiServiceManager {
     public static Call<GenericResponse<RecomendedVideoResponse>> getContentInfo(String token, String mid, String contentUrl, String type) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
-        String requestInfo = token + " - " + mid + " - " + contentUrl + " - " + type;
         // type must be non-null, because equals is called on it. The check is case-sensitive, so
         // "Video" or "COURSE" take this branch and send only token and mid.
         if (!type.equals("video") && !type.equals("course")) {
@@ -701,8 +697,6 @@ public class ApiServiceManager {
             if (parsedUrl != null) {
                 map.put("authenticate_from", parsedUrl.queryParameter("authenticate_from"));
                 map.put("wp_content_post_mid", parsedUrl.queryParameter("wp_content_post_mid"));
-                String authenticateFromInfo = "authenticate_from : " + parsedUrl.queryParameter("authenticate_from");
-                String postMidInfo = "wp_content_post_mid: " + parsedUrl.queryParameter("wp_content_post_mid");
             }
         }
         // The map always holds token and mid; the URL parameters are added only when it parses.

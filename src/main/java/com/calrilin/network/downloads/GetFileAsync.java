@@ -93,8 +93,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                     + fileSize;
             int lastSet = 0;
 
-            String text = "" + contentLength;
-
             byte buf[] = new byte[1024 * 1024];
             do {
                 len = inputStream.read(buf);
@@ -209,7 +207,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
     protected void onPostExecute(Long result) {
         super.onPostExecute(result);
         try {
-            String text = "" + result + " content-length: " + contentLength;
             if (downloadListener != null) {
                 // Codes -8, -9 and -10 report error 4 and then also reach onDownloadComplete with
                 // the negative value.
@@ -239,7 +236,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         // Progress is published only while contentLength is non-zero, so this division has a
         // non-zero divisor.
         int progress = (int) ((downloaded * 100) / contentLength);
-        String text = downloaded + " : " + contentLength;
         downloadListener.publishProgress(progress);
 
         if (progressBar != null) {
