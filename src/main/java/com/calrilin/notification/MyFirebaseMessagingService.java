@@ -244,15 +244,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 MobiComPushReceiver.processMessageAsync(this, remoteMessage.getData());
             }
         }
-        if (remoteMessage.getData().size() > 0) {
-            String message = "Data payload: " + remoteMessage.getData();
-        }
         // FCM delivers notification payloads to this method only while the app is in the
         // foreground. This shows them on Android 7.0 (N) and above, in addition to any data-branch
         // notification.
         if (remoteMessage.getNotification() != null) {
-            String title = "Notification Title: " + remoteMessage.getNotification().getTitle();
-            String messageBody = "Notification Body: " + remoteMessage.getNotification().getBody();
             if (sdk >= Build.VERSION_CODES.N) {
                 sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
             }

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.calrilin.BaseFragment;
 import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
@@ -425,8 +424,6 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                             getString(R.string.please_wait)));
                 }
 
-                String type = "Type ---> " + mNotificationResponse.getType();
-
                 // Type names are compared case-sensitively. Audio hides the toolbar before loading
                 // its content.
                 if (mNotificationResponse.getType().equals("Video")) {
@@ -497,11 +494,8 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
      */
     private void checkIfUserComeFromNotificationClick(List<NotificationResponse> notificationResponseList) {
         String notificationItemId = ((HomeActivity) mContext).getNotificationId();
-        String onResumenotificationId = "----> checkIfUserComeFromNotificationClick 1 : " + notificationItemId;
         if (notificationResponseList != null && !notificationResponseList.isEmpty() && notificationItemId != null && !notificationItemId.isEmpty()) {
-            String s = "----> checkIfUserComeFromNotificationClick 2 : " + notificationItemId;
             NotificationResponse notificationResponse = getNotificationModel(notificationResponseList, notificationItemId);
-            String checkNotificationModelValue = "----> checkIfUserComeFromNotificationClick 5 : " + new Gson().toJson(notificationResponse);
             // notificationResponse is null when no item matches, and onItemClick then does
             // nothing. The reset below still runs.
             onItemClick(notificationResponse, "");
@@ -513,11 +507,8 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
      * Uses an exact, case-sensitive match and returns the first hit, or null when there is none.
      */
     private NotificationResponse getNotificationModel(List<NotificationResponse> notificationResponseList, String notificationItemId) {
-        String onNotificationModelId = "----> checkIfUserComeFromNotificationClick 3 : " + notificationItemId;
         for (NotificationResponse notificationResponse : notificationResponseList) {
-            String check = "----> check con : " + notificationResponse.getNotificationId() + " - " + notificationItemId;
             if (notificationResponse.getNotificationId().equals(notificationItemId)) {
-                String checkNotificationModelValue = "----> checkIfUserComeFromNotificationClick 4 : " + new Gson().toJson(notificationResponse);
                 return notificationResponse;
             }
         }
