@@ -434,7 +434,6 @@ public class TermConditionWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void postMessage(String message) {
-            String logText = "------->" + message;
             if (!isPageFromLoadedOrigin()) {
                 return;
             }

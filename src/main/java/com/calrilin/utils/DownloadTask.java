@@ -120,7 +120,6 @@ public class DownloadTask {
         // A null outputFile tells onPostExecute the download failed, so the listener is skipped.
         // Error statuses throw from getInputStream and land here.
         outputFile = null;
-        String error = "Download Error Exception " + e.getMessage();
       } finally {
         closeQuietly(fos);
         closeQuietly(inputStream);
