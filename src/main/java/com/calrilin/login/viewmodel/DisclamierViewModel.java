@@ -34,8 +34,8 @@ public class DisclamierViewModel extends AndroidViewModel {
        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().updateDesclaimer(desclamer,token,channelCode);
         mResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
-            public void onChanged(Resource<GenericResponse> moviesResource) {
-                mResponse.postValue(moviesResource);
+            public void onChanged(Resource<GenericResponse> resource) {
+                mResponse.postValue(resource);
             }
         });
     }

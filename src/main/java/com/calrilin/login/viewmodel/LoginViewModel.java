@@ -47,8 +47,8 @@ public class LoginViewModel extends AndroidViewModel {
 
         mChangePassResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
-            public void onChanged(Resource<GenericResponse> moviesResource) {
-                mChangePassResponse.postValue(moviesResource);
+            public void onChanged(Resource<GenericResponse> resource) {
+                mChangePassResponse.postValue(resource);
             }
         });
     }
@@ -120,8 +120,8 @@ public class LoginViewModel extends AndroidViewModel {
         final LiveData<Resource<LoginEntity>> action = LoginRepository.getInstance().login(loginRequest);
         mResponse.addSource(action, new Observer<Resource<LoginEntity>>() {
             @Override
-            public void onChanged(Resource<LoginEntity> moviesResource) {
-                mResponse.postValue(moviesResource);
+            public void onChanged(Resource<LoginEntity> resource) {
+                mResponse.postValue(resource);
             }
         });
     }
@@ -130,8 +130,8 @@ public class LoginViewModel extends AndroidViewModel {
         final LiveData<Resource<LoginEntity>> action = LoginRepository.getInstance().loginOther(loginRequest);
         mResponse.addSource(action, new Observer<Resource<LoginEntity>>() {
             @Override
-            public void onChanged(Resource<LoginEntity> moviesResource) {
-                mResponse.postValue(moviesResource);
+            public void onChanged(Resource<LoginEntity> resource) {
+                mResponse.postValue(resource);
             }
         });
     }
@@ -146,8 +146,8 @@ public class LoginViewModel extends AndroidViewModel {
 
         setMetcoineFirstTimeObserver.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
-            public void onChanged(Resource<GenericResponse> moviesResource) {
-                setMetcoineFirstTimeObserver.postValue(moviesResource);
+            public void onChanged(Resource<GenericResponse> resource) {
+                setMetcoineFirstTimeObserver.postValue(resource);
             }
         });
     }
@@ -157,8 +157,8 @@ public class LoginViewModel extends AndroidViewModel {
 
         setMetcoineFirstTimeObserver.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
-            public void onChanged(Resource<GenericResponse> moviesResource) {
-                setMetcoineFirstTimeObserver.postValue(moviesResource);
+            public void onChanged(Resource<GenericResponse> resource) {
+                setMetcoineFirstTimeObserver.postValue(resource);
             }
         });
     }
@@ -168,8 +168,8 @@ public class LoginViewModel extends AndroidViewModel {
 
         setMetcoineFirstTimeObserver.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
-            public void onChanged(Resource<GenericResponse> moviesResource) {
-                setMetcoineFirstTimeObserver.postValue(moviesResource);
+            public void onChanged(Resource<GenericResponse> resource) {
+                setMetcoineFirstTimeObserver.postValue(resource);
             }
         });
     }

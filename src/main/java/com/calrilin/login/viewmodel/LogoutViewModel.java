@@ -35,8 +35,8 @@ public class LogoutViewModel extends AndroidViewModel {
         MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().logout(s1,s2);
         mResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
-            public void onChanged(Resource<GenericResponse> moviesResource) {
-                mResponse.postValue(moviesResource);
+            public void onChanged(Resource<GenericResponse> resource) {
+                mResponse.postValue(resource);
             }
         });
     }

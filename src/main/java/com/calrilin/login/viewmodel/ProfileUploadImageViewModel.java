@@ -40,8 +40,8 @@ public class ProfileUploadImageViewModel extends AndroidViewModel {
        final LiveData<Resource<ProfileUploadResponse>> action = LoginRepository.getInstance().uploadprofile(stringObjectHashMap);
         muploadResponse.addSource(action, new Observer<Resource<ProfileUploadResponse>>() {
             @Override
-            public void onChanged(Resource<ProfileUploadResponse> moviesResource) {
-                muploadResponse.postValue(moviesResource);
+            public void onChanged(Resource<ProfileUploadResponse> resource) {
+                muploadResponse.postValue(resource);
             }
         });
     }
