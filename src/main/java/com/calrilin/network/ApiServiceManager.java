@@ -232,21 +232,21 @@ public class ApiServiceManager {
         return mApiService.getAutoSuggest(url, map);
     }
 
-    public static Call<GenericResponse<SearchVideoResponse>> getSearchVideoDetail(String token, String iso_code, String page, String searchKeyWord, String searchType) {
+    public static Call<GenericResponse<SearchVideoResponse>> getSearchVideoDetail(String token, String route, String page, String searchKeyWord, String searchType) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("page", page);
         map.put("keyword", searchKeyWord);
         map.put("searchType", searchType);
-        return mApiService.getSearchVideoDetail(iso_code, map);
+        return mApiService.getSearchVideoDetail(route, map);
     }
 
-    public static Call<GenericResponse<List<ShareExpertiseEntity>>> getShareExpertise(String token, String iso_code) {
+    public static Call<GenericResponse<List<ShareExpertiseEntity>>> getShareExpertise(String token, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        return mApiService.getShareExpertise(iso_code, map);
+        return mApiService.getShareExpertise(route, map);
     }
 
     /**
@@ -308,15 +308,15 @@ public class ApiServiceManager {
     }
 
 
-    public static Call<GenericResponse<String>> updateHistoryOnServer(String token, String updateLrsUrl, String courseInfo, String userId) {
+    public static Call<GenericResponse<String>> updateHistoryOnServer(String token, String route, String courseInfo, String userId) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("data", courseInfo);
         map.put("userName", userId);
-        // updateLrsUrl chooses where the request goes. The course info is sent under data and
+        // route chooses where the request goes. The course info is sent under data and
         // userId under the key userName.
-        return mApiService.updateHistoryOnServer(updateLrsUrl, map);
+        return mApiService.updateHistoryOnServer(route, map);
     }
 
     public static Call<GenericResponse<ZipExtractionInfo>> getPassword(String videoId, String token) {
@@ -347,32 +347,32 @@ public class ApiServiceManager {
         return mApiService.getConversationGroupInfo(map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getMyHistoryDetail(String token, String iso_code) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getMyHistoryDetail(String token, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        return mApiService.getMyHistory(iso_code, map);
+        return mApiService.getMyHistory(route, map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getToDo(String token, String iso_code) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getToDo(String token, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        return mApiService.getToDo(iso_code, map);
+        return mApiService.getToDo(route, map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getKAPData(String token, String iso_code) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getKAPData(String token, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        return mApiService.getKAPData(iso_code, map);
+        return mApiService.getKAPData(route, map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getWatchLaterList(String token, String iso_code) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getWatchLaterList(String token, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        return mApiService.getWatchLaterList(iso_code, map);
+        return mApiService.getWatchLaterList(route, map);
     }
 
     public static Call<GenericResponse<CalenderEventResponse>> getICSEvent(String token, String videoId, String userName, String activity_id, String plan, String clicked_from, String iso_code) {
@@ -401,12 +401,12 @@ public class ApiServiceManager {
         return mApiService.updateWatchLater(url, map);
     }
 
-    public static Call<GenericResponse> clearWatchLater(String token, String userName, String iso_code) {
+    public static Call<GenericResponse> clearWatchLater(String token, String userName, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", userName);
-        return mApiService.clearWatchLater(iso_code, map);
+        return mApiService.clearWatchLater(route, map);
     }
 
     public static Call<GenericResponse<AudioTimeSpentResponse>> getAudioTimeSpent(String token, String mid) {
@@ -462,9 +462,9 @@ public class ApiServiceManager {
     }
 
 
-    public static Call<ThemeParentResponse> getTheme(String userId) {
+    public static Call<ThemeParentResponse> getTheme(String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
-        return mApiService.getTheme(userId);
+        return mApiService.getTheme(route);
     }
 
     public static Call<GenericResponse> workPlacePostFirstTimeCall(String token) {
@@ -607,11 +607,11 @@ public class ApiServiceManager {
         return mApiService.updateDesclaimer(map);
     }
 
-    public static Call<GenericResponse<String>> deleteAllHistoryDetail(String ISO_CODE, String userToken) {
+    public static Call<GenericResponse<String>> deleteAllHistoryDetail(String token, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
-        map.put("token", ISO_CODE);
-        return mApiService.deleteAllHistory(userToken, map);
+        map.put("token", token);
+        return mApiService.deleteAllHistory(route, map);
     }
 
     public static Call<GenericResponse> saveCourseProgress(String token, String mid, String progress) {
@@ -646,27 +646,27 @@ public class ApiServiceManager {
         return mApiService.getRecomendedVideo(map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseByProcessId(String token, String iso_code, String processId, String salsePageId) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseByProcessId(String token, String route, String processId, String salsePageId) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("process_id", processId);
         map.put("category_id", salsePageId);
-        // The iso_code map entry comes from DAPApplication, while the iso_code parameter is passed
-        // to the service separately. The two values can differ.
+        // The iso_code map entry comes from DAPApplication; route is passed to the service
+        // separately, as _r.
         map.put("iso_code", DAPApplication.getInstance().getStringIsoCode());
-        return mApiService.getCourseByProcessId(iso_code, map);
+        return mApiService.getCourseByProcessId(route, map);
     }
 
-    public static Call<GenericResponse<List<SalesResponse>>> getSalesData(String token, String isoCode, String processId) {
+    public static Call<GenericResponse<List<SalesResponse>>> getSalesData(String token, String route, String processId) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("processid", processId);
-        // As in getCourseByProcessId, the map's iso_code comes from DAPApplication and isoCode is
-        // passed separately, so they can differ.
+        // As in getCourseByProcessId, the map's iso_code comes from DAPApplication and route is
+        // passed separately, as _r.
         map.put("iso_code", DAPApplication.getInstance().getStringIsoCode());
-        return mApiService.getSalesData(isoCode, map);
+        return mApiService.getSalesData(route, map);
     }
 
     public static Call<GenericResponse<String>> audioFileEventTracking(String deviceId, String viviId, String iid, String lanCode, String loginID,String isoCode) {
