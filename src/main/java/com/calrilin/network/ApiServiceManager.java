@@ -308,14 +308,13 @@ public class ApiServiceManager {
     }
 
 
-    public static Call<GenericResponse<String>> updateHistoryOnServer(String token, String route, String courseInfo, String userId) {
+    public static Call<GenericResponse<String>> updateHistoryOnServer(String token, String route, String courseInfo, String userName) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("data", courseInfo);
-        map.put("userName", userId);
-        // route chooses where the request goes. The course info is sent under data and
-        // userId under the key userName.
+        map.put("userName", userName);
+        // route chooses where the request goes. The course info is sent under data.
         return mApiService.updateHistoryOnServer(route, map);
     }
 
@@ -401,11 +400,11 @@ public class ApiServiceManager {
         return mApiService.updateWatchLater(url, map);
     }
 
-    public static Call<GenericResponse> clearWatchLater(String token, String userName, String route) {
+    public static Call<GenericResponse> clearWatchLater(String token, String videoIds, String route) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        map.put("videoId", userName);
+        map.put("videoId", videoIds);
         return mApiService.clearWatchLater(route, map);
     }
 
@@ -474,11 +473,11 @@ public class ApiServiceManager {
         return mApiService.workPlacePostFirstTimeCall(map);
     }
 
-    public static Single<GenericResponse<String>> saveFCMTokenToServer(String fcmToken, String userId) {
+    public static Single<GenericResponse<String>> saveFCMTokenToServer(String deviceId, String fcmToken) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
-        map.put("device_id", fcmToken);
-        map.put("notification_id", userId);
+        map.put("device_id", deviceId);
+        map.put("notification_id", fcmToken);
         return mApiService.saveFCMTokenToServer(map);
     }
 
@@ -632,10 +631,10 @@ public class ApiServiceManager {
         return mApiService.getCourseProgress(map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseMediPedia(String ISO_CODE, String type, String compId, String levelId) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseMediPedia(String token, String type, String compId, String levelId) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
-        map.put("token", ISO_CODE);
+        map.put("token", token);
         map.put("competency_id", compId);
         map.put("level_id", levelId);
         map.put("type", type);
@@ -646,12 +645,12 @@ public class ApiServiceManager {
         return mApiService.getRecomendedVideo(map);
     }
 
-    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseByProcessId(String token, String route, String processId, String salsePageId) {
+    public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseByProcessId(String token, String route, String processId, String categoryId) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("process_id", processId);
-        map.put("category_id", salsePageId);
+        map.put("category_id", categoryId);
         // The iso_code map entry comes from DAPApplication; route is passed to the service
         // separately, as _r.
         map.put("iso_code", DAPApplication.getInstance().getStringIsoCode());
