@@ -668,15 +668,15 @@ public class ApiServiceManager {
         return mApiService.getSalesData(route, map);
     }
 
-    public static Call<GenericResponse<String>> audioFileEventTracking(String deviceId, String viviId, String iid, String lanCode, String loginID,String isoCode) {
+    public static Call<GenericResponse<String>> audioFileEventTracking(String token, String videoId, String eventType, String durationSec, String timeSec,String elapsedSec) {
         mApiService = RetrofitConfig.getInstance().getAppSrevice();
         Map<String, String> map = new HashMap<>();
-        map.put("token", deviceId);
-        map.put("videoId", viviId);
-        map.put("event_type", iid);
-        map.put("vd", lanCode);
-        map.put("time", loginID);
-        map.put("tspent", isoCode);
+        map.put("token", token);
+        map.put("videoId", videoId);
+        map.put("event_type", eventType);
+        map.put("vd", durationSec);
+        map.put("time", timeSec);
+        map.put("tspent", elapsedSec);
         return mApiService.audioFileEventTracking(map);
     }
 
