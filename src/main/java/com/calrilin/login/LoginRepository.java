@@ -445,10 +445,10 @@ public class LoginRepository {
      * A class method to cal logout Api method.
      * </p>
      */
-    public MutableLiveData<Resource<GenericResponse>> logout(final String apiToken, final String userId) {
+    public MutableLiveData<Resource<GenericResponse>> logout(final String apiToken, final String userName) {
         final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(logoutObj));
-        Call<GenericResponse> call = ApiServiceManager.logout(apiToken, userId);
+        Call<GenericResponse> call = ApiServiceManager.logout(apiToken, userName);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -564,13 +564,13 @@ public class LoginRepository {
      * on success store the returned user image in preference.
      * </p>
      *
-     * @param loginRequest profile upload request data.
+     * @param params profile upload request data.
      * @return ProfileUploadResponse
      */
-    public LiveData<Resource<ProfileUploadResponse>> uploadprofile(Map<String,String> loginRequest) {
+    public LiveData<Resource<ProfileUploadResponse>> uploadprofile(Map<String,String> params) {
         final MutableLiveData<Resource<ProfileUploadResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(muploaadprofile));
-        Call<ProfileUploadResponse> call = ApiServiceManager.uploadProfileFile(loginRequest);
+        Call<ProfileUploadResponse> call = ApiServiceManager.uploadProfileFile(params);
         new WebServiceCallBack<ProfileUploadResponse>().call(call, new Callback<ProfileUploadResponse>() {
             @Override
             public void onResponse(Call<ProfileUploadResponse> call, Response<ProfileUploadResponse> response) {
@@ -618,10 +618,10 @@ public class LoginRepository {
      * A class method to call updateDesclaimer Api method.
      * </p>
      */
-    public MutableLiveData<Resource<GenericResponse>> updateDesclaimer(String userid, String accepted, String metcoinFirstPopup) {
+    public MutableLiveData<Resource<GenericResponse>> updateDesclaimer(String module, String token, String accepted) {
         final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(updateDesclaimerObj));
-        Call<GenericResponse> call = ApiServiceManager.updateDesclaimer(userid, accepted, metcoinFirstPopup);
+        Call<GenericResponse> call = ApiServiceManager.updateDesclaimer(module, token, accepted);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -663,10 +663,10 @@ public class LoginRepository {
      * A class method to call setMetcoineFirstTime API method.
      * </p>
      */
-    public MutableLiveData<Resource<GenericResponse>> setMetcoineFirstTime(String user) {
+    public MutableLiveData<Resource<GenericResponse>> setMetcoineFirstTime(String token) {
         final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
-        Call<GenericResponse> call = ApiServiceManager.setMetcoineFirstTime(user);
+        Call<GenericResponse> call = ApiServiceManager.setMetcoineFirstTime(token);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -710,10 +710,10 @@ public class LoginRepository {
      * A class method to call getViexToken API method.
      * </p>
      */
-    public MutableLiveData<Resource<String>> getViexToken(String user) {
+    public MutableLiveData<Resource<String>> getViexToken(String token) {
         final MutableLiveData<Resource<String>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
-        Call<GenericResponse> call = ApiServiceManager.getViexToken(user);
+        Call<GenericResponse> call = ApiServiceManager.getViexToken(token);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -762,10 +762,10 @@ public class LoginRepository {
      * A class method to call setMetcoineDapAccess API method.
      * </p>
      */
-    public MutableLiveData<Resource<GenericResponse>> setMetcoineDapAccess(String user) {
+    public MutableLiveData<Resource<GenericResponse>> setMetcoineDapAccess(String token) {
         final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
-        Call<GenericResponse> call = ApiServiceManager.setMetcoineDapAccess(user);
+        Call<GenericResponse> call = ApiServiceManager.setMetcoineDapAccess(token);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -803,10 +803,10 @@ public class LoginRepository {
      * The calling of workplace posts API
      * </p>
      */
-    public MutableLiveData<Resource<GenericResponse>> workPlacePostFirstTimeCall(String user) {
+    public MutableLiveData<Resource<GenericResponse>> workPlacePostFirstTimeCall(String token) {
         final MutableLiveData<Resource<GenericResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
-        Call<GenericResponse> call = ApiServiceManager.workPlacePostFirstTimeCall(user);
+        Call<GenericResponse> call = ApiServiceManager.workPlacePostFirstTimeCall(token);
         new WebServiceCallBack<GenericResponse>().call(call, new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {

@@ -30,8 +30,8 @@ public class DisclamierViewModel extends AndroidViewModel {
         return mResponse;
     }
 
-    public void updateDisclamier(String desclamer,String token,String channelCode){
-       MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().updateDesclaimer(desclamer,token,channelCode);
+    public void updateDisclamier(String module,String token,String accepted){
+       MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().updateDesclaimer(module,token,accepted);
         mResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> resource) {

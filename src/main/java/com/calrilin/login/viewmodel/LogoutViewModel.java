@@ -28,11 +28,11 @@ public class LogoutViewModel extends AndroidViewModel {
     }
 
     /**
-     * Call init first, because mResponse is used without a null check. s1 and s2 are passed to the
-     * repository in this order.
+     * Call init first, because mResponse is used without a null check. token and userName are
+     * passed to the repository in this order.
      */
-    public void logout(String s1, String s2){
-        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().logout(s1,s2);
+    public void logout(String token, String userName){
+        MutableLiveData<Resource<GenericResponse>> resourceLiveData = LoginRepository.getInstance().logout(token,userName);
         mResponse.addSource(resourceLiveData, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(Resource<GenericResponse> resource) {
