@@ -46,11 +46,11 @@ public class NotificationViewModel extends AndroidViewModel {
         return mResponse;
     }
 
-    public void updateNotification(String notificationId, String isRead, NotificationFragment instance) {
-        NotificationRepository.getInstance().updateNotification(notificationId, isRead, instance);
+    public void updateNotification(String userId, String notificationId, NotificationFragment instance) {
+        NotificationRepository.getInstance().updateNotification(userId, notificationId, instance);
     }
 
-    public void saveFCMTokenToServer(String apiToken, String fcmToken) {
-        NotificationRepository.getInstance().saveFCMTokenToServer(apiToken, fcmToken);
+    public void saveFCMTokenToServer(String deviceId, String fcmToken) {
+        NotificationRepository.getInstance().saveFCMTokenToServer(deviceId, fcmToken);
     }
 }

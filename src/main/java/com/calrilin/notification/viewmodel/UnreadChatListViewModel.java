@@ -37,8 +37,8 @@ public class UnreadChatListViewModel extends AndroidViewModel {
         });
     }
 
-    public void getChatMetCoins(String apiToken, String uuid) {
-        LiveData<Resource<GenericResponse>> chatMetCoin = UnreadChatListRepository.getInstance().getChatMetCoins(apiToken, uuid);
+    public void getChatMetCoins(String apiToken, String viexToken) {
+        LiveData<Resource<GenericResponse>> chatMetCoin = UnreadChatListRepository.getInstance().getChatMetCoins(apiToken, viexToken);
         mChatMetCoin.addSource(chatMetCoin, new Observer<Resource<GenericResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<GenericResponse> genericResource) {
@@ -47,8 +47,8 @@ public class UnreadChatListViewModel extends AndroidViewModel {
         });
     }
 
-    public void getUserMetCoins(String apiToken, String UUID) {
-        LiveData<Resource<MetCoinCountResponse>> userMetCoin = UnreadChatListRepository.getInstance().getUserMetCoins(apiToken, UUID);
+    public void getUserMetCoins(String apiToken, String userName) {
+        LiveData<Resource<MetCoinCountResponse>> userMetCoin = UnreadChatListRepository.getInstance().getUserMetCoins(apiToken, userName);
         mUserMetCoin.addSource(userMetCoin, new Observer<Resource<MetCoinCountResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<MetCoinCountResponse> metCoinResource) {
