@@ -1026,7 +1026,7 @@ public class AppUtils {
      * Offline, only a toast is shown. Otherwise the file name is the URL's file name plus a
      * "yyyyMMdd_HHmmss" stamp.
      */
-    public static void downloadPDF(String url, String notificationTitle, String mimeType, Context context, DownloadCompleteListener downloadCompleteListener) {
+    public static void downloadPDF(String url, String userAgent, String mimeType, Context context, DownloadCompleteListener downloadCompleteListener) {
 
         if (NetworkManager.isNetworkAvailable(context)){
             String imageTimeSTamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
@@ -1065,7 +1065,7 @@ public class AppUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new DownloadTask(url, directory, context, fileNameDate, notificationTitle, mimeType, downloadCompleteListener);
+                new DownloadTask(url, directory, context, fileNameDate, userAgent, mimeType, downloadCompleteListener);
             }
         } else {
             ToastUtils.shortToast(context, getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), context.getString(R.string.please_check_internet)));
