@@ -60,26 +60,26 @@ public class AppSharedPref {
         editor.apply();
     }
 
-    public static String getUserName(Context context, String key, String userDefaultColor) {
+    public static String getUserName(Context context, String key, String defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_USER_PREF, Context.MODE_PRIVATE);
-        return sharedpreferences.getString(key, userDefaultColor);
+        return sharedpreferences.getString(key, defaultValue);
     }
 
-    public static String getPass(Context context, String key, String userDefaultColor) {
+    public static String getPass(Context context, String key, String defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_USER_PREF, Context.MODE_PRIVATE);
-        return sharedpreferences.getString(key, userDefaultColor);
+        return sharedpreferences.getString(key, defaultValue);
     }
 
-    public static String getUserLanguage(Context context, String key, String userDefaultColor) {
+    public static String getUserLanguage(Context context, String key, String defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_USER_PREF, Context.MODE_PRIVATE);
-        return sharedpreferences.getString(key, userDefaultColor);
+        return sharedpreferences.getString(key, defaultValue);
     }
 
 
     public static String getString(Context context, String key,
-                                   String userDefaultColor) {
+                                   String defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
-        return sharedpreferences.getString(key, userDefaultColor);
+        return sharedpreferences.getString(key, defaultValue);
     }
 
     public static void setInt(Context context, String key, int value) {
@@ -97,15 +97,15 @@ public class AppSharedPref {
     }
 
     public static int getInt(Context context, String key,
-                             int userDefaultColor) {
+                             int defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
-        return sharedpreferences.getInt(key, userDefaultColor);
+        return sharedpreferences.getInt(key, defaultValue);
     }
 
     public static long getLong(Context context, String key,
-                               long userDefaultColor) {
+                               long defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
-        return sharedpreferences.getLong(key, userDefaultColor);
+        return sharedpreferences.getLong(key, defaultValue);
     }
 
     public static void setBool(Context context, String key, boolean value) {
