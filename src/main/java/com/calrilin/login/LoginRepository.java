@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class LoginRepository {
 
     private LoginEntity mLoginEntity = new LoginEntity();
-    private ProfileUploadResponse muploaadprofile=new ProfileUploadResponse() ;
+    private ProfileUploadResponse uploadProfileObj=new ProfileUploadResponse() ;
     private GenericResponse logoutObj = null;
     private GenericResponse changePassObj = null;
     private GenericResponse updateDesclaimerObj = null;
@@ -569,7 +569,7 @@ public class LoginRepository {
      */
     public LiveData<Resource<ProfileUploadResponse>> uploadprofile(Map<String,String> params) {
         final MutableLiveData<Resource<ProfileUploadResponse>> liveData = new MutableLiveData<>();
-        liveData.postValue(Resource.loading(muploaadprofile));
+        liveData.postValue(Resource.loading(uploadProfileObj));
         Call<ProfileUploadResponse> call = ApiServiceManager.uploadProfileFile(params);
         new WebServiceCallBack<ProfileUploadResponse>().call(call, new Callback<ProfileUploadResponse>() {
             @Override
@@ -586,26 +586,26 @@ public class LoginRepository {
                                     AppSharedPref.setString(DAPApplication.getInstance(), "user_image",
                                             profileResponse.getData().getUser_image());
                                 } else {
-                                    liveData.postValue(Resource.failed("", muploaadprofile));
+                                    liveData.postValue(Resource.failed("", uploadProfileObj));
                                 }
                             } else {
-                                liveData.postValue(Resource.failed("", muploaadprofile));
+                                liveData.postValue(Resource.failed("", uploadProfileObj));
                             }
                         } else {
-                            liveData.postValue(Resource.serverError("", muploaadprofile));
+                            liveData.postValue(Resource.serverError("", uploadProfileObj));
                         }
                     } else {
-                        liveData.postValue(Resource.serverError("", muploaadprofile));
+                        liveData.postValue(Resource.serverError("", uploadProfileObj));
                     }
                 } catch (Exception e) {
-                    liveData.postValue(Resource.serverError("", muploaadprofile));
+                    liveData.postValue(Resource.serverError("", uploadProfileObj));
                     LogManager.printStackTrace(e);
                 }
             }
 
             @Override
             public void onFailure(Call<ProfileUploadResponse> call, Throwable t) {
-                liveData.postValue(Resource.serverError("", muploaadprofile));
+                liveData.postValue(Resource.serverError("", uploadProfileObj));
 
             }
         });

@@ -237,8 +237,8 @@ public class NotificationFragment extends BaseFragment implements NotificationAd
                                     // replaced rather than duplicated. Replaced entries move to
                                     // the end of the list. This matters when a push reload fetches
                                     // the current page again.
-                                    for (NotificationResponse stringBase64ResponseData : notificationResponseList) {
-                                        mNotificationResponseList.remove(stringBase64ResponseData);
+                                    for (NotificationResponse notificationResponse : notificationResponseList) {
+                                        mNotificationResponseList.remove(notificationResponse);
                                     }
                                     mNotificationResponseList.addAll(notificationResponseList);
                                     notificationListAdapter.notifyDataSetChanged();

@@ -330,9 +330,9 @@ public class TermConditionWebViewActivity extends BaseActivity {
     }
     private void callLogoutAPI(String mApiToken) {
         if (NetworkManager.isNetworkAvailable(this)) {
-            LoginEntity loginEntityTwo = LoginRepository.getInstance().getLoggedInUser();
-            if (loginEntityTwo != null && loginEntityTwo.getUserName() != null && !loginEntityTwo.getUserName().isEmpty()) {
-                logoutViewModel.logout(mApiToken, loginEntityTwo.getUserName());
+            LoginEntity loginEntity = LoginRepository.getInstance().getLoggedInUser();
+            if (loginEntity != null && loginEntity.getUserName() != null && !loginEntity.getUserName().isEmpty()) {
+                logoutViewModel.logout(mApiToken, loginEntity.getUserName());
             }
         } else {
             ToastUtils.shortToast(this, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
@@ -361,11 +361,11 @@ public class TermConditionWebViewActivity extends BaseActivity {
     private void showJSDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        View view12 = (getLayoutInflater().inflate(
+        View dialogView = (getLayoutInflater().inflate(
                 R.layout.delete_all_dialog, null));
-        TextView dialogText = view12.findViewById(R.id.dialogText);
-        TextView no_button = view12.findViewById(R.id.no_button);
-        TextView deleteIt = view12.findViewById(R.id.deleteIt);
+        TextView dialogText = dialogView.findViewById(R.id.dialogText);
+        TextView no_button = dialogView.findViewById(R.id.no_button);
+        TextView deleteIt = dialogView.findViewById(R.id.deleteIt);
 
         no_button.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
         deleteIt.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
@@ -400,7 +400,7 @@ public class TermConditionWebViewActivity extends BaseActivity {
                 }
             }
         });
-        builder.setView(view12);
+        builder.setView(dialogView);
         deleteDialog = builder.create();
         deleteDialog.show();
         try {
