@@ -77,17 +77,17 @@ public class ApiServiceManager {
      * Sends loginRequest as it is. No token map is built here, unlike most methods in this class.
      */
     public static Call<GenericResponse<LoginResponse>> login(LoginRequest loginRequest) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.login(loginRequest);
     }
 
     public static Call<GenericResponse<LoginResponse>> loginOther(LoginRequestOther loginRequestOther) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.loginOther(loginRequestOther);
     }
 
     public static Call<GenericResponse<List<MainMenuItem>>> getDrawerMenu(String token, String url) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         // iso_code is read from DAPApplication at call time rather than passed in, so it follows
@@ -97,7 +97,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getRecomendedVideo(String token, String type, boolean isFromLogin, boolean isFromMCC) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("type", type);
@@ -115,7 +115,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<RecomendedVideoResponse>> getRecomendedVideoDetail(String token, String from, String videoId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("from", from);
@@ -124,21 +124,21 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> setMetcoineFirstTime(String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.setMetcoineFirstTime(map);
     }
 
     public static Call<GenericResponse> setMetcoineDapAccess(String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.setMetcoineDapAccess(map);
     }
 
     public static Call<GenericResponse<StartScreenResponse>> getStartScreenResponse(String token, String countryCode, String channelCode,String isoCode) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("countryCode", countryCode);
@@ -150,7 +150,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<StringResourceModel>>> getStringResource(String token, String countryCode, String channelCode, String isoCode) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("countryCode", countryCode);
@@ -160,7 +160,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<String>> updateWelcomeScreen(String token, String userName) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("username", userName);
@@ -168,7 +168,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<String>> updateWelcomeVideo(String token, String userName) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("username", userName);
@@ -179,14 +179,14 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<IsoCodeResponse>> getISOCode(String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.getISOCode(map);
     }
 
     public static Call<GenericResponse<ConsentFormResponse>> getConsentFormData(String userName, String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("username", userName);
         map.put("token", token);
@@ -194,7 +194,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<DownloadCertificateResponse>> getCertificateData(String token, String vId, final String iso_code) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("vId", vId);
@@ -203,19 +203,19 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<ConnectWithTeamResponse>> connectWithTeam(String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.connectWithTeam(map);
     }
 
     public static Call<GenericResponse<String>> saveNotes(String token, NoteRequest noteRequest) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.saveNote(token, noteRequest);
     }
 
     public static Call<GenericResponse<Notes>> getNotes(String token, String url, String courseId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("courseID", courseId);
@@ -224,7 +224,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<String>>> getAutoSuggest(String token, String url, String keyword) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("term", keyword);
@@ -233,7 +233,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<SearchVideoResponse>> getSearchVideoDetail(String token, String route, String page, String searchKeyWord, String searchType) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("page", page);
@@ -243,7 +243,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<ShareExpertiseEntity>>> getShareExpertise(String token, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.getShareExpertise(route, map);
@@ -254,7 +254,7 @@ public class ApiServiceManager {
      * and saveVideoObservable.
      */
     public static Observable<UploadResponse> uploadVideoFilePacket(Map<String, String> map) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.uploadVideoFilePacket(map);
     }
 
@@ -272,7 +272,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<CalenderEventResponse>> getScheduleMyTeamMeeting(String token, String meetingId, String userName) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("meeting_id", meetingId);
@@ -282,12 +282,12 @@ public class ApiServiceManager {
     }
 
     public static Call<ProfileUploadResponse> uploadProfileFile(Map<String, String> map) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.uploadProfileFile(map);
     }
 
     public static Call<GenericResponse<String>> updateCourseCompleteOnServer(String token, String mid, String vId, String apiScormPool, String httpCookie) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mid", mid);
@@ -300,7 +300,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<String>> downloadableResourceOnServer(String token, String vmid) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("vmid", vmid);
@@ -309,7 +309,7 @@ public class ApiServiceManager {
 
 
     public static Call<GenericResponse<String>> updateHistoryOnServer(String token, String route, String courseInfo, String userName) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("data", courseInfo);
@@ -319,7 +319,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<ZipExtractionInfo>> getPassword(String videoId, String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("vId", videoId);
@@ -339,7 +339,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<ConversationGroupInfo>> getConversationGroupInfo(String token, String videoId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", videoId);
@@ -347,35 +347,35 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getMyHistoryDetail(String token, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.getMyHistory(route, map);
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getToDo(String token, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.getToDo(route, map);
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getKAPData(String token, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.getKAPData(route, map);
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getWatchLaterList(String token, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.getWatchLaterList(route, map);
     }
 
     public static Call<GenericResponse<CalenderEventResponse>> getICSEvent(String token, String videoId, String userName, String activity_id, String plan, String clicked_from, String iso_code) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", videoId);
@@ -390,7 +390,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> updateWatchLater(String token, String url, String videoId, String isWatchLater) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("vId", videoId);
@@ -401,7 +401,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> clearWatchLater(String token, String videoIds, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", videoIds);
@@ -409,7 +409,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<AudioTimeSpentResponse>> getAudioTimeSpent(String token, String mid) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", mid);
@@ -417,7 +417,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<MetCoinCountResponse>> getUserMetCoins(String token, String userName) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("username", userName);
@@ -425,7 +425,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> updateMeetingStatus(String token, String mid, String reschedule, String action_type) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", mid);
@@ -435,7 +435,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<RatingResponse>> saveRating(String token, String rating, String videoId, String source, String userName, String videoTitle) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoID", videoId);
@@ -447,7 +447,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> shareVideo(String token, String mid) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mid", mid);
@@ -462,19 +462,19 @@ public class ApiServiceManager {
 
 
     public static Call<ThemeParentResponse> getTheme(String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.getTheme(route);
     }
 
     public static Call<GenericResponse> workPlacePostFirstTimeCall(String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.workPlacePostFirstTimeCall(map);
     }
 
     public static Single<GenericResponse<String>> saveFCMTokenToServer(String deviceId, String fcmToken) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("device_id", deviceId);
         map.put("notification_id", fcmToken);
@@ -482,7 +482,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> getAppUpdate() {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         // The update check sends only the fixed device type, with no token or user field.
         map.put("device_type", "android");
@@ -490,7 +490,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> logout(String token, String userName) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("userName", userName);
@@ -499,7 +499,7 @@ public class ApiServiceManager {
 
 
     public static Call<GenericResponse> getChatMetCoins(String viexToken, String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("viexToken", viexToken);
@@ -565,13 +565,13 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> changePasswordApi(ChangePasswordRequest request) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.changePasswordApi(request);
     }
 
 
     public static Call<NotificationParentResponse> getNotificationList(String userId, String token, String page) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("user_id", userId);
@@ -581,7 +581,7 @@ public class ApiServiceManager {
     }
 
     public static Call<NotificationParentResponse> updateNotification(String userId, String notificationId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         // This request carries only the notification and user ids, with no token.
         map.put("notification_id", notificationId);
@@ -590,7 +590,7 @@ public class ApiServiceManager {
     }
 
     public static Call<NotificationCountResponse> getNotifCount(String userId, String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("user_id", userId);
@@ -598,7 +598,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> updateDesclaimer(String module, String token, String atmp) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("module", module);
         map.put("token", token);
@@ -607,14 +607,14 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<String>> deleteAllHistoryDetail(String token, String route) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApiService.deleteAllHistory(route, map);
     }
 
     public static Call<GenericResponse> saveCourseProgress(String token, String mid, String progress) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mid", mid);
@@ -624,7 +624,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> getCourseProgress(String token, String mid) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mid", mid);
@@ -632,7 +632,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseMediPedia(String token, String type, String compId, String levelId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("competency_id", compId);
@@ -646,7 +646,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<RecomendedVideoResponse>>> getCourseByProcessId(String token, String route, String processId, String categoryId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("process_id", processId);
@@ -658,7 +658,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<List<SalesResponse>>> getSalesData(String token, String route, String processId) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("processid", processId);
@@ -669,7 +669,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<String>> audioFileEventTracking(String token, String videoId, String eventType, String durationSec, String timeSec,String elapsedSec) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("videoId", videoId);
@@ -681,7 +681,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse<RecomendedVideoResponse>> getContentInfo(String token, String mid, String contentUrl, String type) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         // type must be non-null, because equals is called on it. The check is case-sensitive, so
         // "Video" or "COURSE" take this branch and send only token and mid.
@@ -703,7 +703,7 @@ public class ApiServiceManager {
     }
 
     public static Call<GenericResponse> getViexToken(String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("devicetype", "android");
@@ -715,7 +715,7 @@ public class ApiServiceManager {
     }
 
     public static Call<ProfileUploadResponse> uploadprofile(MultipartBody.Part filePart, String token) {
-        mApiService = RetrofitConfig.getInstance().getAppSrevice();
+        mApiService = RetrofitConfig.getInstance().getAppService();
         return mApiService.uploadprofile(filePart, MultipartBody.Part.createFormData("token", token));
     }
 }

@@ -60,7 +60,7 @@ public class RetrofitConfig {
      * mRetrofit is set only by initRetrofit, so this needs initRetrofit to have run first. After
      * that, mService is already set and is returned as is.
      */
-    ApiService getAppSrevice() {
+    ApiService getAppService() {
         if (mService == null) {
             mService = mRetrofit.create(ApiService.class);
         }
