@@ -20,6 +20,7 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.repository.ISOCodeRepository;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
@@ -165,7 +166,7 @@ public class AudioVideoPlayerActivity extends BaseActivity {
         }
         isHomeOpened = true;
         Intent intent = AppUtils.getIntentData(new Intent(this, HomeActivity.class), getIntent());
-        intent.putExtra("caller_type", getIntent().getIntExtra("caller_type", 101));
+        intent.putExtra("caller_type", getIntent().getIntExtra("caller_type", AppConstants.NO_VIEX));
         startActivity(intent);
         finish();
     }

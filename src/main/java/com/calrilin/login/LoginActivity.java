@@ -49,6 +49,7 @@ import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
 import com.calrilin.shareexpertise.repository.ShareExpertiseRepository;
 import com.calrilin.termcondition.TermConditionWebViewActivity;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ProgressUtils;
@@ -719,12 +720,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         if (isVideo.equalsIgnoreCase("1")) {
             if (pref_isDirectJourney.equalsIgnoreCase("1")) {
-                intentData.putExtra("caller_type", 102);
+                intentData.putExtra("caller_type", AppConstants.VIEX_WITH_DJ);
             } else {
-                intentData.putExtra("caller_type", 103);
+                intentData.putExtra("caller_type", AppConstants.VIEX_WITHOUT_DJ);
             }
         } else {
-            intentData.putExtra("caller_type", 101);
+            intentData.putExtra("caller_type", AppConstants.NO_VIEX);
         }
         startActivity(intentData);
         finish();

@@ -574,12 +574,12 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
         Intent nextIntent = AppUtils.getIntentData(intent, getIntent());
         if (isViexStr.equalsIgnoreCase("1")) {
             if (isDirectJourney.equalsIgnoreCase("1")) {
-                nextIntent.putExtra("caller_type", 102);
+                nextIntent.putExtra("caller_type", AppConstants.VIEX_WITH_DJ);
             } else {
-                nextIntent.putExtra("caller_type", 103);
+                nextIntent.putExtra("caller_type", AppConstants.VIEX_WITHOUT_DJ);
             }
         } else {
-            nextIntent.putExtra("caller_type", 101);
+            nextIntent.putExtra("caller_type", AppConstants.NO_VIEX);
         }
         //Calling Next activity
         startActivity(nextIntent);

@@ -37,6 +37,7 @@ import com.calrilin.mydownloads.repository.DownloadsRepository;
 import com.calrilin.network.GenericResponse;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ProgressUtils;
@@ -346,13 +347,13 @@ public class TermConditionWebViewActivity extends BaseActivity {
         if (isViex.equalsIgnoreCase("1")) {
 
             if (direct_journey.equalsIgnoreCase("1")) {
-                intent.putExtra("caller_type", 102);
+                intent.putExtra("caller_type", AppConstants.VIEX_WITH_DJ);
 
             } else {
-                intent.putExtra("caller_type", 103);
+                intent.putExtra("caller_type", AppConstants.VIEX_WITHOUT_DJ);
             }
         } else {
-            intent.putExtra("caller_type", 101);
+            intent.putExtra("caller_type", AppConstants.NO_VIEX);
         }
         startActivity(intent);
         finish();
