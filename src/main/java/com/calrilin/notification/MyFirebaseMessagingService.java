@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -154,7 +155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(remoteMessage.getData().get("subject"))
                 .setContentText(remoteMessage.getData().get("message"))
                 .setAutoCancel(true)
-                .setBadgeIconType(1)
+                .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                 .setNumber(badge)
                 .setColor(getResources().getColor(R.color.notificationBackgroundColor))
                 .setSound(notificationSoundURI)
@@ -187,9 +188,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             EventBus.getDefault().post(new EventPushNotificationReceived(true));
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            // Zero is PackageManager.PERMISSION_GRANTED. Without the grant we return before any
-            // intent or notification is built.
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            // Without the grant we return before any intent or notification is built.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             intent = new Intent(this, HomeActivity.class);
