@@ -32,7 +32,7 @@ public class LogoImageView extends AppCompatImageView {
 
     private void loadLogo(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String logoPath = AppFileManager.getInstance(context).getLogoPath();
                 if (logoPath != null && !logoPath.isEmpty()) {
                     Glide.with(context)
