@@ -164,17 +164,16 @@ public class AppUtils {
                     ContentResolver cr = context.getContentResolver();
                     ContentValues cv = new ContentValues();
 
-                    // Always writes to calendar id 1. The raw ints for availability and access
-                    // level are stored as they stand.
+                    // Always writes to calendar id 1.
                     cv.put(CalendarContract.Events.CALENDAR_ID, 1);
                     cv.put(CalendarContract.Events.TITLE, calenderEventResponse.getSubject());
                     cv.put(CalendarContract.Events.DESCRIPTION, getContentDesc(calenderEventResponse.getDesc(), calenderEventResponse.getSsoAuthenticationUrl(), calenderEventResponse.getSubject(), context));
                     cv.put(CalendarContract.Events.EVENT_LOCATION, calenderEventResponse.getLocation());
-                    cv.put(CalendarContract.Events.AVAILABILITY, 1);
+                    cv.put(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_FREE);
                     cv.put(CalendarContract.Events.DTSTART, milliseconds(calenderEventResponse.getsDate(), calenderEventResponse.getStartTime()));
                     cv.put(CalendarContract.Events.DTEND, milliseconds(calenderEventResponse.getEndDate(), calenderEventResponse.getEndTime()));
                     cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-                    cv.put(CalendarContract.Events.ACCESS_LEVEL, 2);
+                    cv.put(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE);
                     cv.put(CalendarContract.Events.ALL_DAY, false);
 
                     Uri attendeeUri = null;
@@ -281,8 +280,8 @@ public class AppUtils {
                 ContentValues values = new ContentValues();
                 values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, email);
                 values.put(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP, CalendarContract.Attendees.RELATIONSHIP_ATTENDEE);
-                values.put(CalendarContract.Attendees.ATTENDEE_TYPE, 2);
-                values.put(CalendarContract.Attendees.ATTENDEE_STATUS, 3);
+                values.put(CalendarContract.Attendees.ATTENDEE_TYPE, CalendarContract.Attendees.TYPE_OPTIONAL);
+                values.put(CalendarContract.Attendees.ATTENDEE_STATUS, CalendarContract.Attendees.ATTENDEE_STATUS_INVITED);
                 values.put(CalendarContract.Attendees.EVENT_ID, eventID);
                 cr.insert(CalendarContract.Attendees.CONTENT_URI, values);
             }
