@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.calrilin.R;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
@@ -68,7 +69,7 @@ public class AppButton extends AppCompatButton {
 
     private void setExtraLineSpacing() {
         try {
-            setLineSpacing(0, 1.1f);
+            setLineSpacing(0, AppConstants.LINE_SPACING);
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }

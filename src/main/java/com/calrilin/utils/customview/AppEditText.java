@@ -11,6 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.calrilin.R;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
 public class AppEditText extends TextInputEditText {
@@ -42,7 +43,7 @@ public class AppEditText extends TextInputEditText {
     }
 
     private void setExtraLineSpacing() {
-        setLineSpacing(0, 1.1f);
+        setLineSpacing(0, AppConstants.LINE_SPACING);
     }
 
 

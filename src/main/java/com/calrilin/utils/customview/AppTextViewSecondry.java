@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.calrilin.R;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.sharedpreference.AppSharedPref;
 
@@ -53,7 +54,7 @@ public class AppTextViewSecondry extends AppCompatTextView {
     }
 
     private void setExtraLineSpacing() {
-        setLineSpacing(0, 1.1f);
+        setLineSpacing(0, AppConstants.LINE_SPACING);
     }
 
     public void setThemeColor() {
