@@ -1089,13 +1089,13 @@ public class AppUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.layout_attach_video_audio);
 
-        LinearLayout ll1 = (LinearLayout) dialog.findViewById(R.id.ll1);
-        LinearLayout ll2 = (LinearLayout) dialog.findViewById(R.id.ll2);
-        LinearLayout ll3 = (LinearLayout) dialog.findViewById(R.id.ll3);
-        LinearLayout ll4 = (LinearLayout) dialog.findViewById(R.id.ll4);
+        LinearLayout ll1 = dialog.findViewById(R.id.ll1);
+        LinearLayout ll2 = dialog.findViewById(R.id.ll2);
+        LinearLayout ll3 = dialog.findViewById(R.id.ll3);
+        LinearLayout ll4 = dialog.findViewById(R.id.ll4);
 
-        View div1 = (View) dialog.findViewById(R.id.divider1);
-        View div2 = (View) dialog.findViewById(R.id.divider2);
+        View div1 = dialog.findViewById(R.id.divider1);
+        View div2 = dialog.findViewById(R.id.divider2);
 
         ll1.setVisibility(initiateVideoRecord ? View.VISIBLE: View.GONE);
         ll2.setVisibility(uploadVideo ? View.VISIBLE : View.GONE);
@@ -1108,11 +1108,11 @@ public class AppUtils {
         div2.setVisibility(uploadVideo && uploadAudio || initiateVideoRecord && uploadAudio ? View.VISIBLE : View.GONE);
 
 
-        TextView tvRecVid = (TextView) dialog.findViewById(R.id.tvRecVid);
-        TextView tvUploadVid = (TextView) dialog.findViewById(R.id.tvUploadVid);
-        TextView tvUploadAud = (TextView) dialog.findViewById(R.id.tvUploadAud);
+        TextView tvRecVid = dialog.findViewById(R.id.tvRecVid);
+        TextView tvUploadVid = dialog.findViewById(R.id.tvUploadVid);
+        TextView tvUploadAud = dialog.findViewById(R.id.tvUploadAud);
 
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
 
         tvRecVid.setText(getStringResource(DAPApplication.getStringByKey("record_video"), context.getString(R.string.record_video)));
         tvUploadVid.setText(getStringResource(DAPApplication.getStringByKey("upload_video"), context.getString(R.string.upload_video)));

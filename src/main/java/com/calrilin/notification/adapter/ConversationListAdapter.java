@@ -104,11 +104,11 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 
         MyViewHolder(View itemView) {
             super(itemView);
-            header = (TextView) itemView.findViewById(R.id.header);
-            count = (TextView) itemView.findViewById(R.id.count);
-            parentLayout = (LinearLayout) itemView.findViewById(R.id.conversationParent);
+            header = itemView.findViewById(R.id.header);
+            count = itemView.findViewById(R.id.count);
+            parentLayout = itemView.findViewById(R.id.conversationParent);
             divider = itemView.findViewById(R.id.divider);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
 
         }
     }
