@@ -74,7 +74,7 @@ public class TermConditionWebViewActivity extends BaseActivity {
         return sameHost && page.getPort() == base.getPort();
     }
 
-    private void ascommViewer(String filePath) {
+    private void loadTermsPage(String filePath) {
         if (progressBar == null) {
             progressBar = findViewById(R.id.webviewProgress);
         }
@@ -194,7 +194,7 @@ public class TermConditionWebViewActivity extends BaseActivity {
             filePath = "";
         initView();
         setLogoutObserver();
-        ascommViewer(filePath);
+        loadTermsPage(filePath);
 
 
     }
