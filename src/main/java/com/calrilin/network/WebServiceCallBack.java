@@ -8,6 +8,8 @@ import com.calrilin.utils.ProgressUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
@@ -31,7 +33,7 @@ public class WebServiceCallBack<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         // After the 403 broadcast, the listener still receives onFailure.
-        if (t instanceof HttpException && ((HttpException) t).code() == 403) {
+        if (t instanceof HttpException && ((HttpException) t).code() == HttpURLConnection.HTTP_FORBIDDEN) {
             ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
             // Stop execution here and force the user to go back to Login
             Intent intent = new Intent("action_navigate_to_login");
@@ -46,7 +48,7 @@ public class WebServiceCallBack<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         // After the 403 broadcast, the listener still receives onResponse.
-        if (response.code() == 403) {
+        if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
             ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
             // Stop execution here and force the user to go back to Login
             Intent intent = new Intent("action_navigate_to_login");
