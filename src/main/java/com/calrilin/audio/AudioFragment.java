@@ -284,7 +284,7 @@ public class AudioFragment extends BaseFragment
         playerIntent.putExtra("init_index", index);
         serviceMediaList.clear();
         serviceMediaList.addAll(recomendedVideoResponse);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(playerIntent);
         } else {
             mContext.startService(playerIntent);

@@ -494,7 +494,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                 playerIntent.putExtra("init_index", 0);
 
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(playerIntent);
                 } else {
                     startService(playerIntent);

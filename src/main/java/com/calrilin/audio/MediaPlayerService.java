@@ -481,7 +481,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         sessionManager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
         try {
             // Create a media session
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 mediaSession = new MediaSessionCompat(getApplicationContext(), "MediaPlayer", null, pendingItent);
                 mediaSession.setActive(true);
             } else {
@@ -591,7 +591,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     private PendingIntent playbackAction(int actionNumber) {
         // From SDK 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there only.
-        int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0;
         Intent playbackAction = new Intent(this, MediaPlayerService.class);
         switch (actionNumber) {
             case 0:
