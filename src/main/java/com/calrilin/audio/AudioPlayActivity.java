@@ -1667,7 +1667,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                 return;
             }
             switch (status) {
-                case 0:
+                case AppConstants.DBConstants.IDLE:
                     if (downloadItem.getFileSizeOnline() != null && !downloadItem.getFileSizeOnline().isEmpty()) {
                         try {
                             long sizeOnline = Long.parseLong(downloadItem.getFileSizeOnline());
@@ -1703,12 +1703,12 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                         }
                     }
                     break;
-                case 1:
-                case 2:
-                case 4:
+                case AppConstants.DBConstants.DOWNLOADING:
+                case AppConstants.DBConstants.PARTIAL_DOWNLOAD:
+                case AppConstants.DBConstants.DOWNLOADED:
                     ToastUtils.showToast(this, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                     break;
-                case 3:
+                case AppConstants.DBConstants.PENDING:
                     ToastUtils.showToast(this, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), getString(R.string.already_added_to_queue)), Toast.LENGTH_SHORT);
                     break;
             }

@@ -160,7 +160,7 @@ public final class PlayerItemActions {
             }
             item.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000);
             switch (downloadsViewModel.getDownloadStatus(item.getId())) {
-                case 0:
+                case AppConstants.DBConstants.IDLE:
                     long sizeOnline = Long.parseLong(item.getFileSizeOnline());
                     if (sizeOnline > 0 && sizeOnline < AppFileManager.getInternalMenoryAvailableSpace(context)) {
                         if (!NetworkManager.isWiFiConnected(context) && AppUtils.isFileSizeHigher(sizeOnline, context)) {
@@ -174,12 +174,12 @@ public final class PlayerItemActions {
                         ToastUtils.showToast(context, msg.replace("%@", AppConstants.getSize(sizeOnline)), Toast.LENGTH_SHORT);
                     }
                     break;
-                case 1:
-                case 2:
-                case 4:
+                case AppConstants.DBConstants.DOWNLOADING:
+                case AppConstants.DBConstants.PARTIAL_DOWNLOAD:
+                case AppConstants.DBConstants.DOWNLOADED:
                     ToastUtils.showToast(context, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), fragment.getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                     break;
-                case 3:
+                case AppConstants.DBConstants.PENDING:
                     ToastUtils.showToast(context, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), fragment.getString(R.string.already_added_to_queue)), Toast.LENGTH_SHORT);
                     break;
             }

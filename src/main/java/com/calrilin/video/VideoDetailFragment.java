@@ -75,6 +75,7 @@ import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
 import com.calrilin.notes.NoteFragment;
 import com.calrilin.security.Encryption;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.DateUtils;
@@ -893,23 +894,23 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             // reports that the item is already queued. Statuses 1, 2 and 4 report a download in
             // progress. Any other value does nothing.
             switch (downloadStatus) {
-                case 0:
+                case AppConstants.DBConstants.IDLE:
                     if (downloadsViewModel.isDownloadingMedia()) {
                         ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"), getString(R.string.added_to_queue)), 0);
                         downloadsViewModel.addToDownloadQueue(recomendedVideoResponse);
                     } else
                         downloadMedia(recomendedVideoResponse);
                     break;
-                case 1:
+                case AppConstants.DBConstants.DOWNLOADING:
                     ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), 0);
                     break;
-                case 2:
+                case AppConstants.DBConstants.PARTIAL_DOWNLOAD:
                     ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), 0);
                     break;
-                case 3:
+                case AppConstants.DBConstants.PENDING:
                     ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), getString(R.string.already_added_to_queue)), 0);
                     break;
-                case 4:
+                case AppConstants.DBConstants.DOWNLOADED:
                     ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), 0);
                     break;
             }
@@ -1163,7 +1164,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                     if (recomendedVideoResponse.getSource().equalsIgnoreCase("video")) {
                         if (URLUtil.isValidUrl(recomendedVideoResponse.getDownloadUrl()) &&
                                 AppDatabase.getAppDatabase().myDownloadsDao().getDownloadStatus(recomendedVideoResponse.getId(),
-                                        0) != 4) {
+                                        AppConstants.DBConstants.TYPE_COURSE_LIST) != AppConstants.DBConstants.DOWNLOADED) {
                             enableDownloading(true);
                         }
                     } else
@@ -1301,8 +1302,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             } else if (!source.isEmpty() && source.equalsIgnoreCase("video")) {
                 // A copy saved on the device plays offline. Otherwise the video streams, which
                 // needs a network connection.
-                if (videoViewModel.isFileExist(recomendedVideoResponse.getId(), 0)) {
-                    RecomendedVideoResponse offlineFile = videoViewModel.getOfflineFileIfExist(recomendedVideoResponse.getId(), 0);
+                if (videoViewModel.isFileExist(recomendedVideoResponse.getId(), AppConstants.DBConstants.TYPE_COURSE_LIST)) {
+                    RecomendedVideoResponse offlineFile = videoViewModel.getOfflineFileIfExist(recomendedVideoResponse.getId(), AppConstants.DBConstants.TYPE_COURSE_LIST);
                     if (offlineFile != null) {
                         playOfflineVideo(offlineFile.getFilePath());
                     }
@@ -1455,7 +1456,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
         ivDownload = getActivity().findViewById(R.id.iv_download);
         try {
             if (recomendedVideoResponse != null && recomendedVideoResponse.getDownloadUrl() != null && URLUtil.isValidUrl(recomendedVideoResponse.getDownloadUrl()) && AppDatabase.getAppDatabase().myDownloadsDao().
-                    getDownloadStatus(recomendedVideoResponse.getId(), 0) != 4) {
+                    getDownloadStatus(recomendedVideoResponse.getId(), AppConstants.DBConstants.TYPE_COURSE_LIST) != AppConstants.DBConstants.DOWNLOADED) {
                 ivDownload.setVisibility(View.GONE);
             } else ivDownload.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -1582,7 +1583,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
      * screen is popped. Content played from the device pops at once.
      */
     public void canGoBack() {
-        if (!videoViewModel.isFileExist(recomendedVideoResponse.getId(), 0)) {
+        if (!videoViewModel.isFileExist(recomendedVideoResponse.getId(), AppConstants.DBConstants.TYPE_COURSE_LIST)) {
             if (webView != null && webView.getUrl() != null && !webView.getUrl().isEmpty()) {
                 ProgressUtils.showProgressDialog(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"),
                         getString(R.string.please_wait)));
