@@ -66,6 +66,7 @@ import com.calrilin.network.GenericResponse;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
 import com.calrilin.notification.viewmodel.UnreadChatListViewModel;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.DownloadTask;
@@ -754,7 +755,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         if (completedStatus != null && !completedStatus.isEmpty() && "1".equals(completedStatus)) {
             LogManager.d(TAG, "completed");
             ShareExpertiseEntity data = status.getData();
-            if (data != null && data.getRecordVideoFor() == 3) {
+            if (data != null && data.getRecordVideoFor() == AppConstants.RecordVideoFor.PYP) {
                 try {
 
                     webView.reload();
@@ -780,7 +781,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                     LogManager.printStackTrace(ex);
                 }
 
-            } else if (data != null && data.getRecordVideoFor() == 2) {
+            } else if (data != null && data.getRecordVideoFor() == AppConstants.RecordVideoFor.SSC) {
                 if (webView != null && webView.getUrl() != null && !webView.getUrl().isEmpty()) {
                     ProgressUtils.showProgressDialog(this, AppUtils.getStringResource(DAPApplication.getStringByKey("please_wait"), getString(R.string.please_wait)));
                     webView.evaluateJavascript("saveReloadForm('true')", new ValueCallback<String>() {
@@ -1175,7 +1176,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
             Intent intent = new Intent(this, DialogActivity.class);
             intent.putExtra("m_id", mapId);
             intent.putExtra("source_type", sourceType);
-            intent.putExtra("open_for", 3);
+            intent.putExtra("open_for", AppConstants.RecordVideoFor.PYP);
             intent.putExtra("extra_title", title);
             intent.putExtra("is_from_gallery", is_from_gallery);
             intent.putExtra("is_audio", isAudio);
@@ -1184,7 +1185,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
             Intent intent = new Intent(this, DialogActivity.class);
             intent.putExtra("ssc_token", sscToken);
             intent.putExtra("source_type", "ssc");
-            intent.putExtra("open_for", 2);
+            intent.putExtra("open_for", AppConstants.RecordVideoFor.SSC);
             intent.putExtra("is_from_gallery", is_from_gallery);
             intent.putExtra("is_audio", isAudio);
 
