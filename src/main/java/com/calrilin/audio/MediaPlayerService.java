@@ -622,12 +622,12 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
     private boolean requestAudioFocus() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int result = 0;
+        int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         if (audioManager != null) {
             result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
         }
-        // With no AudioManager the result stays 0, which is treated as denied.
+        // With no AudioManager the result stays AUDIOFOCUS_REQUEST_FAILED, which is treated as denied.
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 

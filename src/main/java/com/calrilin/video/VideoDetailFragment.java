@@ -362,7 +362,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
     }
 
     /**
-     * Landscape uses the absolute screen size. Portrait uses -1, which is MATCH_PARENT. Any other
+     * Landscape uses the absolute screen size. Portrait uses MATCH_PARENT. Any other
      * orientation value leaves the layout unchanged.
      */
     private void settingOnConfigurationChange(int videoOrientation) {
@@ -374,8 +374,8 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                     videoView.setIsOrientationLandscape(true);
                     break;
                 case Configuration.ORIENTATION_PORTRAIT:
-                    webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                    videoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                    webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    videoView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                     videoView.setIsOrientationLandscape(false);
                     break;
             }
@@ -896,22 +896,22 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             switch (downloadStatus) {
                 case AppConstants.DBConstants.IDLE:
                     if (downloadsViewModel.isDownloadingMedia()) {
-                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"), getString(R.string.added_to_queue)), 0);
+                        ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("added_to_download_queue"), getString(R.string.added_to_queue)), Toast.LENGTH_SHORT);
                         downloadsViewModel.addToDownloadQueue(recomendedVideoResponse);
                     } else
                         downloadMedia(recomendedVideoResponse);
                     break;
                 case AppConstants.DBConstants.DOWNLOADING:
-                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), 0);
+                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                     break;
                 case AppConstants.DBConstants.PARTIAL_DOWNLOAD:
-                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), 0);
+                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                     break;
                 case AppConstants.DBConstants.PENDING:
-                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), getString(R.string.already_added_to_queue)), 0);
+                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("already_added_to_download_queue"), getString(R.string.already_added_to_queue)), Toast.LENGTH_SHORT);
                     break;
                 case AppConstants.DBConstants.DOWNLOADED:
-                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), 0);
+                    ToastUtils.showToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("download_in_progress"), getString(R.string.download_in_progress)), Toast.LENGTH_SHORT);
                     break;
             }
         } catch (Exception e) {
