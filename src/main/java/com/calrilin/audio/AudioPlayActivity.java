@@ -299,8 +299,6 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                             recomendedVideoResponse = new ArrayList<>();
                             recomendedVideoResponse.add(recomendedVideoResp);
 
-                            String msg = "----------------->" + recomendedVideoResponse.size();
-
                             // setRecyclerView creates mAdapter, which updateMetaData needs.
                             // Service callbacks that also use it arrive only after binding
                             // completes, later on the main thread.
@@ -473,8 +471,6 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
 
 
         if (NetworkManager.isNetworkAvailable(this)) {
-            String msg = recomendedVideoResponse.get(0).getAudioURL() + "" + serviceBound;
-
             if (!serviceBound) {
                 if (recomendedVideoResponse == null || recomendedVideoResponse.isEmpty() || recomendedVideoResponse.get(0).getAudioURL() == null
                         || recomendedVideoResponse.get(0).getAudioURL().isEmpty()) {
@@ -484,8 +480,6 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                     return;
                 }
 
-
-                String msgData = "Datat " + recomendedVideoResponse.get(0).getAudioURL();
 
                 playerIntent = new Intent(this, MediaPlayerService.class);
                 // The service gets the whole list and begins at index 0.

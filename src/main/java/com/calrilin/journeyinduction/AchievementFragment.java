@@ -74,7 +74,6 @@ public class AchievementFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        boolean isLeaderBoardActivity = context instanceof LeaderBoardActivity;
     }
 
     @Override

@@ -173,8 +173,6 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                             tvDistrubution.setText(titlewebview);
                         }
                         else if (url.contains("meeting")) {
-                            Uri uri = Uri.parse(url);
-
                             LogManager.d("meeting title:601 ", titlewebview);
                             tvDistrubution.setText(titlewebview);
                         }
@@ -598,13 +596,10 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         else if (url.contains("view-meeting") || url.contains("meeting/renderform?type") || url.contains("meeting/dashboard?date") || url.contains("meeting/customer-list") || url.contains("meeting/calendar-view")) {
            LogManager.d("Loading URL266>>: ", url);
 
-            Uri uri = Uri.parse(url);
             webView.goBack();
         } else if (url.contains("calendar-view") || url.contains("meeting/schedule")) {
-            Uri uri = Uri.parse(url);
             webView.goBack();
         } else if (url.contains("meeting/index")) {
-            Uri uri = Uri.parse(url);
             webView.goBack();
         } else {
             resetWebview();
@@ -813,17 +808,13 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
             webView.goBack();
         } else if (url.contains("view-meeting") || url.contains("meeting/renderform?type") || url.contains("meeting/dashboard?date") || url.contains("meeting/customer-list") || url.contains("meeting/calendar-view")) {
             LogManager.d("Loading URL266>>: ", url);
-            Uri uri = Uri.parse(url);
             webView.goBack();
         } else if (url.contains("calendar-view") || url.contains("meeting/schedule")) {
-            Uri uri = Uri.parse(url);
             webView.goBack();
         }else if (url.contains("persionalised_plan")) {
-            Uri uri = Uri.parse(url);
             finish();
         }
         else if (url.contains("meeting/index")) {
-            Uri uri = Uri.parse(url);
             webView.goBack();
         }
         else {
@@ -1042,7 +1033,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
 
                     if (path != null) {
                         String fileName = AppFileManager.getFileNameWithExtensionFromURL(url);
-                        DownloadTask downloadTask = new DownloadTask(url, AppFileManager.getInstance(this).getPDFPath(), this, fileName, is_from_journey, courseName, this);
+                        new DownloadTask(url, AppFileManager.getInstance(this).getPDFPath(), this, fileName, is_from_journey, courseName, this);
                     }
                 } else {
                     ToastUtils.shortToast(this, AppUtils.getStringResource(DAPApplication.getStringByKey("permissions_were_not_granted_for_storage"), getString(R.string.storage_permission_not_granted)));

@@ -531,7 +531,6 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                String urlMessage = "Finished loading URL: " + url;
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
 
@@ -548,7 +547,6 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
-        String message = "UAT_Finished_LoadedURLURL:-- " + url;
         webView.loadUrl(url);
     }
 
@@ -581,7 +579,6 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                String message = "Finished loading URL: " + url;
                 CookieManager cookieManager = CookieManager.getInstance();
                 // These cookies are passed along with the hand-off in onLoadResource, so they must
                 // be captured on every finished page.
@@ -595,7 +592,6 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                String message = "onPageStarted" + url;
                 if (progressBar == null) {
                     progressBar = view.findViewById(R.id.webviewProgress);
                 }
@@ -801,8 +797,6 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                         public void onReceiveValue(String s) {
                             try {
                                 if (s != null && !s.isEmpty() && !s.equals("null")) {
-                                    String json = s;
-                                    String message = "Calling on Focus--" + json;
                                     replaceFragment.popBackstack();
                                 }
                             } catch (Exception e1) {

@@ -43,7 +43,6 @@ public class JourneyRepository {
                                                                       OnContentInfoAPIListener onContentInfoResponse, String category_type) {
         MutableLiveData<Resource<RecomendedVideoResponse>> bookedResult = new MutableLiveData<>();
         bookedResult.setValue(Resource.loading(obj));
-        String info = contentid + " - " + contentType + " - " + videourl + " - " + layouttype;
         final String fVideoUrl = videourl;
         final OnContentInfoAPIListener fonContentInfoResponse = onContentInfoResponse;
         Call<GenericResponse<RecomendedVideoResponse>> modelCall = ApiServiceManager.getContentInfo(contentid, contentType, videourl, category_type);
