@@ -1288,7 +1288,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         View promptView = activity.getLayoutInflater().inflate(R.layout.delete_all_dialog, null);
         TextView dialogText = promptView.findViewById(R.id.dialogText);
         TextView no_button = promptView.findViewById(R.id.no_button);
-        TextView btnYes = (TextView) promptView.findViewById(R.id.deleteIt);
+        TextView btnYes = promptView.findViewById(R.id.deleteIt);
 
 
         no_button.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));

@@ -816,7 +816,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
     private void showJSDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View deletedView = getLayoutInflater().inflate(R.layout.delete_all_dialog, null);
-        TextView deletetext = (TextView) deletedView.findViewById(R.id.dialogText);
+        TextView deletetext = deletedView.findViewById(R.id.dialogText);
         TextView tvCancel = deletedView.findViewById(R.id.no_button);
         TextView tvOk = deletedView.findViewById(R.id.deleteIt);
         tvCancel.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
@@ -1326,7 +1326,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
     private void showProgress(){
         try {
             if (progressBar == null) {
-                progressBar = (ProgressBar) view.findViewById(R.id.webviewProgress);
+                progressBar = view.findViewById(R.id.webviewProgress);
             }
             progressBar.setVisibility(View.VISIBLE);
         }catch (Exception e){
@@ -1379,16 +1379,16 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
         } catch (Exception e) {
             LogManager.printStackTrace(e);
         }
-        progressBar = (ProgressBar) view.findViewById(R.id.webviewProgress);
+        progressBar = view.findViewById(R.id.webviewProgress);
         fabView = getActivity().findViewById(R.id.fabView);
         fabView.setNoteClickListener(this);
         fabView.setConversationClickListener(this);
         topVideoBar = view.findViewById(R.id.top_bar);
         frameWV = view.findViewById(R.id.frameWV);
         imgBack = view.findViewById(R.id.iv_back);
-        webView = (WebView) view.findViewById(R.id.webView);
-        videoView = (MyVideoView) view.findViewById(R.id.videoView);
-        frameLayout = (FrameLayout) view.findViewById(R.id.videoFrameLayout);
+        webView = view.findViewById(R.id.webView);
+        videoView = view.findViewById(R.id.videoView);
+        frameLayout = view.findViewById(R.id.videoFrameLayout);
         progress_layout = view.findViewById(R.id.layout_progress);
         pb_progress = view.findViewById(R.id.pb_progress_bar);
         // JavaScript, DOM storage and file access are needed by the SCORM and HTML content loaded
