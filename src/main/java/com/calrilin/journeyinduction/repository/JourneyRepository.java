@@ -39,13 +39,13 @@ public class JourneyRepository {
      * Results and errors reach the caller only through the listener; the callbacks never touch the
      * returned LiveData.
      */
-    public MutableLiveData<Resource<RecomendedVideoResponse>> getContentInfo(String contentid, String contentType, String layouttype, String videourl,
+    public MutableLiveData<Resource<RecomendedVideoResponse>> getContentInfo(String token, String mid, String type, String contentUrl,
                                                                       OnContentInfoAPIListener onContentInfoResponse, String category_type) {
         MutableLiveData<Resource<RecomendedVideoResponse>> bookedResult = new MutableLiveData<>();
         bookedResult.setValue(Resource.loading(obj));
-        final String fVideoUrl = videourl;
+        final String fVideoUrl = contentUrl;
         final OnContentInfoAPIListener fonContentInfoResponse = onContentInfoResponse;
-        Call<GenericResponse<RecomendedVideoResponse>> modelCall = ApiServiceManager.getContentInfo(contentid, contentType, videourl, category_type);
+        Call<GenericResponse<RecomendedVideoResponse>> modelCall = ApiServiceManager.getContentInfo(token, mid, contentUrl, category_type);
         WebServiceCallBack<GenericResponse<RecomendedVideoResponse>> connectWithOurTeamCall = new WebServiceCallBack<>();
         connectWithOurTeamCall.call(modelCall, new Callback<GenericResponse<RecomendedVideoResponse>>() {
             @Override

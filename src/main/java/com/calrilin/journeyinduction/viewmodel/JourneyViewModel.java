@@ -38,9 +38,9 @@ public class JourneyViewModel extends AndroidViewModel {
      * The repository's returned LiveData is discarded here. Results reach the caller only through
      * the listener.
      */
-    public void getContentInfo(String contentid, String contentType, String categoryname, String layouttype,
-                               OnContentInfoAPIListener onContentInfoResponse, String type) {
-        JourneyRepository.getInstance().getContentInfo(contentid, contentType, categoryname, layouttype, onContentInfoResponse, type);
+    public void getContentInfo(String token, String mid, String type, String contentUrl,
+                               OnContentInfoAPIListener onContentInfoResponse, String category) {
+        JourneyRepository.getInstance().getContentInfo(token, mid, type, contentUrl, onContentInfoResponse, category);
     }
 
     /**
