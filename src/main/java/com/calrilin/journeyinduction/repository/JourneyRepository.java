@@ -41,13 +41,13 @@ public class JourneyRepository {
      */
     public MutableLiveData<Resource<RecomendedVideoResponse>> getContentInfo(String token, String mid, String type, String contentUrl,
                                                                       OnContentInfoAPIListener onContentInfoResponse, String category_type) {
-        MutableLiveData<Resource<RecomendedVideoResponse>> bookedResult = new MutableLiveData<>();
-        bookedResult.setValue(Resource.loading(obj));
+        MutableLiveData<Resource<RecomendedVideoResponse>> contentInfoResult = new MutableLiveData<>();
+        contentInfoResult.setValue(Resource.loading(obj));
         final String fVideoUrl = contentUrl;
         final OnContentInfoAPIListener fonContentInfoResponse = onContentInfoResponse;
         Call<GenericResponse<RecomendedVideoResponse>> modelCall = ApiServiceManager.getContentInfo(token, mid, contentUrl, category_type);
-        WebServiceCallBack<GenericResponse<RecomendedVideoResponse>> connectWithOurTeamCall = new WebServiceCallBack<>();
-        connectWithOurTeamCall.call(modelCall, new Callback<GenericResponse<RecomendedVideoResponse>>() {
+        WebServiceCallBack<GenericResponse<RecomendedVideoResponse>> webServiceCallBack = new WebServiceCallBack<>();
+        webServiceCallBack.call(modelCall, new Callback<GenericResponse<RecomendedVideoResponse>>() {
             @Override
             public void onResponse(Call<GenericResponse<RecomendedVideoResponse>> call, Response<GenericResponse<RecomendedVideoResponse>> response) {
                 try {
@@ -98,6 +98,6 @@ public class JourneyRepository {
                     fonContentInfoResponse.onContentInfoResponse(Resource.serverError("", obj));
             }
         });
-        return bookedResult;
+        return contentInfoResult;
     }
 }

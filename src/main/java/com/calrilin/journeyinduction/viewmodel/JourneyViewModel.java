@@ -16,7 +16,7 @@ import com.calrilin.utils.LogManager;
 public class JourneyViewModel extends AndroidViewModel {
 
     private MediatorLiveData<Resource<RecomendedVideoResponse>> contentInfo;
-    private LiveData<Resource<RecomendedVideoResponse>> connectWithTeamData;
+    private LiveData<Resource<RecomendedVideoResponse>> contentInfoSource;
 
     public JourneyViewModel(Application application) {
         super(application);
@@ -50,8 +50,8 @@ public class JourneyViewModel extends AndroidViewModel {
     public void removeObserver(BarcodeScannerFragment owner) {
         try {
             if (contentInfo != null) {
-                if (connectWithTeamData != null) {
-                    contentInfo.removeSource(connectWithTeamData);
+                if (contentInfoSource != null) {
+                    contentInfo.removeSource(contentInfoSource);
                 }
                 contentInfo.setValue(null);
                 contentInfo.removeObservers(owner);
