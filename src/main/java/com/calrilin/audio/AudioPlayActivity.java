@@ -151,7 +151,7 @@ public class AudioPlayActivity extends BaseActivity
     private boolean isFromSearch;
     private String searchType, menuType;
     private boolean isInForeground;
-    private Observer<Resource<ConversationGroupInfo>> videoObserver;
+    private Observer<Resource<ConversationGroupInfo>> groupObserver;
     private Observer<Resource<String>> audioEventObserver;
     private VideoViewModel videoViewModel;
     private GroupConversationInfoViewModel groupConversationInfoViewModel;
@@ -934,7 +934,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
      */
     private void setGroupInfoObserver() {
 
-        videoObserver = conversationGroupInfoResource -> {
+        groupObserver = conversationGroupInfoResource -> {
             if (conversationGroupInfoResource != null)
 
                 switch (conversationGroupInfoResource.status) {
@@ -961,7 +961,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                         break;
                 }
         };
-        groupConversationInfoViewModel.init().observe(this,videoObserver);
+        groupConversationInfoViewModel.init().observe(this,groupObserver);
     }
 
 

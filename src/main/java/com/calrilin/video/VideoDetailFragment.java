@@ -157,7 +157,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
     public static boolean isLinkedInLoaded;
     private boolean onButtonClick;
     private boolean commandToGoBack;
-    private Observer<Resource<ConversationGroupInfo>> videoObserver;
+    private Observer<Resource<ConversationGroupInfo>> groupObserver;
     /**
      * Static and replaced by getBundleData on every attach, so it always describes the most
      * recently attached instance's item.
@@ -1207,7 +1207,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
      * A fresh observer is attached on each conversation click, bound to the view lifecycle.
      */
     private void setGroupInfoObserver() {
-        videoObserver = new Observer<Resource<ConversationGroupInfo>>() {
+        groupObserver = new Observer<Resource<ConversationGroupInfo>>() {
             @Override
             public void onChanged(Resource<ConversationGroupInfo> conversationInfoResource) {
                 {
@@ -1247,7 +1247,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             }
         };
         groupConversationInfoViewModel.init()
-                .observe(getViewLifecycleOwner(), videoObserver);
+                .observe(getViewLifecycleOwner(), groupObserver);
     }
 
     @Override
