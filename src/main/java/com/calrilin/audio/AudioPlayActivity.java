@@ -354,7 +354,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
 
             player.setPlayingCallBack(new PlayerListener() {
                 @Override
-                public void handleNextPrev(int seeker) {
+                public void handleNextPrev(int position) {
                     Drawable next = getResources().getDrawable(R.drawable.ic_player_next);
                     Drawable prev = getResources().getDrawable(R.drawable.ic_player_previous);
                     next.setTint(getResources().getColor(R.color.lightGrayColor));
@@ -1299,7 +1299,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
         seekHandler.postDelayed(startPlayer, 500);
     }
 
-    Runnable run = new Runnable() {
+    Runnable seekRunnable = new Runnable() {
         @Override
         public void run() {
             updateSeeker();
@@ -1316,7 +1316,7 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
 
             if (player != null && player.isPlaying() && isInForeground) {
                 seekBar.setProgress(player.getCurrentPosition());
-                seekHandler.postDelayed(run, 500);
+                seekHandler.postDelayed(seekRunnable, 500);
             }
 
         }

@@ -557,7 +557,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         mediaSession.setActive(true);
     }
 
-    private void playAudiFile(String id, String action) {
+    private void playAudiFile(String audioUrl, String action) {
         if (listener != null) {
             listener.onAudioChange(audioFile);
             listener.handleNextPrev(currentPlayingIndex);
@@ -570,7 +570,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         mediaPlayer.reset();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            mediaPlayer.setDataSource(id);
+            mediaPlayer.setDataSource(audioUrl);
             // Preparation finishes asynchronously; onPrepared then marks the player prepared and
             // switches the notification to its pause button.
             mediaPlayer.prepareAsync();

@@ -1321,9 +1321,9 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         deleteDialog = builder.create();
         deleteDialog.show();
         try {
-            int bloodThemeColor = AppSharedPref.getInt(RewardWorkWebViewActivity.this, "btnBgColorPrimary", ContextCompat.getColor(RewardWorkWebViewActivity.this, R.color.btnBgColorPrimary));
-            btnYes.setTextColor(bloodThemeColor);
-            no_button.setTextColor(bloodThemeColor);
+            int themeColor = AppSharedPref.getInt(RewardWorkWebViewActivity.this, "btnBgColorPrimary", ContextCompat.getColor(RewardWorkWebViewActivity.this, R.color.btnBgColorPrimary));
+            btnYes.setTextColor(themeColor);
+            no_button.setTextColor(themeColor);
 
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
