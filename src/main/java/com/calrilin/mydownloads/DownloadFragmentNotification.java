@@ -136,13 +136,13 @@ public class DownloadFragmentNotification extends BaseFragment implements AscomZ
     }
 
     private void init() {
-        deleteButton = (ImageView) view.findViewById(R.id.deleteImage);
-        folderEmpty = (RelativeLayout) view.findViewById(R.id.folderEmpty);
-        secondaryToolbar = (RelativeLayout) view.findViewById(R.id.belowToolbar);
-        selectAll = (TextView) view.findViewById(R.id.selectAll);
-        selectAllParent = (LinearLayout) view.findViewById(R.id.select_all_parent);
+        deleteButton = view.findViewById(R.id.deleteImage);
+        folderEmpty = view.findViewById(R.id.folderEmpty);
+        secondaryToolbar = view.findViewById(R.id.belowToolbar);
+        selectAll = view.findViewById(R.id.selectAll);
+        selectAllParent = view.findViewById(R.id.select_all_parent);
         llAccessibilityWrap = view.findViewById(R.id.llAccessibilityWrap);
-        selectAllCheckBox = (CheckBox) view.findViewById(R.id.chkBox);
+        selectAllCheckBox = view.findViewById(R.id.chkBox);
     }
     private void initViews() {
         deleteButton = view.findViewById(R.id.deleteImage);

@@ -675,9 +675,9 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View convertView = inflater.inflate(R.layout.delete_all_dialog, null);
-        TextView dialogText = (TextView) convertView.findViewById(R.id.dialogText);
-        TextView cancelView = (TextView) convertView.findViewById(R.id.no_button);
-        TextView okView = (TextView) convertView.findViewById(R.id.deleteIt);
+        TextView dialogText = convertView.findViewById(R.id.dialogText);
+        TextView cancelView = convertView.findViewById(R.id.no_button);
+        TextView okView = convertView.findViewById(R.id.deleteIt);
         cancelView.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
         okView.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
         dialogText.setText(textMessage);

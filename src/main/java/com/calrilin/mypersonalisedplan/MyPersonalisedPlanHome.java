@@ -657,9 +657,9 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         AlertDialog.Builder mPermissionDialog = new AlertDialog.Builder(mContext);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.delete_all_dialog, null);
-        TextView mDailogText = (TextView) dialogView.findViewById(R.id.dialogText);
-        TextView mNo_button = (TextView) dialogView.findViewById(R.id.no_button);
-        TextView mDeleteIt = (TextView) dialogView.findViewById(R.id.deleteIt);
+        TextView mDailogText = dialogView.findViewById(R.id.dialogText);
+        TextView mNo_button = dialogView.findViewById(R.id.no_button);
+        TextView mDeleteIt = dialogView.findViewById(R.id.deleteIt);
         mNo_button.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
         mDeleteIt.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
         mDailogText.setText(message);

@@ -147,12 +147,12 @@ public class MyHistoryListAdapter extends RecyclerView.Adapter<MyHistoryListAdap
 
         HistoryHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.nameText);
-            sizeText = (TextView) view.findViewById(R.id.sizeTxt);
-            customImage = (ImageView) view.findViewById(R.id.customImage);
-            launchDate = (TextView) view.findViewById(R.id.launchDate);
-            cardView = (CardView) view.findViewById(R.id.myHistoryCardView);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            nameText = view.findViewById(R.id.nameText);
+            sizeText = view.findViewById(R.id.sizeTxt);
+            customImage = view.findViewById(R.id.customImage);
+            launchDate = view.findViewById(R.id.launchDate);
+            cardView = view.findViewById(R.id.myHistoryCardView);
+            progressBar = view.findViewById(R.id.progress);
         }
     }
 }
