@@ -490,7 +490,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
                     }
                     if (filePath != null) {
                         String fileName = AppFileManager.getFileNameWithExtensionFromURL(downloadURL);
-                        DownloadTask downloadTask = new DownloadTask(downloadURL, AppFileManager.getInstance(MyPersonalisedPlanDetailActivity.this).getPDFPath(), MyPersonalisedPlanDetailActivity.this, fileName, mimeType, contentDisposition, this);
+                        new DownloadTask(downloadURL, AppFileManager.getInstance(MyPersonalisedPlanDetailActivity.this).getPDFPath(), MyPersonalisedPlanDetailActivity.this, fileName, mimeType, contentDisposition, this);
 
                     }
                 } else {

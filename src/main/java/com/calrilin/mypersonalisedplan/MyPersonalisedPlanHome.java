@@ -603,7 +603,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
 
                     if (directoryPath != null) {
                         String fileName = AppFileManager.getFileNameWithExtensionFromURL(url);
-                        DownloadTask downloadTask = new DownloadTask(url, AppFileManager.getInstance(mContext).getPDFPath(), mContext, fileName, type, urlKey, this);
+                        new DownloadTask(url, AppFileManager.getInstance(mContext).getPDFPath(), mContext, fileName, type, urlKey, this);
                     }
                 } else {
                     ToastUtils.shortToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("permissions_were_not_granted_for_storage"), getString(R.string.storage_permission_not_granted)));

@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.gson.Gson;
 import com.calrilin.myhistory.model.UpdateHistoryRequest;
 import com.calrilin.myhistory.repository.MyHistoryRepository;
 import com.calrilin.network.Resource;
@@ -80,7 +79,6 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
          updateCourseComplete.addSource(data, new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> result) {
-                String message = "------->  "+new Gson().toJson(result);
                 updateCourseComplete.setValue(result);
             }
         });
