@@ -34,6 +34,7 @@ import com.calrilin.mydownloads.viewmodel.DownloadsOfflineViewModel;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.downloads.AscommZipperAsyncTask;
 import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ProgressUtils;
@@ -117,7 +118,7 @@ public class DownloadFragmentNotification extends BaseFragment implements AscomZ
             if (downloadEntity.isCheck()) {
                 // An entry with download status 1 has its download stopped before its file is
                 // deleted.
-                if (downloadEntity.getDownloadStatus() == 1) {
+                if (downloadEntity.getDownloadStatus() == AppConstants.DBConstants.DOWNLOADING) {
                     DownloadsRepository.getInstance().stopDownload();
                 }
                 downloadsOfflineViewModel.deleteFileById(downloadEntity.getId(), mContext);
@@ -166,7 +167,7 @@ public class DownloadFragmentNotification extends BaseFragment implements AscomZ
                 downloadEntityCB = downloadEntity;
 
                 try {
-                    if (downloadEntityCB != null && (downloadEntityCB.getDownloadStatus() == 4 || downloadEntityCB.getDownloadStatus() == 6) && replaceFragment != null) {
+                    if (downloadEntityCB != null && (downloadEntityCB.getDownloadStatus() == AppConstants.DBConstants.DOWNLOADED || downloadEntityCB.getDownloadStatus() == AppConstants.DBConstants.UNZIPPED) && replaceFragment != null) {
                         String  mSource = downloadEntityCB.getSource();
                         if (!mSource.isEmpty() && mSource.equalsIgnoreCase("SCORM")) {
 
