@@ -60,6 +60,7 @@ import com.calrilin.login.LoginRepository;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
 import com.calrilin.notification.viewmodel.UnreadChatListViewModel;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.DownloadTask;
@@ -632,7 +633,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
             Intent intent = new Intent(MyPersonalisedPlanDetailActivity.this, DialogActivity.class);
             intent.putExtra("m_id", mapId);
             intent.putExtra("source_type", sourceType);
-            intent.putExtra("open_for", 3);
+            intent.putExtra("open_for", AppConstants.RecordVideoFor.PYP);
             intent.putExtra("extra_title", title);
             intent.putExtra("is_from_gallery", isGallery);
             intent.putExtra("is_audio", isExtraCode);
@@ -642,7 +643,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
             Intent intent = new Intent(MyPersonalisedPlanDetailActivity.this, DialogActivity.class);
             intent.putExtra("ssc_token", sscToken);
             intent.putExtra("source_type", "ssc");
-            intent.putExtra("open_for", 2);
+            intent.putExtra("open_for", AppConstants.RecordVideoFor.SSC);
             intent.putExtra("is_from_gallery", isGallery);
             intent.putExtra("is_audio", isExtraCode);
 
@@ -954,7 +955,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
                 LogManager.d(TAG, "completed");
                 ShareExpertiseEntity shareExpertiseEntity = message.getData();
 
-                if ((shareExpertiseEntity != null) && (shareExpertiseEntity.getRecordVideoFor() == 3)) {
+                if ((shareExpertiseEntity != null) && (shareExpertiseEntity.getRecordVideoFor() == AppConstants.RecordVideoFor.PYP)) {
 
                     try {
                         webView.reload();
@@ -986,7 +987,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
                 }
 
                 else if ((shareExpertiseEntity != null) &&
-                        (shareExpertiseEntity.getRecordVideoFor() == 2)) {
+                        (shareExpertiseEntity.getRecordVideoFor() == AppConstants.RecordVideoFor.SSC)) {
 
                     try {
                         if ((webView != null) && (webView.getUrl() != null) && (!webView.getUrl().isEmpty())) {
