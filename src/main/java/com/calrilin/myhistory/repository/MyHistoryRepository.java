@@ -90,10 +90,10 @@ public class MyHistoryRepository {
      * non-"1" status with error "0" means failed. A null body, null data or HTTP error gives
      * serverError.
      */
-    public LiveData<Resource<String>> deleteAllHistoryDetail(String userId,String historyId) {
+    public LiveData<Resource<String>> deleteAllHistoryDetail(String token,String route) {
         final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(deleteObj));
-        Call<GenericResponse<String>> call = ApiServiceManager.deleteAllHistoryDetail(userId,historyId);
+        Call<GenericResponse<String>> call = ApiServiceManager.deleteAllHistoryDetail(token,route);
         WebServiceCallBack<GenericResponse<String>> serviceCallBack = new WebServiceCallBack<>();
         serviceCallBack.call(call, new Callback<GenericResponse<String>>() {
             @Override
@@ -248,11 +248,11 @@ public class MyHistoryRepository {
      * it also changes what observers received earlier. Every non-success path empties it, so
      * observers get an empty list, never null.
      */
-    public LiveData<Resource<List<RecomendedVideoResponse>>> getMyHistoryDetail(String token,String userId) {
+    public LiveData<Resource<List<RecomendedVideoResponse>>> getMyHistoryDetail(String token,String route) {
         final MutableLiveData<Resource<List<RecomendedVideoResponse>>> data = new MutableLiveData<>();
         final List<RecomendedVideoResponse> reasonList = new ArrayList<>();
         data.setValue(Resource.loading(reasonList));
-        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getMyHistoryDetail(token,userId);
+        Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getMyHistoryDetail(token,route);
         WebServiceCallBack<GenericResponse<List<RecomendedVideoResponse>>> serviceCallBack = new WebServiceCallBack<>();
         serviceCallBack.call(call, new Callback<GenericResponse<List<RecomendedVideoResponse>>>() {
             @Override
@@ -387,11 +387,11 @@ public class MyHistoryRepository {
      * The request list is serialized with Gson; a one-item list becomes a JSON array with one
      * object. isOffLineSync marks a call that is resending stored rows.
      */
-    public LiveData<Resource<String>> updateHistoryOnServer(String userId, String videoId,
-                                                            String data_string, final List<UpdateHistoryRequest> updateHistoryRequestList, final boolean isOffLineSync) {
+    public LiveData<Resource<String>> updateHistoryOnServer(String token, String route,
+                                                            String userName, final List<UpdateHistoryRequest> updateHistoryRequestList, final boolean isOffLineSync) {
         final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(deleteObj));
-        Call<GenericResponse<String>> call = ApiServiceManager.updateHistoryOnServer(userId, videoId, new Gson().toJson(updateHistoryRequestList), data_string);
+        Call<GenericResponse<String>> call = ApiServiceManager.updateHistoryOnServer(token, route, new Gson().toJson(updateHistoryRequestList), userName);
         WebServiceCallBack<GenericResponse<String>> serviceCallBack = new WebServiceCallBack<>();
         serviceCallBack.call(call, new Callback<GenericResponse<String>>() {
             @Override

@@ -42,11 +42,11 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
      * Only the source from the latest call is kept in data, and that is the one removeObserver
      * detaches. A null repository result adds no source.
      */
-    public void deleteAllHistoryDetail(String userId, String userToken) {
+    public void deleteAllHistoryDetail(String token, String route) {
         if (data != null) {
             deleteHistory.removeSource(data);
         }
-        data =  MyHistoryRepository.getInstance().deleteAllHistoryDetail(userId,userToken);
+        data =  MyHistoryRepository.getInstance().deleteAllHistoryDetail(token,route);
         if (data!=null){
             deleteHistory.addSource(data, new Observer<Resource<String>>() {
                 @Override

@@ -43,8 +43,8 @@ public class MyHistoryViewModel extends AndroidViewModel {
      * into myHistory for the life of the view model. Call on the main thread, as addSource and
      * setValue require.
      */
-    public void getMyHistoryDetail(String organizationId, String userId) {
-        LiveData<Resource<List<RecomendedVideoResponse>>> data =  MyHistoryRepository.getInstance().getMyHistoryDetail(organizationId,userId);
+    public void getMyHistoryDetail(String token, String route) {
+        LiveData<Resource<List<RecomendedVideoResponse>>> data =  MyHistoryRepository.getInstance().getMyHistoryDetail(token,route);
         myHistory.addSource(data, new Observer<Resource<List<RecomendedVideoResponse>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<RecomendedVideoResponse>> result) {

@@ -55,8 +55,8 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
     }
 
 
-    public void updateHistoryOnServer(String organizationId, String userId, String contentTitle, List<UpdateHistoryRequest> request) {
-        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().updateHistoryOnServer(organizationId,userId,contentTitle,request,false);
+    public void updateHistoryOnServer(String token, String route, String userName, List<UpdateHistoryRequest> request) {
+        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().updateHistoryOnServer(token,route,userName,request,false);
         // A new source is added on every call and never removed, so results from earlier calls
         // keep arriving.
         updateHistory.addSource(data, new Observer<Resource<String>>() {
@@ -70,8 +70,8 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
     /**
      * Returns nothing observable. Any result or failure stays inside the repository.
      */
-    public void updateHistoryInDatbase(String userId, long id){
-        MyHistoryRepository.getInstance().updateHistoryInDatbase(userId, id);
+    public void updateHistoryInDatbase(String videoId, long launchTime){
+        MyHistoryRepository.getInstance().updateHistoryInDatbase(videoId, launchTime);
     }
 
     public void downloadableResourceOnServer(String userId, String courseId) {
