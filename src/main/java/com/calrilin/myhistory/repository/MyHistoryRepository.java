@@ -132,10 +132,10 @@ public class MyHistoryRepository {
      * Same result mapping as deleteAllHistoryDetail, but shares the updatePDFComplete cache with
      * updateCourseCompleteOnServer.
      */
-    public LiveData<Resource<String>> downloadableResourceOnServer(String userId, String videoId) {
+    public LiveData<Resource<String>> downloadableResourceOnServer(String token, String videoId) {
         final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(updatePDFComplete));
-        Call<GenericResponse<String>> call = ApiServiceManager.downloadableResourceOnServer(userId, videoId);
+        Call<GenericResponse<String>> call = ApiServiceManager.downloadableResourceOnServer(token, videoId);
         WebServiceCallBack<GenericResponse<String>> serviceCallBack = new WebServiceCallBack<>();
         serviceCallBack.call(call, new Callback<GenericResponse<String>>() {
             @Override
@@ -174,10 +174,10 @@ public class MyHistoryRepository {
      * When onCourseComplete is non-null, the outcome goes only to that callback and the returned
      * LiveData stays at loading. When it is null, the outcome is posted to the LiveData instead.
      */
-    public LiveData<Resource<String>> updateCourseCompleteOnServer(String userId, String videoId, String certificate, String progress, String status, final OnCourseComplete onCourseComplete) {
+    public LiveData<Resource<String>> updateCourseCompleteOnServer(String token, String mid, String videoId, String progress, String cookies, final OnCourseComplete onCourseComplete) {
         final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(updatePDFComplete));
-        Call<GenericResponse<String>> call = ApiServiceManager.updateCourseCompleteOnServer(userId, videoId, certificate, progress, status);
+        Call<GenericResponse<String>> call = ApiServiceManager.updateCourseCompleteOnServer(token, mid, videoId, progress, cookies);
         WebServiceCallBack<GenericResponse<String>> serviceCallBack = new WebServiceCallBack<>();
         serviceCallBack.call(call, new Callback<GenericResponse<String>>() {
             @Override

@@ -74,8 +74,8 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
         MyHistoryRepository.getInstance().updateHistoryInDatbase(videoId, launchTime);
     }
 
-    public void downloadableResourceOnServer(String userId, String courseId) {
-        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().downloadableResourceOnServer(userId,courseId);
+    public void downloadableResourceOnServer(String token, String courseId) {
+        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().downloadableResourceOnServer(token,courseId);
          updateCourseComplete.addSource(data, new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> result) {
@@ -84,8 +84,8 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
         });
     }
 
-    public void updateCourseCompleteOnServer(String organizationId, String userId, String courseId, String title, String type) {
-        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().updateCourseCompleteOnServer(organizationId,userId,courseId,title,type,null);
+    public void updateCourseCompleteOnServer(String token, String mid, String videoId, String progress, String cookies) {
+        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().updateCourseCompleteOnServer(token,mid,videoId,progress,cookies,null);
         updateCourseComplete.addSource(data, new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> result) {
@@ -95,8 +95,8 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
 
     }
 
-    public void updateClickStreamData(String organizationId, String userId, String contentTitle, String eventType, String userFeedback) {
-        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().updateClickStreamData(organizationId,userId,contentTitle,eventType,userFeedback);
+    public void updateClickStreamData(String userName, String videoId, String videoTitle, String url, String source) {
+        LiveData<Resource<String>> data =  MyHistoryRepository.getInstance().updateClickStreamData(userName,videoId,videoTitle,url,source);
         // Click-stream results arrive on the same LiveData as course-completion results.
         updateCourseComplete.addSource(data, new Observer<Resource<String>>() {
             @Override
@@ -110,9 +110,9 @@ public class UpdateHistoryViewModel extends AndroidViewModel {
     /**
      * This call is fire-and-forget: nothing is returned or observed.
      */
-    public void updateClickNotifactionData(String organizationId, String workPlacePostId, String userGroupId, String groupUuid, String eventType,
-                                      String feedType, String loginType) {
-         MyHistoryRepository.getInstance().updateClickNotificationData(organizationId,workPlacePostId,userGroupId,groupUuid,eventType,feedType,loginType);
+    public void updateClickNotifactionData(String nId, String userId, String nDateTime, String nRead, String nSubject,
+                                      String nDescription, String nUrl) {
+         MyHistoryRepository.getInstance().updateClickNotificationData(nId,userId,nDateTime,nRead,nSubject,nDescription,nUrl);
 
     }
 
