@@ -250,15 +250,15 @@ public class MyHistoryRepository {
      */
     public LiveData<Resource<List<RecomendedVideoResponse>>> getMyHistoryDetail(String token,String route) {
         final MutableLiveData<Resource<List<RecomendedVideoResponse>>> data = new MutableLiveData<>();
-        final List<RecomendedVideoResponse> reasonList = new ArrayList<>();
-        data.setValue(Resource.loading(reasonList));
+        final List<RecomendedVideoResponse> historyList = new ArrayList<>();
+        data.setValue(Resource.loading(historyList));
         Call<GenericResponse<List<RecomendedVideoResponse>>> call = ApiServiceManager.getMyHistoryDetail(token,route);
         WebServiceCallBack<GenericResponse<List<RecomendedVideoResponse>>> serviceCallBack = new WebServiceCallBack<>();
         serviceCallBack.call(call, new Callback<GenericResponse<List<RecomendedVideoResponse>>>() {
             @Override
             public void onFailure(Call<GenericResponse<List<RecomendedVideoResponse>>> call, Throwable t) {
-                reasonList.clear();
-                data.setValue(Resource.serverError("", reasonList));
+                historyList.clear();
+                data.setValue(Resource.serverError("", historyList));
             }
 
             @Override
@@ -268,25 +268,25 @@ public class MyHistoryRepository {
                     if (myResponse != null) {
                         List<RecomendedVideoResponse> responseData = myResponse.getData();
                         if (responseData != null) {
-                            reasonList.clear();
-                            reasonList.addAll(responseData);
+                            historyList.clear();
+                            historyList.addAll(responseData);
                             if (myResponse.getStatus().equalsIgnoreCase("1")) {
-                                data.setValue(Resource.success(reasonList));
+                                data.setValue(Resource.success(historyList));
                             } else {
-                                reasonList.clear();
-                                data.setValue(Resource.failed("", reasonList));
+                                historyList.clear();
+                                data.setValue(Resource.failed("", historyList));
                             }
                         } else {
-                            reasonList.clear();
-                            data.setValue(Resource.failed("", reasonList));
+                            historyList.clear();
+                            data.setValue(Resource.failed("", historyList));
                         }
                     } else {
-                        reasonList.clear();
-                        data.setValue(Resource.serverError("", reasonList));
+                        historyList.clear();
+                        data.setValue(Resource.serverError("", historyList));
                     }
                 } else {
-                    reasonList.clear();
-                    data.setValue(Resource.serverError("", reasonList));
+                    historyList.clear();
+                    data.setValue(Resource.serverError("", historyList));
                 }
             }
         });
@@ -378,8 +378,8 @@ public class MyHistoryRepository {
      * later.
      */
     public void updateHistoryInDatbase(String videoId, long launchTime) {
-        UpdateHistoryEntity downloadEntity = new UpdateHistoryEntity(videoId, launchTime, false);
-        AppDatabase.getAppDatabase().updateHistoryDao().insert(downloadEntity);
+        UpdateHistoryEntity historyEntity = new UpdateHistoryEntity(videoId, launchTime, false);
+        AppDatabase.getAppDatabase().updateHistoryDao().insert(historyEntity);
         SyncAdapter.requestSync(DAPApplication.getInstance());
     }
 

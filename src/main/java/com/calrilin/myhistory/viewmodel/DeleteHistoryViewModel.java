@@ -64,7 +64,7 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
     /**
      * Any exception is logged and swallowed, so a failed cleanup never reaches the caller.
      */
-    public void removeObserver(HomeFragmentNewUi homeActivity) {
+    public void removeObserver(HomeFragmentNewUi fragment) {
         try {
             if (data!=null){
                 deleteHistory.removeSource(data);
@@ -75,7 +75,7 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
             }
 
             if (deleteHistory != null) {
-                deleteHistory.removeObservers(homeActivity);
+                deleteHistory.removeObservers(fragment);
             }
 
         }catch (Exception ex){
@@ -85,7 +85,7 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
     /**
      * Does the same cleanup as the HomeFragmentNewUi overload, for the other observer type.
      */
-    public void removeObserver(HomeContentListFragment homeActivity) {
+    public void removeObserver(HomeContentListFragment fragment) {
         try {
             if (data!=null){
                 deleteHistory.removeSource(data);
@@ -93,7 +93,7 @@ public class DeleteHistoryViewModel extends AndroidViewModel {
                 data = null;
             }
             if (deleteHistory != null) {
-                deleteHistory.removeObservers(homeActivity);
+                deleteHistory.removeObservers(fragment);
             }
 
         }catch (Exception ex){
