@@ -618,8 +618,8 @@ public class LinkedInActivity extends AppCompatActivity implements DownloadCompl
     }
 
     @Override
-    public void onDownloadComplete(String path, String ext) {
-        AppUtils.showFileOpenActions(path, ext, this);
+    public void onDownloadComplete(String path, String mimeType) {
+        AppUtils.showFileOpenActions(path, mimeType, this);
     }
 
     @Override

@@ -555,8 +555,8 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
             tvDistrubution.setVisibility(View.VISIBLE);
             tvDistrubution.setText("");
             tvDistrubution.setTextSize(15f);
-            Toolbar.LayoutParams ee = (Toolbar.LayoutParams) tvDistrubution.getLayoutParams();
-            ee.gravity = Gravity.START;
+            Toolbar.LayoutParams layoutParams = (Toolbar.LayoutParams) tvDistrubution.getLayoutParams();
+            layoutParams.gravity = Gravity.START;
             ivToolbarLogo.setVisibility(View.GONE);
             if(mymenu !=null)
                 mymenu.findItem(R.id.action_notification).setVisible(false);
@@ -1039,17 +1039,17 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
             case 103:
 
                 try{
-                    boolean decide = true;
+                    boolean allAccepted = true;
                     for (int i = 0; i < permissions.length; i++) {
                         String per = permissions[i];
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             if (!shouldShowRequestPermissionRationale(per)) {
                                 showDialog(AppUtils.getStringResource(DAPApplication.getStringByKey("camera_permission_is_required_for_this_proceed._do_you_want_to_try_again?"), getString(R.string.camera_audio_permission)));
                             }
-                            decide = false;
+                            allAccepted = false;
                         }
                     }
-                    if (decide && mPermissionRequest != null) {
+                    if (allAccepted && mPermissionRequest != null) {
                         showWebViewPermissionDialog();
                     }
                 }catch (Exception e){
@@ -1108,10 +1108,10 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
             builder.setMessage(msg);
             builder.setCancelable(false);
 
-            final String positionTitle = AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes));
+            final String positiveTitle = AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes));
             final String negativeTitle = AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no));
 
-            builder.setPositiveButton(positionTitle, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveTitle, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     goToSettings();

@@ -654,7 +654,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     }
 
     private void showJSDialog(String message) {
-        AlertDialog.Builder mPermissionDialog = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.delete_all_dialog, null);
         TextView mDailogText = dialogView.findViewById(R.id.dialogText);
@@ -663,7 +663,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         mNo_button.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("cancel"), getString(R.string.cancel)));
         mDeleteIt.setText(AppUtils.getStringResource(DAPApplication.getStringByKey("ok"), getString(R.string.btn_ok)));
         mDailogText.setText(message);
-        mPermissionDialog.setCancelable(false);
+        builder.setCancelable(false);
         mNo_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -689,8 +689,8 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
 
             }
         });
-        mPermissionDialog.setView(dialogView);
-        deleteDialog = mPermissionDialog.create();
+        builder.setView(dialogView);
+        deleteDialog = builder.create();
         deleteDialog.show();
         try {
             int color = AppSharedPref.getInt(mContext, "btnBgColorPrimary", ContextCompat.getColor(mContext, R.color.btnBgColorPrimary));
@@ -718,10 +718,10 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     }
 
     private boolean haveCalendarReadWritePermissions() {
-        boolean needRequestPermission = true;
+        boolean hasPermissions = true;
         if ((ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED))
-            needRequestPermission = false;
-        return needRequestPermission;
+            hasPermissions = false;
+        return hasPermissions;
     }
 
     private void requestCalendarReadWritePermission() {
@@ -776,24 +776,24 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
 
     private void showDialog(String message) {
         try {
-            AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(mContext);
-            alertDialog2.setMessage(message);
-            alertDialog2.setCancelable(false);
-            alertDialog2.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(AppUtils.getStringResource(DAPApplication.getStringByKey("yes"), getString(R.string.dialog_yes)), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (alertDialog != null)
                         alertDialog.dismiss();
                     goToSettings();
                 }
             });
-            alertDialog2.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(AppUtils.getStringResource(DAPApplication.getStringByKey("no"), getString(R.string.dialog_no)), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (alertDialog != null)
                         alertDialog.dismiss();
 
                 }
             });
-            alertDialog = alertDialog2.create();
+            alertDialog = builder.create();
             alertDialog.show();
         } catch (Exception e) {
             LogManager.printStackTrace(e);
