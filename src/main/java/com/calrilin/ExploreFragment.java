@@ -81,8 +81,8 @@ import com.calrilin.mydownloads.viewmodel.DownloadsViewModel;
 import com.calrilin.myhistory.viewmodel.DeleteHistoryViewModel;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
-import com.calrilin.network.downloads.AscommZipperAsyncTask;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.downloads.ScormZipperAsyncTask;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.notes.NoteFragment;
 import com.calrilin.shareexpertise.ShareVideoListFragment;
 import com.calrilin.utils.AppConstants;
@@ -117,7 +117,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public class ExploreFragment extends Fragment implements VideoListItemListener, DownloadCompleteListener, WatchLaterResponseListener, WatchLaterClearListener, AscomZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
+public class ExploreFragment extends Fragment implements VideoListItemListener, DownloadCompleteListener, WatchLaterResponseListener, WatchLaterClearListener, ScormZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
 
 
     public static final String TAG = "EXploreFragment";
@@ -1629,8 +1629,8 @@ public class ExploreFragment extends Fragment implements VideoListItemListener, 
                             if (response != null) {
                                 File extractedFolder = new File(response.getFilePath());
                                 if (!extractedFolder.exists() || !extractedFolder.isDirectory() || extractedFolder.listFiles().length <= 1 || extractedFolder.listFiles().length != 6) {
-                                    AscommZipperAsyncTask ascommZipperAsyncTask = new AscommZipperAsyncTask(response, mContext, this);
-                                    ascommZipperAsyncTask.execute();
+                                    ScormZipperAsyncTask scormZipperAsyncTask = new ScormZipperAsyncTask(response, mContext, this);
+                                    scormZipperAsyncTask.execute();
                                 }
                             }
                         } else {

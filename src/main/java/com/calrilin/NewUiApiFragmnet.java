@@ -68,8 +68,8 @@ import com.calrilin.mydownloads.viewmodel.DownloadsViewModel;
 import com.calrilin.myhistory.viewmodel.DeleteHistoryViewModel;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
-import com.calrilin.network.downloads.AscommZipperAsyncTask;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.downloads.ScormZipperAsyncTask;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.notes.NoteFragment;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
@@ -105,7 +105,7 @@ import java.util.Locale;
  * registration, ratings, certificates and chat.
  */
 public class NewUiApiFragmnet extends Fragment implements VideoListItemListener, WatchLaterResponseListener,
-        WatchLaterClearListener, AscomZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
+        WatchLaterClearListener, ScormZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
 
     RelativeLayout rlBack;
     ImageView ivBack;
@@ -1640,8 +1640,8 @@ public class NewUiApiFragmnet extends Fragment implements VideoListItemListener,
                                     // Do nothing
 
                                 } else {
-                                    AscommZipperAsyncTask ascommZipperAsyncTask = new AscommZipperAsyncTask(res, mContext, NewUiApiFragmnet.this);
-                                    ascommZipperAsyncTask.execute();
+                                    ScormZipperAsyncTask scormZipperAsyncTask = new ScormZipperAsyncTask(res, mContext, NewUiApiFragmnet.this);
+                                    scormZipperAsyncTask.execute();
                                 }
 
                             }

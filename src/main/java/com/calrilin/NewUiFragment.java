@@ -43,7 +43,7 @@ import com.calrilin.mydownloads.viewmodel.DownloadsViewModel;
 import com.calrilin.myhistory.viewmodel.DeleteHistoryViewModel;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 import com.calrilin.utils.ProgressUtils;
@@ -93,7 +93,7 @@ import com.calrilin.home.CertificateViewerActivity;
 import com.calrilin.home.model.DownloadCertificateResponse;
 import com.calrilin.journeyinduction.nativerecording.DialogActivity;
 import com.calrilin.mydownloads.model.DownloadMedia;
-import com.calrilin.network.downloads.AscommZipperAsyncTask;
+import com.calrilin.network.downloads.ScormZipperAsyncTask;
 import com.calrilin.video.VideoDetailFragment;
 import com.calrilin.video.VideoPlayerFragment;
 import java.io.File;
@@ -131,7 +131,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fragment that drives the new UI screen: web views, course and video lists,
  * calendar, history and certificate calls.
  */
-public class NewUiFragment extends Fragment implements DownloadCompleteListener, VideoListItemListener, WatchLaterResponseListener, WatchLaterClearListener, AscomZipperCompleteListener, GetCourseProgressListener, OnICSDataListener, UploadVideoDialogClick {
+public class NewUiFragment extends Fragment implements DownloadCompleteListener, VideoListItemListener, WatchLaterResponseListener, WatchLaterClearListener, ScormZipperCompleteListener, GetCourseProgressListener, OnICSDataListener, UploadVideoDialogClick {
     public final static String TAG = "NewUiFragment";
 
     View mRootView;
@@ -1539,8 +1539,8 @@ public class NewUiFragment extends Fragment implements DownloadCompleteListener,
                                 if (!downloadedFile.exists() || !downloadedFile.isDirectory() || downloadedFile.listFiles().length <= 1 || downloadedFile.listFiles().length != 6) {
                                     // The task receives this fragment as its completion listener,
                                     // so this branch opens no screen itself.
-                                    AscommZipperAsyncTask unzipAscommTokenAsynTask = new AscommZipperAsyncTask(recomendedVideoResponse, mContext, NewUiFragment.this);
-                                    unzipAscommTokenAsynTask.execute();
+                                    ScormZipperAsyncTask unzipScormTokenAsynTask = new ScormZipperAsyncTask(recomendedVideoResponse, mContext, NewUiFragment.this);
+                                    unzipScormTokenAsynTask.execute();
                                 }
                             }
 

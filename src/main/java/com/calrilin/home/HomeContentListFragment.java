@@ -63,8 +63,8 @@ import com.calrilin.myhistory.viewmodel.DeleteHistoryViewModel;
 import com.calrilin.network.EventNetworkConnetivityChange;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
-import com.calrilin.network.downloads.AscommZipperAsyncTask;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.downloads.ScormZipperAsyncTask;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.notes.NoteFragment;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeContentListFragment extends Fragment implements VideoListItemListener, WatchLaterResponseListener,
-        WatchLaterClearListener, AscomZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
+        WatchLaterClearListener, ScormZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
 
     public static final String TAG = "HomeContentListFragment";
     /**
@@ -1618,7 +1618,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                             if (recomendedVideoResponse != null) {
                                 File file = new File(recomendedVideoResponse.getFilePath());
                                 if (!file.exists() || !file.isDirectory() || file.listFiles().length <= 1 || file.listFiles().length != 6) {
-                                    new AscommZipperAsyncTask(recomendedVideoResponse, mContext, this).execute();
+                                    new ScormZipperAsyncTask(recomendedVideoResponse, mContext, this).execute();
                                 }
                             }
                         } else {

@@ -62,8 +62,8 @@ import com.calrilin.myhistory.viewmodel.DeleteHistoryViewModel;
 import com.calrilin.network.EventNetworkConnetivityChange;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
-import com.calrilin.network.downloads.AscommZipperAsyncTask;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.downloads.ScormZipperAsyncTask;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.notes.NoteFragment;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the content list for one menu type and template code. It also handles the adapter's item
  * actions: play, download, bookmark, rating, notes, chat, meetings, certificates and sharing.
  */
-public class HomeFragmentNewUi extends Fragment implements VideoListItemListener, WatchLaterResponseListener , WatchLaterClearListener,  AscomZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
+public class HomeFragmentNewUi extends Fragment implements VideoListItemListener, WatchLaterResponseListener , WatchLaterClearListener,  ScormZipperCompleteListener, GetCourseProgressListener, OnICSDataListener {
 
     public static final String TAG = "HomeFragmentNewUi";
 
@@ -765,7 +765,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                                 File file = new File(offlineItem.getFilePath());
                                 // Unzip the package again when the extracted folder is missing or incomplete
                                 if (!file.exists() || !file.isDirectory() || file.listFiles().length <= 1 || file.listFiles().length != 6) {
-                                    new AscommZipperAsyncTask(offlineItem, mContext, this).execute();
+                                    new ScormZipperAsyncTask(offlineItem, mContext, this).execute();
                                 }
                             }
                         } else {

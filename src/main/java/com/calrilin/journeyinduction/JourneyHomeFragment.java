@@ -101,7 +101,7 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
         filePath = journeyUrl;
         initView();
         token = AppSharedPref.getString(mContext, "apiToken", "");
-        ascommViewer(filePath);
+        scormViewer(filePath);
         ((HomeActivity) mContext).setFabView(false, null, 0);
         setUpToolbar();
 
@@ -164,7 +164,7 @@ public class JourneyHomeFragment extends Fragment implements View.OnClickListene
      *
      * @param redirectURL url of the journey page
      */
-    private void ascommViewer(String redirectURL) {
+    private void scormViewer(String redirectURL) {
         webView.setVisibility(View.VISIBLE);
         CookieManager myCookieManager = CookieManager.getInstance();
         myCookieManager.setAcceptCookie(true);

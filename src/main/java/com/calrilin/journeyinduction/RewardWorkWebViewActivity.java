@@ -136,7 +136,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
         this.title = "";
     }
 
-    private void ascommViewer(String url) {
+    private void scormViewer(String url) {
         if (progressBar == null) {
             progressBar = findViewById(R.id.webviewProgress);
         }
@@ -667,7 +667,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
             LogManager.d("filePath>>: ",filePath);
             webView.loadUrl(filePath);
         } else {
-            ascommViewer(filePath);
+            scormViewer(filePath);
         }
     }
 

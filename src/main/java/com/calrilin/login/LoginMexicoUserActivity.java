@@ -612,7 +612,7 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void ascommViewer(String url) {
+    private void scormViewer(String url) {
         if (progressBar == null) {
             progressBar = findViewById(R.id.webviewProgress);
         }

@@ -32,8 +32,8 @@ import com.calrilin.mydownloads.adapter.DownloadsAdapter;
 import com.calrilin.mydownloads.repository.DownloadsRepository;
 import com.calrilin.mydownloads.viewmodel.DownloadsOfflineViewModel;
 import com.calrilin.network.NetworkManager;
-import com.calrilin.network.downloads.AscommZipperAsyncTask;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.downloads.ScormZipperAsyncTask;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DownloadFragmentNotification extends BaseFragment implements AscomZipperCompleteListener, GetCourseProgressListener {
+public class DownloadFragmentNotification extends BaseFragment implements ScormZipperCompleteListener, GetCourseProgressListener {
     private static final String TAG = "DownloadFragmentNotification";
     /**
      * Static, so it outlives this fragment and is shared by every instance. The course-progress
@@ -347,16 +347,16 @@ public class DownloadFragmentNotification extends BaseFragment implements AscomZ
                     // and nothing opens.
                     String source = downloadEntity.getSource();
                     if (!source.isEmpty() && source.equalsIgnoreCase("SCORM")) {
-                        // SCORM content runs AscommZipperAsyncTask unless its folder exists with
+                        // SCORM content runs ScormZipperAsyncTask unless its folder exists with
                         // exactly 6 entries, in which case nothing starts here. A missing path, a
                         // plain file, or a folder with at most one entry always runs the task.
                         File videoFile = new File(downloadEntity.getFilePath());
                         if (videoFile.exists() && videoFile.isDirectory() && videoFile.listFiles().length > 1) {
                             if (videoFile.listFiles().length != 6) {
-                                new AscommZipperAsyncTask(downloadEntity, mContext, this).execute();
+                                new ScormZipperAsyncTask(downloadEntity, mContext, this).execute();
                             }
                         } else {
-                            new AscommZipperAsyncTask(downloadEntity, mContext, this).execute();
+                            new ScormZipperAsyncTask(downloadEntity, mContext, this).execute();
                         }
                     } else {
                         // Non-SCORM entries open VideoDetailFragment directly with "0" and are

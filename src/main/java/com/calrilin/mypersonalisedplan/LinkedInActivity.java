@@ -99,7 +99,7 @@ public class LinkedInActivity extends AppCompatActivity implements DownloadCompl
     private boolean shoulShowMetCoin;
     private PermissionRequest mPermissionRequest;
 
-    private void ascommViewer(String fileURL) {
+    private void scormViewer(String fileURL) {
         if(this.progressBar == null) {
             this.progressBar = findViewById(R.id.webviewProgress);
         }
@@ -600,7 +600,7 @@ public class LinkedInActivity extends AppCompatActivity implements DownloadCompl
         initView();
         unreadMetCoinObserver();
         setLocalStorageToken();
-        ascommViewer(filePath);
+        scormViewer(filePath);
 
     }
 

@@ -128,7 +128,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
     String urlonBack = "";
     String mapId = null;
 
-    private void ascommViewer(String url) {
+    private void scormViewer(String url) {
 
         if (progressBar == null) {
             progressBar = findViewById(R.id.webviewProgress);
@@ -919,7 +919,7 @@ public class MyPersonalisedPlanDetailActivity extends BaseActivity implements Do
 
         initView();
         unreadMetCoinObserver();
-        ascommViewer(filePath);
+        scormViewer(filePath);
 
      }
 

@@ -130,7 +130,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         token = AppSharedPref.getString(mContext, "apiToken", "");
         initView();
         setUpToolbar();
-        ascommViewer(filePath);
+        scormViewer(filePath);
         return mRootView;
     }
 
@@ -226,7 +226,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
         }
     }
 
-    private void ascommViewer(String url) {
+    private void scormViewer(String url) {
         webView.setVisibility(View.VISIBLE);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -484,7 +484,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
             LogManager.printStackTrace(e);
         }
         if (loginUI.equals("new")) {
-            ascommViewer(filePath);
+            scormViewer(filePath);
 
         } else {
             try {

@@ -226,7 +226,7 @@ public class AppConstants {
     String AUDIO = "audio";
     String LINK = "link";
 
-    String ASCOMM = "SCORM";
+    String SCORM = "SCORM";
     String VIRTUAL_TOUR = "Virtualtour";
     String VILT = "VILT";
     String MEDIPEDIA = "medipedia";
@@ -291,7 +291,7 @@ public class AppConstants {
      * Shares 102 with REQUEST_PERMISSION_CAMERA. Activity results and permission results arrive in
      * separate callbacks, so the two do not collide.
      */
-    int REQUEST_ASCOMM_ACTIVITY_CODE = 102;
+    int REQUEST_SCORM_ACTIVITY_CODE = 102;
   }
 
   public interface UploadQueueDataType {

@@ -271,7 +271,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
         }
         // Only SCORM content gets the in-page top bar.
         try {
-            if (isMyCourseOrAscomm()) {
+            if (isMyCourseOrScorm()) {
                 topVideoBar.setVisibility(View.VISIBLE);
             } else topVideoBar.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -299,7 +299,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
         // drawer stays locked.
         if (recomendedVideoResponse != null && (recomendedVideoResponse.getSource().equalsIgnoreCase("video") || recomendedVideoResponse.getSource().equalsIgnoreCase("SCORM"))) {
             try {
-                if (isMyCourseOrAscomm()) {
+                if (isMyCourseOrScorm()) {
                     ((HomeActivity) getActivity()).hideToolbar();
                     toggleTopBar();
                 } else ((HomeActivity) getActivity()).showHideToolbar(false, 3000L);
@@ -318,7 +318,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             // This is skipped when an external file viewer was just opened, or when the content
             // was handed to the player screen.
             if (recomendedVideoResponse != null && recomendedVideoResponse.getSource() != null && !recomendedVideoResponse.getSource().isEmpty() && recomendedVideoResponse.getSource().equalsIgnoreCase("SCORM") && !wasOpenPDF && !isLinkedInLoaded) {
-                ascommViewer(recomendedVideoResponse.getFilePath());
+                scormViewer(recomendedVideoResponse.getFilePath());
                 wasOpenPDF = false;
             }
             // The page was already replaced by the hand-off screen, so keep it blank instead of
@@ -326,7 +326,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             if (isLinkedInLoaded) {
                 webView.loadUrl("about:blank");
             }
-            if (isMyCourseOrAscomm() && mContext != null) {
+            if (isMyCourseOrScorm() && mContext != null) {
                 ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
             }
             // This undoes the pauseTimers and onPause calls made in onPause.
@@ -554,7 +554,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
      * Loads SCORM or virtual-tour content inside the WebView, with a client that watches for the
      * learning-player hand-off and with JavaScript dialog handling.
      */
-    private void ascommViewer(String ascommUrl) {
+    private void scormViewer(String scormUrl) {
         webView.setVisibility(View.VISIBLE);
         CookieManager cookieManager = CookieManager.getInstance();
         // Cookies, including third-party cookies for this view, must be enabled before the load,
@@ -691,7 +691,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                     | BadPaddingException e) {
                 LogManager.printStackTrace(e);
             }
-            webView.loadUrl(ascommUrl,extraHeaders);
+            webView.loadUrl(scormUrl,extraHeaders);
         }
     }
 
@@ -973,7 +973,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             if (mContext != null) {
                 AppUtils.clearWebViewCache(mContext);
             }
-        if (isMyCourseOrAscomm() && mContext != null) {
+        if (isMyCourseOrScorm() && mContext != null) {
             ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         }
         resetWebview();
@@ -1316,7 +1316,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             } else if (!source.isEmpty() && (source.equalsIgnoreCase("SCORM") || source.equalsIgnoreCase("Virtualtour"))) {
                 showProgress();
                 ((HomeActivity) mContext).setIsScormOpen(true);
-                ascommViewer(recomendedVideoResponse.getFilePath());
+                scormViewer(recomendedVideoResponse.getFilePath());
             }
         } catch (Exception e) {
             LogManager.printStackTrace(e);
@@ -1420,7 +1420,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
             // the view is not visible.
             webView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_IMPORTANT, true);
         }
-        // This default client is replaced by playOnlineVideo or ascommViewer when those viewers
+        // This default client is replaced by playOnlineVideo or scormViewer when those viewers
         // are used.
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -1440,7 +1440,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
                     if (e.getAction() == MotionEvent.ACTION_MOVE)
                         return false;
                     else if (e.getAction() == MotionEvent.ACTION_UP)
-                        if (isMyCourseOrAscomm()) toggleTopBar();
+                        if (isMyCourseOrScorm()) toggleTopBar();
                         else ((HomeActivity) getActivity()).showHideToolbar(false, 3000L);
                     return false;
                 }
@@ -1463,7 +1463,7 @@ public class VideoDetailFragment extends BaseFragment implements RatingsResponse
     /**
      * Despite the name, this is true only for SCORM sources.
      */
-    private boolean isMyCourseOrAscomm() {
+    private boolean isMyCourseOrScorm() {
         if (recomendedVideoResponse != null) {
             return recomendedVideoResponse.getSource().equalsIgnoreCase("SCORM");
         }

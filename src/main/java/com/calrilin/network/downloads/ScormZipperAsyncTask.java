@@ -13,7 +13,7 @@ import com.calrilin.interfaces.ReplaceFragment;
 import com.calrilin.mydownloads.model.ZipExtractionInfo;
 import com.calrilin.network.ApiServiceManager;
 import com.calrilin.network.GenericResponse;
-import com.calrilin.network.listener.AscomZipperCompleteListener;
+import com.calrilin.network.listener.ScormZipperCompleteListener;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.AppUtils;
@@ -41,9 +41,9 @@ import retrofit2.Response;
  * AppFileManager.getHtmlPath()/<id>, the row is marked unzipped (6), and the course's launch page
  * opens in VideoDetailFragment. A course unpacked before opens at once, without the server.
  */
-public class AscommZipperAsyncTask extends AsyncTask<Void, Void, Integer> {
+public class ScormZipperAsyncTask extends AsyncTask<Void, Void, Integer> {
 
-    private static final String TAG = "AscommZipperAsyncTask";
+    private static final String TAG = "ScormZipperAsyncTask";
     private static final int RESULT_OK = 0;
     private static final int RESULT_FAILED = 1;
     private static final int RESULT_NO_INTERNET = 4;
@@ -52,12 +52,12 @@ public class AscommZipperAsyncTask extends AsyncTask<Void, Void, Integer> {
 
     private final RecomendedVideoResponse item;
     private final Context mContext;
-    private final AscomZipperCompleteListener listener;
+    private final ScormZipperCompleteListener listener;
     private final String token;
     private final File courseDir;
     private File launchPage;
 
-    public AscommZipperAsyncTask(RecomendedVideoResponse item, Context context, AscomZipperCompleteListener listener) {
+    public ScormZipperAsyncTask(RecomendedVideoResponse item, Context context, ScormZipperCompleteListener listener) {
         this.item = item;
         this.mContext = context;
         this.listener = listener;

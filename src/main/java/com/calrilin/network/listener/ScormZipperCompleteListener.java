@@ -5,7 +5,7 @@ import com.calrilin.home.model.RecomendedVideoResponse;
 /**
  * Told when a downloaded course package starts and finishes being unpacked.
  */
-public interface AscomZipperCompleteListener {
+public interface ScormZipperCompleteListener {
 
     void onStartCompressProgress();
 
