@@ -295,7 +295,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
         int allowedCount = 0;
         // 401 is the request code passed to requestPermissions in
         // requestCalendarReadWritePermission. The two must stay equal or this branch never runs.
-        if (requestCode == 401) {
+        if (requestCode == AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE) {
             try {
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
@@ -394,7 +394,7 @@ public class HomeContentListFragment extends Fragment implements VideoListItemLi
                 for (int i = 0; i < permissionsNeeded.size(); i++) {
                     permissions[i] = permissionsNeeded.get(i);
                 }
-                requestPermissions(permissions, 401);
+                requestPermissions(permissions, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
                 return;
             }
         } catch (Exception e) {

@@ -850,7 +850,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                     permissionArray[i] = permissionList.get(i);
                 }
 
-                requestPermissions(permissionArray, 401);
+                requestPermissions(permissionArray, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);
@@ -2113,7 +2113,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 401 is the request code used in requestCalendarReadWritePermission.
-        if (requestCode == 401) {
+        if (requestCode == AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE) {
             try {
 
                 int count = 0;

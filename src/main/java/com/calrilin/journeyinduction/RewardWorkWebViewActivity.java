@@ -849,7 +849,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                 showWebViewPermissionDialog();
             }
         }
-        if (requestCode == 401) {
+        if (requestCode == AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE) {
             try {
                 int allGranted = 0;
 
@@ -1201,7 +1201,7 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                 for (int i = 0; i < permissionList.size(); i++) {
                     permission[i] = permissionList.get(i);
                 }
-                ActivityCompat.requestPermissions(this, permission, 401);
+                ActivityCompat.requestPermissions(this, permission, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
             }
         } catch (Exception ex) {
             LogManager.printStackTrace(ex);

@@ -55,6 +55,7 @@ import com.calrilin.interfaces.OnICSDataListener;
 import com.calrilin.login.LoginRepository;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
+import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.DownloadTask;
@@ -738,7 +739,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
                 for (int i = 0; i < permission.size(); i++) {
                     permissionArray[i] = permission.get(i);
                 }
-                requestPermissions(permissionArray, 401);
+                requestPermissions(permissionArray, AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE);
             }
 
         } catch (Exception e) {
@@ -749,7 +750,7 @@ public class MyPersonalisedPlanHome extends Fragment implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 401) {
+        if (requestCode == AppConstants.CALENDAR_HELPER_PERMISSION_REQUEST_CODE) {
             try {
                 int grantCount = 0;
                 for (int i = 0, len = permissions.length; i < len; i++) {
