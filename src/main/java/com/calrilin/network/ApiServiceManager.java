@@ -680,12 +680,12 @@ public class ApiServiceManager {
         return mApiService.audioFileEventTracking(map);
     }
 
-    public static Call<GenericResponse<RecomendedVideoResponse>> getContentInfo(String token, String mid, String contentUrl, String type) {
+    public static Call<GenericResponse<RecomendedVideoResponse>> getContentInfo(String token, String mid, String contentUrl, String category) {
         mApiService = RetrofitConfig.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
-        // type must be non-null, because equals is called on it. The check is case-sensitive, so
+        // category must be non-null, because equals is called on it. The check is case-sensitive, so
         // "Video" or "COURSE" take this branch and send only token and mid.
-        if (!type.equals("video") && !type.equals("course")) {
+        if (!category.equals("video") && !category.equals("course")) {
             map.put("token", token);
             map.put("mid", mid);
         } else {
