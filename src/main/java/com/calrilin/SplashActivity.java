@@ -337,7 +337,6 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            boolean isAnyGranted = false;
             boolean isDialogShown = false;
             for (int i = 0; i < permissions.length; i++) {
                 String p = permissions[i];
@@ -349,8 +348,6 @@ public class SplashActivity extends BaseActivity implements OnStringResCompleteL
                         showDialog(msg);
                         isDialogShown = true;
                     }
-                } else {
-                    isAnyGranted = true;
                 }
 
             }
