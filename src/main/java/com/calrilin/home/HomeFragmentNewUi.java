@@ -2138,7 +2138,7 @@ public class HomeFragmentNewUi extends Fragment implements VideoListItemListener
                 }
 
                 // Both calendar permissions granted
-                if (haveCalendarReadWritePermissions()) {
+                if (count > 0 && haveCalendarReadWritePermissions()) {
                     // The meeting update is retried with the values stored by
                     // onMeetingButtonClick, but only if all three are present.
                     if (startDate != null && !startDate.isEmpty() && videoId != null && !videoId.isEmpty() && actionFor != null && !actionFor.isEmpty()) {
