@@ -254,7 +254,7 @@ public class AudioFragment extends BaseFragment
         actionPrev.setOnClickListener(null);
 
         setRecyclerView();
-        int index = getStartingIndex();
+        int index = getStartingIndex(recomendedVideoResponse);
         if (index >= 0) {
             updateMetaData(recomendedVideoResponse.get(index));
         }
@@ -272,7 +272,7 @@ public class AudioFragment extends BaseFragment
             popScreen();
             return;
         }
-        int index = getStartingIndex();
+        int index = getStartingIndex(recomendedVideoResponse);
         if (index < 0 || recomendedVideoResponse.get(index).getAudioURL() == null || recomendedVideoResponse.get(index).getAudioURL().isEmpty()) {
             ToastUtils.longToast(mContext, AppUtils.getStringResource(DAPApplication.getStringByKey("oops!_some_thing_went_wrong._please_try_again"), getString(R.string.server_error)));
             popScreen();
@@ -658,23 +658,11 @@ public class AudioFragment extends BaseFragment
     }
 
     /**
-     * Index of currentAudioId in the list, -1 when absent.
+     * Index of currentAudioId in the given list, -1 when absent.
      */
-    private int getStartingIndex() {
-        for (int i = 0; i < recomendedVideoResponse.size(); i++) {
-            if (recomendedVideoResponse.get(i).getId() != null && recomendedVideoResponse.get(i).getId().equalsIgnoreCase(currentAudioId)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
-     * Index of the id in the list the service was started with, -1 when absent.
-     */
-    private int getServiceIndex(String id) {
-        for (int i = 0; i < serviceMediaList.size(); i++) {
-            if (serviceMediaList.get(i).getId() != null && serviceMediaList.get(i).getId().equalsIgnoreCase(id)) {
+    private int getStartingIndex(List<RecomendedVideoResponse> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId() != null && list.get(i).getId().equalsIgnoreCase(currentAudioId)) {
                 return i;
             }
         }
@@ -822,7 +810,7 @@ public class AudioFragment extends BaseFragment
     @Override
     public void onItemClicked(RecomendedVideoResponse item) {
         currentAudioId = item.getId();
-        int index = getServiceIndex(currentAudioId);
+        int index = getStartingIndex(serviceMediaList);
         if (player != null && index >= 0 && index != currentIndex) {
             callAudioFileEventAPI("pause", false, -1);
             player.playListMedia(index);
