@@ -30,15 +30,19 @@ public class WebServiceCallBack<T> implements Callback<T> {
         call.enqueue(this);
     }
 
+    private static void navigateToLogin() {
+        ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
+        // Stop execution here and force the user to go back to Login
+        Intent intent = new Intent("action_navigate_to_login");
+        intent.putExtra("message", "data");
+        LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
+    }
+
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         // After the 403 broadcast, the listener still receives onFailure.
         if (t instanceof HttpException && ((HttpException) t).code() == HttpURLConnection.HTTP_FORBIDDEN) {
-            ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
-            // Stop execution here and force the user to go back to Login
-            Intent intent = new Intent("action_navigate_to_login");
-            intent.putExtra("message", "data");
-            LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
+            navigateToLogin();
         }
         if (mlistener != null) {
             mlistener.onFailure(call, t);
@@ -49,11 +53,7 @@ public class WebServiceCallBack<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         // After the 403 broadcast, the listener still receives onResponse.
         if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
-            ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
-            // Stop execution here and force the user to go back to Login
-            Intent intent = new Intent("action_navigate_to_login");
-            intent.putExtra("message", "data");
-            LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
+            navigateToLogin();
         }
         if (mlistener != null) {
             try {
@@ -62,11 +62,7 @@ public class WebServiceCallBack<T> implements Callback<T> {
                     // Status "4", compared ignoring case, ends here, and the listener is never
                     // called for this response.
                     if (mResp.getStatus() != null && mResp.getStatus().equalsIgnoreCase("4")) {
-                        ProgressUtils.hideProgressDialog(DAPApplication.getInstance());
-                        // Stop execution here and force the user to go back to Login
-                        Intent intent = new Intent("action_navigate_to_login");
-                        intent.putExtra("message", "data");
-                        LocalBroadcastManager.getInstance(DAPApplication.getInstance()).sendBroadcast(intent);
+                        navigateToLogin();
                         return;
                     }
                 }
