@@ -9,13 +9,13 @@ import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
 import com.calrilin.interfaces.DownloadCompleteListener;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Description : Downloads a file into the given directory while showing a progress dialog.
@@ -56,16 +56,6 @@ public class DownloadTask {
     this.mListener = mListener;
 
     new DownloadingTask().execute();
-  }
-
-  private static void closeQuietly(Closeable closeable) {
-    if (closeable != null) {
-      try {
-        closeable.close();
-      } catch (IOException e) {
-        LogManager.printStackTrace(e);
-      }
-    }
   }
 
   private class DownloadingTask extends AsyncTask<Void, Void, Void> {
@@ -121,8 +111,8 @@ public class DownloadTask {
         // Error statuses throw from getInputStream and land here.
         outputFile = null;
       } finally {
-        closeQuietly(fos);
-        closeQuietly(inputStream);
+        IOUtils.closeQuietly(fos);
+        IOUtils.closeQuietly(inputStream);
         if (c != null) {
           c.disconnect();
         }

@@ -18,6 +18,8 @@ import java.net.URL;
 
 import javax.net.ssl.SSLException;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Downloads url into dirPath/fileName and resumes after any bytes already on disk. The result is
  * the byte count, or a negative code. -1 means file not found with nothing counted. -2 means a bad
@@ -155,23 +157,11 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             downloaded = -2l;
             LogManager.printStackTrace(e);
         } finally {
-            releaseConnection();
+            IOUtils.closeQuietly(fileOutputStream);
+            IOUtils.closeQuietly(inputStream);
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return downloaded;
-    }
-
-    private void releaseConnection() {
-        try {
-            if (fileOutputStream != null) fileOutputStream.close();
-        } catch (IOException e) {
-            LogManager.printStackTrace(e);
-        }
-        try {
-            if (inputStream != null) inputStream.close();
-        } catch (IOException e) {
-            LogManager.printStackTrace(e);
-        }
-        if (urlConnection != null) urlConnection.disconnect();
     }
 
     @Override
