@@ -65,6 +65,7 @@ import com.calrilin.mydownloads.repository.DownloadsRepository;
 import com.calrilin.network.GenericResponse;
 import com.calrilin.network.NetworkManager;
 import com.calrilin.network.Resource;
+import com.calrilin.network.RetrofitConfig;
 import com.calrilin.notification.viewmodel.UnreadChatListViewModel;
 import com.calrilin.utils.AppConstants;
 import com.calrilin.utils.AppFileManager;
@@ -263,7 +264,8 @@ public class RewardWorkWebViewActivity extends BaseActivity implements DownloadC
                     }
                 }
                 String startHost = Uri.parse(filePath).getHost();
-                if (uri.getHost() != null && startHost != null && !startHost.equalsIgnoreCase(uri.getHost())) {
+                // A page off the app's own server, or off the start page's host, loads without the token.
+                if (!RetrofitConfig.getInstance().isServerUrl(url) || (uri.getHost() != null && startHost != null && !startHost.equalsIgnoreCase(uri.getHost()))) {
                     if (url.contains("privacy-policy")) {
                         AppUtils.openBrowser(url, RewardWorkWebViewActivity.this);
                         return true;

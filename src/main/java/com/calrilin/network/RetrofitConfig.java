@@ -12,6 +12,7 @@ import com.calrilin.login.LoginRepository;
 import com.calrilin.utils.AppUtils;
 import com.calrilin.utils.LogManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -65,6 +66,16 @@ public class RetrofitConfig {
             mService = mRetrofit.create(ApiService.class);
         }
         return mService;
+    }
+
+    /**
+     * True when url has the scheme and host that the app's requests go to; only such pages are
+     * given the user's session token. Needs initRetrofit to have run.
+     */
+    public boolean isServerUrl(String url) {
+        HttpUrl link = HttpUrl.parse(url);
+        HttpUrl server = mRetrofit.baseUrl();
+        return link != null && link.scheme().equals(server.scheme()) && link.host().equalsIgnoreCase(server.host());
     }
 
     public void initRetrofit() {

@@ -1,6 +1,7 @@
 package com.calrilin.journeyinduction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,18 @@ public class RewardWorkWebViewActivityTest extends JourneyTestBase {
         assertTrue(LoginFlow.tap(webView, LoginFlow.link(links, "self_assignment")));
         assertEquals("My assignments", ((TextView) tools.findViewById(R.id.tvDistrubution)).getText().toString());
         assertTrue(LoginFlow.links(webView).toString().contains("id=s501"));
+    }
+
+    /** A page reached from a link to another host (a notification's, say) is not given the session. */
+    @Test
+    public void aPageOnAnotherHostIsNotGivenTheSession() {
+        HomeActivity home = JourneyFlow.logInToHome();
+        Intent link = new Intent(home, RewardWorkWebViewActivity.class).putExtra("url_path", "https://elsewhere.example/start");
+        WebView view = webView(Robolectric.buildActivity(RewardWorkWebViewActivity.class, link).setup().get());
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/next?step=2");
+
+        assertFalse(shadowOf(view).getLastLoadedUrl().contains("mToken"));
     }
 
     @Test

@@ -2,10 +2,17 @@ package com.calrilin.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.text.Spannable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -17,11 +24,18 @@ import com.calrilin.home.HomeActivity;
 import com.calrilin.home.HomeFlow;
 import com.calrilin.login.BackendTestBase;
 import com.calrilin.login.LoginFlow;
+import com.calrilin.notification.adapter.NotificationListAdapter;
+import com.calrilin.notification.model.NotificationResponse;
+import com.calrilin.utils.sharedpreference.AppSharedPref;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /**
  * The notification list as a new user meets it: the bell on home's toolbar, the server's
@@ -96,6 +110,30 @@ public class NotificationFragmentTest extends BackendTestBase {
             }
             return false;
         }, 15000));
+    }
+
+    @Test
+    public void aLinkInANotificationCarriesTheSessionOnlyToTheAppsServer() {
+        HomeActivity home = NotificationFlow.home(HomeFlow.logIn("demo", "Demo@1234")).get();
+        String token = AppSharedPref.getString(home, "apiToken", "");
+
+        assertEquals(token, tapLink(home, "http://127.0.0.1:" + server.port() + "/page").getQueryParameter("mToken"));
+        assertNull(tapLink(home, "https://elsewhere.example/page").getQueryParameter("mToken"));
+    }
+
+    /** Shows a notification whose text is one link, taps the link and gives the page it opens. */
+    private static Uri tapLink(HomeActivity home, String link) {
+        JsonObject json = new JsonObject();
+        json.addProperty("notificationDesc", "<a href=\"" + link + "\">open</a>");
+        NotificationListAdapter adapter = new NotificationListAdapter(home,
+                Collections.singletonList(new Gson().fromJson(json, NotificationResponse.class)), null);
+        NotificationListAdapter.NotificationHolder row = adapter.onCreateViewHolder(new FrameLayout(home), 0);
+        adapter.onBindViewHolder(row, 0);
+        TextView text = row.itemView.findViewById(R.id.tvDescription);
+        text.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        text.layout(0, 0, 500, text.getMeasuredHeight());
+        text.getMovementMethod().onTouchEvent(text, (Spannable) text.getText(), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        return Uri.parse(shadowOf(home).getNextStartedActivity().getStringExtra("url_path"));
     }
 
     private static String text(RecyclerView rows, int position, int id) {

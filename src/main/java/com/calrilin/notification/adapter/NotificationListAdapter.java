@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calrilin.R;
 import com.calrilin.interfaces.NotificationAdapterClickListener;
 import com.calrilin.journeyinduction.RewardWorkWebViewActivity;
+import com.calrilin.network.RetrofitConfig;
 import com.calrilin.notification.model.NotificationResponse;
 import com.calrilin.utils.DateUtils;
 import com.calrilin.utils.LogManager;
@@ -243,11 +244,14 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                         if (url.startsWith("https://") || (url.startsWith("http://"))) {
                             try {
                                 String apiToken = AppSharedPref.getString(mContext, "apiToken", "");
-                                if (!url.contains("?") && !url.contains("&"))
-                                    url = url + "?mToken=" + apiToken + "&appback=yes";
-                                else {
-                                    if (!url.contains("mToken"))
-                                        url = url + "&mToken=" + apiToken + "&appback=yes";
+                                // The session token goes only to the app's own server.
+                                if (RetrofitConfig.getInstance().isServerUrl(url)) {
+                                    if (!url.contains("?") && !url.contains("&"))
+                                        url = url + "?mToken=" + apiToken + "&appback=yes";
+                                    else {
+                                        if (!url.contains("mToken"))
+                                            url = url + "&mToken=" + apiToken + "&appback=yes";
+                                    }
                                 }
                                 if (mListener != null) {
                                     mListener.onItemClick(data, url);
