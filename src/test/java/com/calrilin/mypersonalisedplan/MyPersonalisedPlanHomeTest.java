@@ -1,6 +1,7 @@
 package com.calrilin.mypersonalisedplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.provider.CalendarContract;
 import android.webkit.WebView;
 
 import com.calrilin.audio.AudioPlayActivity;
+import com.calrilin.home.HomeActivity;
 import com.calrilin.home.HomeFlow;
 import com.calrilin.home.RecordingCalendarProvider;
 import com.calrilin.journeyinduction.JourneyFlow;
@@ -34,13 +36,24 @@ public class MyPersonalisedPlanHomeTest extends JourneyTestBase {
 
     /** The user signs in, then follows a link to the weekly plan (a deep link into home). */
     private MyPersonalisedPlanHome openWeeklyPlan() {
+        return JourneyFlow.awaitShown(HomeFlow.openHome(planLink(base + "/dsr")), MyPersonalisedPlanHome.class);
+    }
+
+    private static Intent planLink(String url) {
         Intent home = HomeFlow.logIn("demo", "Demo@1234");
         home.setAction(Intent.ACTION_VIEW);
         home.addCategory(Intent.CATEGORY_BROWSABLE);
-        home.putExtra("mpp_url", base + "/dsr");
+        home.putExtra("mpp_url", url);
         home.putExtra("clicked_from", "weekly_plan");
         home.putExtra("acl_sub_menu_name", "My weekly plan");
-        return JourneyFlow.awaitShown(HomeFlow.openHome(home), MyPersonalisedPlanHome.class);
+        return home;
+    }
+
+    /** The plan page is given the session, so a plan link to another host does not open. */
+    @Test
+    public void aPlanOnAnotherHostIsNotOpened() {
+        HomeActivity home = HomeFlow.openHome(planLink("https://elsewhere.example/dsr"));
+        assertFalse(LoginFlow.waitFor(() -> HomeFlow.current(home) instanceof MyPersonalisedPlanHome, 5000));
     }
 
     @Test
