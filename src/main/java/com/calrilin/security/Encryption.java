@@ -1,47 +1,51 @@
 package com.calrilin.security;
 
 import android.content.Context;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
-import com.calrilin.utils.AppUtils;
-
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
-import java.security.MessageDigest;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * AES/CBC encryption with a key bound to the app and the device (SHA-256 of the package name and
- * the device id). The result is Base64 of a fresh random IV followed by the cipher text; Base64
- * breaks long results into lines, which callers strip when they need a single line.
+ * AES/GCM encryption with a random key that the Android Keystore generates on first use and keeps
+ * under a fixed alias (the key never leaves the key store). The result is Base64 of the IV the
+ * cipher chose followed by the cipher text; Base64 breaks long results into lines, which callers
+ * strip when they need a single line.
  */
 public class Encryption {
 
-    private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
-    private static final int IV_LENGTH = 16;
-
-    private final Context context;
+    private static final String TRANSFORMATION = "AES/GCM/NoPadding";
+    private static final String KEY_STORE = "AndroidKeyStore";
+    private static final String KEY_ALIAS = "calrilin_encryption_key";
+    private static final int IV_LENGTH = 12;
 
     public Encryption(Context context) {
-        this.context = context;
     }
 
     public String encrypt(String plainText) throws UnsupportedEncodingException, NoSuchAlgorithmException,
             NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException,
             IllegalBlockSizeException, BadPaddingException {
-        byte[] iv = new byte[IV_LENGTH];
-        new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.ENCRYPT_MODE, key(), new IvParameterSpec(iv));
+        cipher.init(Cipher.ENCRYPT_MODE, key());
+        byte[] iv = cipher.getIV();
         byte[] encrypted = cipher.doFinal(plainText.getBytes("UTF-8"));
         byte[] out = new byte[iv.length + encrypted.length];
         System.arraycopy(iv, 0, out, 0, iv.length);
@@ -49,10 +53,32 @@ public class Encryption {
         return Base64.encodeToString(out, Base64.DEFAULT);
     }
 
-    private SecretKeySpec key() throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        String deviceId = AppUtils.getDeviceId(context);
-        String seed = context.getPackageName() + ":" + (deviceId == null ? "" : deviceId);
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes("UTF-8"));
-        return new SecretKeySpec(digest, "AES");
+    public String decrypt(String encryptedText) throws UnsupportedEncodingException, NoSuchAlgorithmException,
+            NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException,
+            IllegalBlockSizeException, BadPaddingException {
+        byte[] in = Base64.decode(encryptedText, Base64.DEFAULT);
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, in, 0, IV_LENGTH));
+        return new String(cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH), "UTF-8");
+    }
+
+    private SecretKey key() throws NoSuchAlgorithmException, InvalidKeyException, InvalidAlgorithmParameterException {
+        try {
+            KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
+            keyStore.load(null);
+            if (!keyStore.containsAlias(KEY_ALIAS)) {
+                KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEY_STORE);
+                generator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS,
+                        KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                        .build());
+                return generator.generateKey();
+            }
+            return (SecretKey) keyStore.getKey(KEY_ALIAS, null);
+        } catch (KeyStoreException | CertificateException | IOException | UnrecoverableKeyException
+                | NoSuchProviderException e) {
+            throw new InvalidKeyException(e);
+        }
     }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.calrilin.R;
 import com.calrilin.SplashActivity;
 import com.calrilin.network.RetrofitConfig;
+import com.calrilin.security.TestKeyStoreProvider;
 import com.calrilin.termcondition.TermConditionWebViewActivity;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +59,11 @@ import server.ReplacementServer;
  * loads nothing by itself).
  */
 public final class LoginFlow {
+
+    static {
+        // The device's key store, for the remembered password's encryption.
+        Security.addProvider(new TestKeyStoreProvider());
+    }
 
     private LoginFlow() {
     }
