@@ -2,11 +2,13 @@ package com.calrilin.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -86,6 +88,9 @@ public class LoginActivityTest extends BackendTestBase {
         // Remembered for the next sign-in.
         assertEquals("demo", AppSharedPref.getUserName(login, "user_name", ""));
         assertEquals("Demo@1234", AppSharedPref.getPass(login, "user_password", ""));
+        // Kept encrypted.
+        assertNotEquals("Demo@1234", login.getSharedPreferences("my_user_prefrence", Context.MODE_PRIVATE)
+                .getString("user_password", null));
         // The server's UI strings for the user are saved for the screens.
         assertEquals("Please wait...", DAPApplication.getStringByKey("please_wait"));
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.calrilin.security.Encryption;
+
 public class AppSharedPref {
     private static SharedPreferences sharedpreferences;
     private static final String MY_PREFERENCES = "DAPPrefs";
@@ -49,7 +51,11 @@ public class AppSharedPref {
     public static void setPass(Context context, String key, String value) {
         sharedpreferences = context.getSharedPreferences(MY_USER_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(key, value);
+        try {
+            editor.putString(key, TextUtils.isEmpty(value) ? value : new Encryption(context).encrypt(value));
+        } catch (Exception e) {
+            editor.remove(key);
+        }
         editor.apply();
     }
 
@@ -67,7 +73,12 @@ public class AppSharedPref {
 
     public static String getPass(Context context, String key, String defaultValue) {
         sharedpreferences = context.getSharedPreferences(MY_USER_PREF, Context.MODE_PRIVATE);
-        return sharedpreferences.getString(key, defaultValue);
+        String value = sharedpreferences.getString(key, null);
+        try {
+            return TextUtils.isEmpty(value) ? defaultValue : new Encryption(context).decrypt(value);
+        } catch (Exception e) {
+            return defaultValue;
+        }
     }
 
     public static String getUserLanguage(Context context, String key, String defaultValue) {
