@@ -89,8 +89,10 @@ public class HistorySyncTest extends BackendTestBase {
         assertEquals(1, ShadowContentResolver.getStatus(account, SyncAdapter.AUTHORITY).syncRequests);
 
         sync();
+        // A launch stored while the sync is on its way stays for the next one.
+        MyHistoryRepository.getInstance().updateHistoryInDatbase("v101", launchMillis + 1000);
 
-        assertTrue(LoginFlow.waitFor(() -> rows().isEmpty(), 15000));
+        assertTrue(LoginFlow.waitFor(() -> rows().size() == 1 && rows().get(0).getId().equals("v101"), 15000));
         RecomendedVideoResponse item = history().get(0);
         assertEquals("a201", item.getId());
         assertEquals(1700000000L, item.getLaunchTime());

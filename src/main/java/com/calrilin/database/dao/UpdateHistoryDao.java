@@ -21,6 +21,13 @@ public interface UpdateHistoryDao {
     @Query("DELETE FROM UpdateHistoryEntity")
     void deleteAllDownloads();
 
+    /**
+     * Removes the launch of id that was sent with launchTime, which is in seconds while the row may
+     * hold milliseconds. A later launch of the same content, stored meanwhile, stays.
+     */
+    @Query("DELETE FROM UpdateHistoryEntity WHERE id = :id AND (launchedTimeStamp = :launchTime OR launchedTimeStamp / 1000 = :launchTime)")
+    void deleteSent(String id, long launchTime);
+
     @Query("SELECT * FROM UpdateHistoryEntity")
     List<UpdateHistoryEntity> getAllUnSyncedDownloads();
 }

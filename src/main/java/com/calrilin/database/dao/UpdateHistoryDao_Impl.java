@@ -27,6 +27,8 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 	
 	private final SharedSQLiteStatement __preparedStmtOfDeleteAllDownloads;
 	
+	private final SharedSQLiteStatement __preparedStmtOfDeleteSent;
+	
 	public UpdateHistoryDao_Impl(RoomDatabase __db) {
 		this.__db = __db;
 		this.__insertionAdapterOfUpdateHistoryEntity = new EntityInsertionAdapter<UpdateHistoryEntity>(__db) {
@@ -66,6 +68,12 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 				return _query;
 			}
 		};
+		this.__preparedStmtOfDeleteSent = new SharedSQLiteStatement(__db) {
+			@Override
+			public String createQuery() {
+				return "DELETE FROM UpdateHistoryEntity WHERE id = ? AND (launchedTimeStamp = ? OR launchedTimeStamp / 1000 = ?)";
+			}
+		};
 	}
 	
 	@Override
@@ -91,6 +99,23 @@ public final class UpdateHistoryDao_Impl implements UpdateHistoryDao {
 		} finally {
 			__db.endTransaction();
 			__preparedStmtOfDeleteAllDownloads.release(_stmt);
+		}
+	}
+	
+	@Override
+	public void deleteSent(String id, long launchTime) {
+		__db.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSent.acquire();
+		_stmt.bindString(1, id);
+		_stmt.bindLong(2, launchTime);
+		_stmt.bindLong(3, launchTime);
+		__db.beginTransaction();
+		try {
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
+		} finally {
+			__db.endTransaction();
+			__preparedStmtOfDeleteSent.release(_stmt);
 		}
 	}
 	

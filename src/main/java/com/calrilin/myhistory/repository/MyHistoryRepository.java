@@ -57,8 +57,10 @@ public class MyHistoryRepository {
     /**
      * Clears every stored update-history row, whatever its sync state.
      */
-    private void deleteAllUpdateHistoryFromDB() {
-        AppDatabase.getAppDatabase().updateHistoryDao().deleteAllDownloads();
+    private void deleteSentUpdateHistoryFromDB(List<UpdateHistoryRequest> sentList) {
+        for (UpdateHistoryRequest request : sentList) {
+            AppDatabase.getAppDatabase().updateHistoryDao().deleteSent(request.getVideoID(), request.getLaunchTime());
+        }
     }
 
     public static MyHistoryRepository getInstance() {
@@ -424,10 +426,10 @@ public class MyHistoryRepository {
                         if (responseData != null) {
                             deleteObj = responseData;
                             if (myResponse.getStatus().equalsIgnoreCase("1")) {
-                                // Only an offline sync clears the local table after success. A
-                                // direct update leaves any queued rows for a later sync.
+                                // Only an offline sync clears the rows it sent after success; rows
+                                // queued meanwhile, and any on a direct update, wait for a later sync.
                                 if (isOffLineSync) {
-                                    MyHistoryRepository.getInstance().deleteAllUpdateHistoryFromDB();
+                                    MyHistoryRepository.getInstance().deleteSentUpdateHistoryFromDB(updateHistoryRequestList);
                                 }
                                 data.setValue(Resource.success(deleteObj));
                             } else {
