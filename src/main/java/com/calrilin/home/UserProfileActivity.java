@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
@@ -172,11 +173,10 @@ public class UserProfileActivity extends AppCompatActivity
         tvCountry=findViewById(R.id.tvcountry);
         showSelectImagecircle=findViewById(R.id.showslectimagecircle);
         tvEmail=findViewById(R.id.tvEmail);
-        // Splitting on runs of word characters leaves the gaps between words, so more than one
-        // piece means at least two words. For "Ana Maria Lopez", lastname becomes "Lopez" and
-        // firstname "Ana Maria". With a single word, only firstname is set and lastname keeps its
-        // previous value.
-        if(fullName.split("\\w+").length>1){
+        // A space between words means two or more words, cut at the last space. For "Ana Maria
+        // Lopez", lastname becomes "Lopez" and firstname "Ana Maria". A single word, even
+        // "Ana-Maria", is all firstname and lastname stays null.
+        if(fullName.trim().contains(" ")){
             lastname = fullName.substring(fullName.lastIndexOf(" ")+1);
              firstname = fullName.substring(0, fullName.lastIndexOf(' '));
         }else {
@@ -679,14 +679,14 @@ public class UserProfileActivity extends AppCompatActivity
     }
     /**
      * Five swatches with the same initials, one per fixed color. The first uses the default blue,
-     * "#0090DA". For "Ana Maria Lopez" every swatch reads "AL". Both names need at least one
-     * character here.
+     * "#0090DA". For "Ana Maria Lopez" every swatch reads "AL". A null or empty name gives an
+     * empty initial, so "Ana" reads "A".
      */
     void profileNameImages() {
         userlist.clear();
 
-        String firstInitial = firstname.substring(0, 1);
-        String lastInitial = lastname.substring(0, 1);
+        String firstInitial = TextUtils.isEmpty(firstname) ? "" : firstname.substring(0, 1);
+        String lastInitial = TextUtils.isEmpty(lastname) ? "" : lastname.substring(0, 1);
 
         Drawable background;
         background = AppCompatResources.getDrawable(this, R.drawable.profileroundimage);

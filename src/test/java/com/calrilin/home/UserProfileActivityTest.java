@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.calrilin.R;
 import com.calrilin.login.BackendTestBase;
@@ -114,6 +115,17 @@ public class UserProfileActivityTest extends BackendTestBase {
         assertColor(Color.GREEN, uploaded.getRGB(90, 5));
         assertColor(Color.GREEN, uploaded.getRGB(114, 114));
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void theProfileOpensForAOneWordName() {
+        UserProfileActivity first = openProfile();
+        for (String name : new String[] {"Ana", "Ana-Maria"}) {
+            AppSharedPref.setString(first, "key_name", name);
+            UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, first.getIntent()).setup().get();
+            assertEquals(name, ((TextView) profile.findViewById(R.id.tvfirstname)).getText().toString());
+            assertEquals("A", ((TextView) profile.findViewById(R.id.tvprofilename)).getText().toString());
+        }
     }
 
     /** The colour, within what JPEG changes. */
