@@ -890,8 +890,8 @@ private String deepVideoId=null,deepType=null,deepFinalUrl=null;
                 player.pauseMedia();
             }
 
-            if (replaceFragment != null)
-                replaceFragment.addFragment(NoteFragment.getInstance(recomendedVideoResponse, false), NoteFragment.class.getName(), true);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, NoteFragment.getInstance(recomendedVideoResponse, false),
+                    NoteFragment.class.getName()).addToBackStack(NoteFragment.class.getName()).commitAllowingStateLoss();
 
         } catch (Exception e) {
             LogManager.printStackTrace(e);

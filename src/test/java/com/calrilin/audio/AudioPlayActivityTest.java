@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.calrilin.R;
 import com.calrilin.home.ListFlow;
 import com.calrilin.login.BackendTestBase;
+import com.calrilin.notes.NoteFragment;
 import com.calrilin.video.MediaFlow;
 
 import org.junit.Test;
@@ -54,5 +59,27 @@ public class AudioPlayActivityTest extends BackendTestBase {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void tappingNotesOnTheTrackWhilePlayingOpensItsNotes() {
+        ListFlow.openHome();
+        AudioDevice device = new AudioDevice().serveMediaPlayerService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPlayActivity.class);
+        intent.putExtra("VIDEOID", "a201");
+        intent.putExtra("TYPE", "audio");
+        intent.putExtra("FINALURL", MediaFlow.fileUrl("talk.mp3"));
+        AudioPlayActivity screen = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        assertTrue(AudioDevice.runUntil(() -> {
+            device.deliverStarts();
+            return device.service().isPlaying();
+        }));
+
+        ListFlow.row(screen.findViewById(R.id.recycler_list), "Podcast: customer stories").findViewById(R.id.imgNotes).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        Fragment notes = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(notes instanceof NoteFragment);
+        assertEquals("Podcast: customer stories", ((TextView) notes.getView().findViewById(R.id.header)).getText().toString());
+        assertFalse(device.service().isPlaying());
     }
 }
