@@ -22,6 +22,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -390,11 +391,60 @@ public class LoginMexicoUserActivity extends BaseActivity implements View.OnClic
 
     }
 
+    private void navigateForDisclaimer(LoginEntity loginEntity) {
+
+        disclaimerDialog = new Dialog(this, R.style.DialogTheme);
+        disclaimerDialog.setContentView(R.layout.activity_disclaimer);
+        disclaimerDialog.setCancelable(false);
+
+        TextView disclaimerTxt = disclaimerDialog.findViewById(R.id.txtDisclaimer);
+        TextView disclaimerText = disclaimerDialog.findViewById(R.id.disclaimerText);
+
+        String disclaimerString = AppUtils.getStringResource(DAPApplication.getStringByKey("sus_datos_personales_se_recopilan_con_la_finalidad_de_otorgarle_acceso_a_la_plataforma_de_ventaja_de_distribucion,_asi_como_para_fines_estadisticos,_referencias_comerciales,_cumplimiento_de_disposiciones_legales,_y/o_para_propender_a_mejorar_la_calidad_del_servicio._los_datos_se_almacenaran_en_la_base_de_datos_de_clientes_de_metlife_seguross.a._que_see_ncuentra_registrada_ante_la_agencia_de_acceso_a_la_informaci0n_publica_(aaip)."), getString(R.string.disclaimer_content));
+        if (loginEntity != null) {
+            disclaimerTxt.setText(String.format(disclaimerString, "help.desk@mail.example"));
+        }
+
+        if (disclaimerText != null) {
+            String disclaimerStr = AppUtils.getStringResource(DAPApplication.getStringByKey("renuncia"), getString(R.string.disclamier));
+            disclaimerText.setText(disclaimerStr);
+        }
+        disclaimerDialog.show();
+
+        Button btnCancel = disclaimerDialog.findViewById(R.id.btnCancel);
+        String cancelMessage = AppUtils.getStringResource(DAPApplication.getStringByKey("cancelar"), getString(R.string.disclamier_cancel));
+        btnCancel.setText(cancelMessage);
+        btnCancel.setTransformationMethod(null);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoginRepository.getInstance().clearData();
+                disclaimerDialog.dismiss();
+            }
+        });
+
+        Button btnAgree = disclaimerDialog.findViewById(R.id.btnAgree);
+        String agreeMessage = AppUtils.getStringResource(DAPApplication.getStringByKey("acepto"), getString(R.string.accept));
+        btnAgree.setText(agreeMessage);
+        btnAgree.setTransformationMethod(null);
+        btnAgree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NetworkManager.isNetworkAvailable(LoginMexicoUserActivity.this)) {
+                    mDisclamierViewModel.updateDisclamier("updateDisclaimer", AppSharedPref.getString(LoginMexicoUserActivity.this, "apiToken", ""), "true");
+                } else {
+                    ToastUtils.shortToast(LoginMexicoUserActivity.this, AppUtils.getStringResource(DAPApplication.getStringByKey("you_are_not_connected_to_the_internet."), getString(R.string.please_check_internet)));
+                }
+            }
+        });
+
+    }
+
     @Override
     public void onSaveComplete() {
         String isoCode = loginEntity.getIsoCode();
         if (isoCode != null && !isoCode.isEmpty() && isoCode.equals("es") && loginEntity.isFirstTimeLoggedIn()) {
-            // nothing to do for first-time Spanish users
+            navigateForDisclaimer(loginEntity);
         } else {
             if (loginEntity.getTermConditionURL() != null && !loginEntity.getTermConditionURL().isEmpty() && loginEntity.getIsTermCondition().equalsIgnoreCase("1")) {
                 openTermAndConditionWindow(loginEntity.getTermConditionURL());

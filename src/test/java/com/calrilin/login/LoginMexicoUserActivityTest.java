@@ -13,6 +13,7 @@ import com.calrilin.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The single sign-on login: the link on the login screen opens the SSO page, the user signs in
@@ -38,5 +39,18 @@ public class LoginMexicoUserActivityTest extends BackendTestBase {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(sso.isFinishing());
         assertEquals("demo", LoginRepository.getInstance().getLoggedInUser().getUserName());
+    }
+
+    @Test
+    public void aFirstSpanishSsoLoginShowsTheDisclaimerAndAgreeingOpensHome() throws Exception {
+        LoginFlow.allowRequestedPermissions(LoginFlow.startApp());
+        LoginFlow.next(LoginActivity.class).findViewById(R.id.tvmexicouser).performClick();
+        LoginFlow.signInOnSsoPage(LoginFlow.next(LoginMexicoUserActivity.class), "maria", "Maria@1234");
+
+        assertTrue(LoginFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree) != null, 15000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
+
+        assertEquals(HomeActivity.class.getName(), LoginFlow.awaitStarted(15000).getComponent().getClassName());
     }
 }
