@@ -127,8 +127,7 @@ public class AppConstants {
 
   /** Renders the user's initials on the round profile background and returns it as a bitmap. */
   public static Bitmap getBitmap(TextView textView, Context context, String color) {
-    // An empty default means an unset name reaches substring(0, 1) below, which throws on an empty
-    // string. A non-empty stored name is required.
+    // An unset or empty name gives no initials.
     String firstName = AppSharedPref.getString(context, "key_name", "");
     String lastName = "";
     // For "Jane Doe" the split on word runs leaves ["", " "], so length 2 triggers the cut. A
@@ -141,7 +140,7 @@ public class AppConstants {
       firstName = firstName.substring(0, firstName.lastIndexOf(' '));
     }
 
-    firstName = firstName.substring(0, 1);
+    firstName = firstName.isEmpty() ? "" : firstName.substring(0, 1);
     lastName = lastName.isEmpty() ? "" : lastName.substring(0, 1);
 
     Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.profileroundimage);

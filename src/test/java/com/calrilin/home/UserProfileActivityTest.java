@@ -126,6 +126,10 @@ public class UserProfileActivityTest extends BackendTestBase {
             assertEquals(name, ((TextView) profile.findViewById(R.id.tvfirstname)).getText().toString());
             assertEquals("A", ((TextView) profile.findViewById(R.id.tvprofilename)).getText().toString());
         }
+        // With no name stored the profile still opens, with no initials.
+        AppSharedPref.setString(first, "key_name", "");
+        UserProfileActivity unnamed = Robolectric.buildActivity(UserProfileActivity.class, first.getIntent()).setup().get();
+        assertEquals("", ((TextView) unnamed.findViewById(R.id.tvprofilename)).getText().toString());
     }
 
     /** The colour, within what JPEG changes. */
