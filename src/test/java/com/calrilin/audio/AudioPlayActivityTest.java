@@ -35,17 +35,7 @@ public class AudioPlayActivityTest extends BackendTestBase {
     public void theEndOfTheLastTrackIsReportedWithoutAnError() throws IOException {
         ListFlow.openHome();
         AudioDevice device = new AudioDevice().serveMediaPlayerService();
-        // What the journey page hands over for its podcast link.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPlayActivity.class);
-        intent.putExtra("VIDEOID", "a201");
-        intent.putExtra("TYPE", "audio");
-        intent.putExtra("FINALURL", MediaFlow.fileUrl("talk.mp3"));
-        AudioPlayActivity screen = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
-
-        assertTrue("the podcast was not asked for", AudioDevice.runUntil(() -> {
-            device.deliverStarts();
-            return device.service().isPlaying();
-        }));
+        AudioPlayActivity screen = playPodcast(device);
         assertEquals(0, MediaFlow.item("a201").get("vcs").getAsInt());
 
         AudioDevice.play(Duration.ofMillis(AudioDevice.PODCAST_MS));
@@ -65,15 +55,7 @@ public class AudioPlayActivityTest extends BackendTestBase {
     public void tappingNotesOnTheTrackWhilePlayingOpensItsNotes() {
         ListFlow.openHome();
         AudioDevice device = new AudioDevice().serveMediaPlayerService();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPlayActivity.class);
-        intent.putExtra("VIDEOID", "a201");
-        intent.putExtra("TYPE", "audio");
-        intent.putExtra("FINALURL", MediaFlow.fileUrl("talk.mp3"));
-        AudioPlayActivity screen = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
-        assertTrue(AudioDevice.runUntil(() -> {
-            device.deliverStarts();
-            return device.service().isPlaying();
-        }));
+        AudioPlayActivity screen = playPodcast(device);
 
         ListFlow.row(screen.findViewById(R.id.recycler_list), "Podcast: customer stories").findViewById(R.id.imgNotes).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
@@ -81,5 +63,19 @@ public class AudioPlayActivityTest extends BackendTestBase {
         assertTrue(notes instanceof NoteFragment);
         assertEquals("Podcast: customer stories", ((TextView) notes.getView().findViewById(R.id.header)).getText().toString());
         assertFalse(device.service().isPlaying());
+    }
+
+    /** Opens the screen with what the journey page hands over for its podcast link, until it plays. */
+    private static AudioPlayActivity playPodcast(AudioDevice device) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPlayActivity.class);
+        intent.putExtra("VIDEOID", "a201");
+        intent.putExtra("TYPE", "audio");
+        intent.putExtra("FINALURL", MediaFlow.fileUrl("talk.mp3"));
+        AudioPlayActivity screen = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        assertTrue("the podcast was not asked for", AudioDevice.runUntil(() -> {
+            device.deliverStarts();
+            return device.service().isPlaying();
+        }));
+        return screen;
     }
 }
