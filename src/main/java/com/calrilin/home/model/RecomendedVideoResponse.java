@@ -349,6 +349,21 @@ public class RecomendedVideoResponse implements Parcelable {
         return 0;
     }
 
+    /**
+     * A copy of the item made through its parcel form, so that changing the copy leaves this one
+     * as it is.
+     */
+    public RecomendedVideoResponse copy() {
+        Parcel parcel = Parcel.obtain();
+        try {
+            writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     public static final Creator<RecomendedVideoResponse> CREATOR = new Creator<RecomendedVideoResponse>() {
         @Override
         public RecomendedVideoResponse createFromParcel(Parcel in) {

@@ -3,7 +3,6 @@ package com.calrilin.mydownloads.repository;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.Parcel;
 import android.webkit.URLUtil;
 
 import androidx.lifecycle.LiveData;
@@ -233,15 +232,7 @@ public class DownloadsRepository {
             LogManager.d(TAG, "nothing to download");
             return null;
         }
-        Parcel parcel = Parcel.obtain();
-        RecomendedVideoResponse row;
-        try {
-            media.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            row = RecomendedVideoResponse.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
+        RecomendedVideoResponse row = media.copy();
         String extension = AppFileManager.getFileExtensionFromURL(media.getDownloadUrl());
         String fileName = extension.isEmpty() ? media.getId() : media.getId() + "." + extension;
         String dir = AppFileManager.getInstance(application).getMediaPath();

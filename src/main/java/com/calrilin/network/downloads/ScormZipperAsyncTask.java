@@ -3,7 +3,6 @@ package com.calrilin.network.downloads;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Parcel;
 
 import com.calrilin.R;
 import com.calrilin.application.DAPApplication;
@@ -148,15 +147,7 @@ public class ScormZipperAsyncTask extends AsyncTask<Void, Void, Integer> {
         if (!(mContext instanceof ReplaceFragment)) {
             return;
         }
-        Parcel parcel = Parcel.obtain();
-        RecomendedVideoResponse course;
-        try {
-            item.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            course = RecomendedVideoResponse.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
+        RecomendedVideoResponse course = item.copy();
         course.setFilePath(Uri.fromFile(launchPage).toString());
         try {
             ((ReplaceFragment) mContext).replaceFragment(VideoDetailFragment.getInstance(course, "0", item.getAscomPoolJSON(), false),
