@@ -55,7 +55,7 @@ public class MyHistoryRepository {
 
 
     /**
-     * Clears every stored update-history row, whatever its sync state.
+     * Clears the stored update-history rows that were sent; a later launch stored meanwhile stays.
      */
     private void deleteSentUpdateHistoryFromDB(List<UpdateHistoryRequest> sentList) {
         for (UpdateHistoryRequest request : sentList) {
