@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
-import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -76,12 +75,6 @@ public final class TestKeyStoreProvider extends Provider {
         @Override
         public Key engineGetKey(String alias, char[] password) {
             return KEYS.get(alias);
-        }
-
-        @Override
-        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
-            Key key = KEYS.get(alias);
-            return key == null ? null : new KeyStore.SecretKeyEntry((SecretKey) key);
         }
 
         @Override
